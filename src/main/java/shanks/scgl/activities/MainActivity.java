@@ -1,0 +1,330 @@
+package shanks.scgl.activities;
+
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.Handler;
+import android.preference.PreferenceManager;
+import android.text.TextUtils;
+import android.util.SparseArray;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertController;
+
+import butterknife.BindView;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import rule.RhymeRegular;
+import rule.RuleBlock;
+import rule.RuleCell;
+import rule.RuleGroup;
+import rule.RuleInfo;
+import rule.RuleSection;
+import rule.RuleStanza;
+
+import java.util.UUID;
+
+import listener.InviteGoListener;
+import listener.InviteLaterListener;
+import listener.NotifyReceiver;
+import listener.PrivacyAgreeListener;
+import listener.PrivacyExitListener;
+import listener.PrivacyLinkListener;
+
+import helper.TabPager;
+
+import callback.MainMenuCallback;
+
+import base.ToolbarActivity;
+
+import dialog.TextInputDialog;
+
+import script.PoemType;
+
+import badge.BadgeView;
+
+import shanks.scgl.R;
+import shanks.scgl.ScglApplication;
+import shanks.scgl.account.activity.LoginActivity;
+import shanks.scgl.activities.publish.WriteEssayActivity;
+import shanks.scgl.activities.publish.WritingActivity;
+import shanks.scgl.activity.scgl.PoemInfoActivity;
+import shanks.scgl.activity.scgl.RuleInfoActivity;
+import shanks.scgl.factory.persistence.Account;
+import shanks.scgl.frags.main.ActiveFragment;
+import shanks.scgl.frags.main.MineFragment;
+import shanks.scgl.frags.main.RuleRhymeFragment;
+import shanks.scgl.frags.main.ShelveFragment;
+import shanks.scgl.frags.main.SocialFragment;
+
+/**
+ * Hosts the five bottom tabs, their badges and the notify receiver. It also shows delayed prompts
+ * for privacy, invites and binding, and handles the add-menu items.
+ */
+public class MainActivity extends ToolbarActivity implements BottomNavigationView.b_2, TabPager.TabListener<Integer>, MainMenuCallback {
+
+    public TabPager<Integer> tabs;
+    @BindView(R.id.navigation)
+    BottomNavigationView navigation;
+
+    public BadgeView messageBadge;
+    public BadgeView meBadge;
+    public final static int DEFAULT_ID = 0;
+    public NotifyReceiver notifyReceiver;
+
+    @Override
+    public final boolean parseIntent(Bundle bundle) {
+        return true;
+    }
+
+    @Override
+    public final int getLayoutId() {
+        return R.layout.activity_main;
+    }
+
+    @Override
+    public final void initContent() {
+        super.initContent();
+        // init tab view
+        tabs = new TabPager<>(this, getSupportFragmentManager(), this);
+
+        // Keys are navigation item ids, so a menu item needs an entry here for its tab to exist.
+        SparseArray tabMap = tabs.tabMap;
+        tabMap.put(R.id.action_tab_social, new TabPager.TabEntry<>(SocialFragment.class, R.string.title_social));
+        tabMap.put(R.id.action_tab_message, new TabPager.TabEntry<>(ActiveFragment.class, R.string.title_message));
+        tabMap.put(R.id.action_tab_poem, new TabPager.TabEntry<>(ShelveFragment.class, R.string.title_poem));
+        tabMap.put(R.id.action_tab_rule, new TabPager.TabEntry<>(RuleRhymeFragment.class, R.string.title_rule));
+        tabMap.put(R.id.action_tab_me, new TabPager.TabEntry<>(MineFragment.class, R.string.title_mine));
+
+        navigation.setOnNavigationItemSelectedListener(this);
+        // Child indices 1 and 4 assume the navigation menu lists items in tabMap order, with
+        // message second and me fifth. Reordering the menu moves the badges.
+        ViewGroup menuView = (u2.b_2) navigation.getChildAt(0);
+        u2.a_2 meView = (u2.a_2) menuView.getChildAt(4);
+        u2.a_2 messageView = (u2.a_2) menuView.getChildAt(1);
+        messageBadge = new BadgeView(this);
+        meBadge = new BadgeView(this);
+        meBadge.bindTarget(meView);
+        meBadge.setBadgeMargin(20.0F, 5.0F);
+        meBadge.setBadgeGravity(0);
+        messageBadge.bindTarget(messageView);
+        messageBadge.setBadgeMargin(20.0F, 5.0F);
+        messageBadge.setBadgeGravity(0);
+
+        // Registered here and unregistered in onDestroy. The null check there covers a destroy
+        // that happens before this line runs.
+        notifyReceiver = new NotifyReceiver(this);
+        IntentFilter intentFilter = new IntentFilter();
+        intentFilter.addAction("shanks.scgl.notify");
+        registerReceiver(notifyReceiver, intentFilter);
+
+        // ask for the privacy agreement while the user is not logged in and has not agreed yet
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                if (!Account.getInstance().isLogin() && !Account.getInstance().agreePrivacy) {
+                    View view = View.inflate(MainActivity.this, R.layout.dialog_privacy, null);
+                    TextView privacy = view.findViewById(R.id.txt_privacy_link);
+                    privacy.setOnClickListener(new PrivacyLinkListener(MainActivity.this));
+                    RadioButton radio = view.findViewById(R.id.radio_agree_privacy);
+
+                    androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(MainActivity.this, R.style.AppTheme_Dialog_Alert);
+                    AlertController.b_2 params = builder.a;
+                    params.q = view;
+                    PrivacyExitListener exitListener = new PrivacyExitListener(MainActivity.this);
+                    params.j = "\u4E0D\u540C\u610F\u5E76\u9000\u51FAAPP";
+                    params.k = exitListener;
+                    params.h = "\u540C\u610F";
+                    params.i = null;
+                    params.l = false;
+                    androidx.appcompat.app.b_2 dialog = builder.a();
+                    dialog.show();
+                    // The agree listener gets the radio button and the dialog, and it is attached
+                    // only after show().
+                    dialog.e.k.setOnClickListener(new PrivacyAgreeListener(radio, dialog));
+                }
+            }
+        }, 1000);
+
+        // Invite prompt counter. A changed invite_version resets the count and the flag. After
+        // that, each run adds one until the count reaches 100, and then the prompt is shown once.
+        // Example: the reset happens on run 1, runs 2 to 101 count from 0 to 100, and the prompt
+        // appears on run 102.
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(MainActivity.this);
+                String lastVersion = preferences.getString("invite_version", "0");
+                int times = preferences.getInt("check_times", 0);
+                if (!"89".equals(lastVersion)) {
+                    preferences.edit().putString("invite_version", "89").apply();
+                    preferences.edit().putInt("check_times", 0).apply();
+                    preferences.edit().putBoolean("has_invite", false).apply();
+                } else if (times < 100) {
+                    preferences.edit().putInt("check_times", times + 1).apply();
+                } else if (!preferences.getBoolean("has_invite", true) && !isFinishing()) {
+                    androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(MainActivity.this, R.style.AppTheme_Dialog_Alert);
+                    builder.g(R.string.label_invite_mark_title);
+                    builder.a.c = R.mipmap.ic_launcher;
+                    builder.e(R.string.label_go_to_mark, new InviteGoListener(MainActivity.this));
+                    builder.d(R.string.label_ask_me_later, new InviteLaterListener());
+                    builder.h();
+                    preferences.edit().putBoolean("has_invite", true).apply();
+                }
+            }
+        }, 6000);
+    }
+
+    @Override
+    public final void initData() {
+        // The me tab is triggered before social, so social is the last tab acted on at start.
+        navigation.getMenu().performIdentifierAction(R.id.action_tab_me, 0);
+        navigation.getMenu().performIdentifierAction(R.id.action_tab_social, 0);
+        if (getIntent().getBooleanExtra("open_update_user_info", false)) {
+            navigation.setSelectedItemId(R.id.action_tab_me);
+            new Handler().postDelayed(() -> tabs.getFragment(R.id.action_tab_social, true), 1000);
+        }
+        // Reminds logged-in accounts with an empty wxId, at most once every three days.
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                if(Account.getInstance().isLogin() && TextUtils.isEmpty(Account.getInstance().wxId)) {
+                    SharedPreferences preferences = getSharedPreferences("ReminderPrefs", MODE_PRIVATE);
+                    long lastRemindTime = preferences.getLong("last_remind_time", 0);
+                    long currentTime = System.currentTimeMillis();
+                    // 3 * 24 * 60 * 60 * 1000 = 259,200,000 ms, which is three days and still fits
+                    // in an int. A stored 0 means no reminder has been shown yet.
+                    if(lastRemindTime == 0 || currentTime - lastRemindTime > 3 * 24 * 60 * 60 * 1000) {
+                        if (!isFinishing()) {
+                            androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(MainActivity.this, R.style.AppTheme_Dialog_Alert);
+                            AlertController.b_2 params = builder.a;
+                            params.e = "请绑定微信";
+                            params.g = "绑定微信可以提高账号安全性，避免账号丢失。是否立即绑定？";
+                            BindWeiboListener bindListener = new BindWeiboListener(MainActivity.this);
+                            params.h = "立即绑定";
+                            params.i = bindListener;
+                            params.j = "稍后再说";
+                            params.k = null;
+                            builder.h();
+                        }
+                        // Written even when the activity is finishing, so a skipped reminder still
+                        // starts a new three-day wait.
+                        preferences.edit().putLong("last_remind_time", currentTime).apply();
+                    }
+                }
+            }
+        }, 2000);
+    }
+
+    @Override
+    public final void onMenuItemClick(MenuItem item) {
+        // Only TS and DL reach the final PoemInfoActivity.start with 1. SC opens with 2, YQ with
+        // 4, and every other branch returns on its own.
+        PoemType type;
+        if (item.getItemId() == R.id.action_add_poem1) {
+            type = PoemType.TS;
+        } else if (item.getItemId() == R.id.action_add_poem2) {
+            type = PoemType.SC;
+            PoemInfoActivity.start(this, type, 2);
+            return;
+        } else if (item.getItemId() == R.id.action_add_poem3) {
+            type = PoemType.YQ;
+            PoemInfoActivity.start(this, type, 4);
+            return;
+        } else if (item.getItemId() == R.id.action_add_poem4) {
+            type = PoemType.DL;
+        } else if (item.getItemId() == R.id.action_add_blog) {
+            // Blog, essay, contact and new-rule items need a login and open LoginActivity
+            // otherwise. Adding a folder does not.
+            if(Account.getInstance().isLogin()) {
+                WritingActivity.start(8, this, "0");
+            } else {
+                LoginActivity.start(this);
+            }
+            return;
+        } else if (item.getItemId() == R.id.action_add_essay) {
+            if(Account.getInstance().isLogin()) {
+                WriteEssayActivity.launch(2, this, "0");
+            } else {
+                LoginActivity.start(this);
+            }
+            return;
+        } else if (item.getItemId() == R.id.action_contact) {
+            if(Account.getInstance().isLogin()) {
+                Intent intent = new Intent(this, RepositoryActivity.class);
+                // DEFAULT_ID + 1 is the TYPE that RepositoryActivity maps to ContactFragment.
+                intent.putExtra("TYPE", DEFAULT_ID + 1);
+                startActivity(intent);
+            } else {
+                LoginActivity.start(this);
+            }
+            return;
+        } else if (item.getItemId() == R.id.action_add_folder) {
+            TextInputDialog dialog = new TextInputDialog();
+            dialog.titleRes = R.string.label_add_folder;
+            dialog.confirmCallback = new FolderNameListener(dialog);
+            dialog.show(getSupportFragmentManager(), TextInputDialog.class.getName());
+            return;
+        } else if (item.getItemId() == R.id.action_add_rule) {
+            if(Account.getInstance().isLogin()) {
+                RuleInfo ruleInfo = new RuleInfo();
+                ruleInfo.version = "3.0";
+                ruleInfo.type = PoemType.SC;
+                ruleInfo.mode = 1;
+                ruleInfo.level = 1;
+                ruleInfo.format = 2;
+                ruleInfo.id = UUID.randomUUID().toString();
+
+                // build an empty rule tree: section -> block -> stanza -> group -> cell
+                RuleSection section = new RuleSection();
+                RuleBlock block = new RuleBlock();
+                RuleStanza stanza = new RuleStanza();
+                RuleGroup group = new RuleGroup();
+                RuleCell cell = new RuleCell();
+                // Each node is added to its parent's list and given a back reference, so the tree
+                // can be walked both ways.
+                cell.setRhyme(cell.rhyme = new RhymeRegular());
+                group.cells.add(cell);
+                cell.group = group;
+                stanza.groups.add(group);
+                group.stanza = stanza;
+                block.stanzas.add(stanza);
+                stanza.block = block;
+                section.blocks.add(block);
+                block.section = section;
+                ruleInfo.sections.add(section);
+                section.ruleInfo = ruleInfo;
+                // parseInt throws NumberFormatException when userId is not a decimal integer.
+                ruleInfo.authorId = Integer.parseInt(Account.getInstance().userId);
+                ((ScglApplication)getApplication()).pendingRule = ruleInfo;
+                // The rule reaches RuleInfoActivity through ScglApplication.pendingRule. The
+                // intent carries only the NEW flag.
+                Intent intent = new Intent(this, RuleInfoActivity.class);
+                intent.putExtra("NEW", true);
+                startActivity(intent);
+            } else {
+                LoginActivity.start(this);
+            }
+            return;
+        } else {
+            // Any other item id does nothing.
+            return;
+        }
+        PoemInfoActivity.start(this, type, 1);
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        //反注册广播
+        if(notifyReceiver != null) {
+            unregisterReceiver(notifyReceiver);
+        }
+    }
+}

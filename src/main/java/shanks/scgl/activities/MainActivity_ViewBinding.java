@@ -1,0 +1,20 @@
+package shanks.scgl.activities;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import k1.c_2;
+
+import shanks.scgl.R;
+
+/**
+ * Binds only the navigation field. MainActivity attaches the item listener itself in initContent.
+ */
+public class MainActivity_ViewBinding implements Unbinder {
+    public MainActivity_ViewBinding(MainActivity target, View source) {
+        target.navigation = c_2.a(c_2.b(source, R.id.navigation, "field 'navigation'"), R.id.navigation, "field 'navigation'", BottomNavigationView.class);
+    }
+}

@@ -1,0 +1,73 @@
+package shanks.scgl.activities.publish;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import k1.b_2;
+
+import shanks.scgl.R;
+import shanks.scgl.common.widget.SquareImageView;
+
+/**
+ * Wires PublishActivity's views and click handlers to the layout passed as source.
+ */
+public class PublishActivity_ViewBinding implements Unbinder {
+  public PublishActivity_ViewBinding(final PublishActivity activity, View source) {
+
+    View view;
+    // findRequiredView throws if the id is missing from the layout. The description string names
+    // the field and method in that error.
+    view = Utils.findRequiredView(source, R.id.btn_publish, "field 'btnPublish' and method 'onPublishClick'");
+    activity.btnPublish = Utils.castView(view, R.id.btn_publish, "field 'btnPublish'", Button.class);
+    // The button is kept as a field and also triggers onPublishClick.
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void a() {
+        activity.onPublishClick();
+      }
+    });
+
+    // Plain fields without click handlers. Each must exist in the layout and be an EditText, or
+    // castView throws.
+    activity.editTitle = Utils.castView(Utils.findRequiredView(source, R.id.edit_title, "field 'editTitle'"), R.id.edit_title, "field 'editTitle'", EditText.class);
+    activity.editAuthor = Utils.castView(Utils.findRequiredView(source, R.id.edit_author, "field 'editAuthor'"), R.id.edit_author, "field 'editAuthor'", EditText.class);
+    activity.editContent = Utils.castView(Utils.findRequiredView(source, R.id.edit_content, "field 'editContent'"), R.id.edit_content, "field 'editContent'", EditText.class);
+    activity.txtRhyme = Utils.castView(Utils.findRequiredView(source, R.id.txt_rhyme, "field 'txtRhyme'"), R.id.txt_rhyme, "field 'txtRhyme'", EditText.class);
+    activity.txtRule = Utils.castView(Utils.findRequiredView(source, R.id.txt_rule, "field 'txtRule'"), R.id.txt_rule, "field 'txtRule'", EditText.class);
+    activity.txtPreface = Utils.castView(Utils.findRequiredView(source, R.id.txt_preface, "field 'txtPreface'"), R.id.txt_preface, "field 'txtPreface'", EditText.class);
+    activity.txtAnnotation = Utils.castView(Utils.findRequiredView(source, R.id.txt_annotation, "field 'txtAnnotation'"), R.id.txt_annotation, "field 'txtAnnotation'", EditText.class);
+    activity.txtCreateDate = Utils.castView(Utils.findRequiredView(source, R.id.txt_create_date, "field 'txtCreateDate'"), R.id.txt_create_date, "field 'txtCreateDate'", EditText.class);
+
+    // Each image slot is stored and sends its click to the matching onImgNClick. That handler
+    // chooses between the picker and the remove menu by the current image count.
+    view = Utils.findRequiredView(source, R.id.img_1, "field 'img1' and method 'onImg1Click'");
+    activity.img1 = Utils.castView(view, R.id.img_1, "field 'img1'", SquareImageView.class);
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void a() {
+        activity.onImg1Click();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.img_2, "field 'img2' and method 'onImg2Click'");
+    activity.img2 = Utils.castView(view, R.id.img_2, "field 'img2'", SquareImageView.class);
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void a() {
+        activity.onImg2Click();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.img_3, "field 'img3' and method 'onImg3Click'");
+    activity.img3 = Utils.castView(view, R.id.img_3, "field 'img3'", SquareImageView.class);
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void a() {
+        activity.onImg3Click();
+      }
+    });
+  }
+
+}

@@ -1,0 +1,19 @@
+package shanks.scgl.activities.social;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced click handler forwarding to onConsultClick; keeps a strong reference to the activity.
+ */
+public final class ConsultClickListener extends DebouncingOnClickListener {
+    public final MemCenterActivity activity;
+
+    public ConsultClickListener(MemCenterActivity memCenterActivity) {
+        this.activity = memCenterActivity;
+    }
+
+    @Override
+    public final void a() {
+        this.activity.onConsultClick();
+    }
+}

@@ -1,0 +1,19 @@
+package shanks.scgl.activities.social;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced click handler forwarding to onPortraitClick; keeps a strong reference to the activity.
+ */
+public final class PortraitClickListener extends DebouncingOnClickListener {
+    public final MasterActivity activity;
+
+    public PortraitClickListener(MasterActivity masterActivity) {
+        this.activity = masterActivity;
+    }
+
+    @Override
+    public final void a() {
+        this.activity.onPortraitClick();
+    }
+}

@@ -1,0 +1,50 @@
+package shanks.scgl.activities.social;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import base.ContentActivity;
+
+import shanks.scgl.R;
+import shanks.scgl.frags.rule.RSRulesFragment;
+
+/**
+ * Rule page titled by ruleName, which is also handed to RSRulesFragment as RULE_NAME.
+ */
+public class RSRulesActivity extends ContentActivity {
+    public static final int defaultType = 0;
+    public String ruleName;
+
+    @Override
+    public final int getLayoutId() {
+        return R.layout.activity_container_with_title;
+    }
+
+    @Override
+    public final void initContent() {
+        super.initContent();
+        setTitle(this.ruleName);
+        Fragment fragment = new RSRulesFragment();
+        Bundle bundle = new Bundle();
+        bundle.putString("RULE_NAME", this.ruleName);
+        fragment.setArguments(bundle);
+        FragmentManager supportFragmentManager = getSupportFragmentManager();
+        supportFragmentManager.getClass();
+        BackStackRecord transaction = new BackStackRecord(supportFragmentManager);
+        transaction.doAddOp(R.id.lay_container, fragment, null, 1);
+        transaction.d();
+    }
+
+    @Override
+    public final boolean parseIntent(Bundle bundle) {
+        String string = bundle.getString("RULE_NAME");
+        this.ruleName = string;
+        // Returns false when RULE_NAME is absent or empty; TextUtils.isEmpty covers both null and
+        // "".
+        return !TextUtils.isEmpty(string);
+    }
+}

@@ -1,0 +1,20 @@
+package shanks.scgl.activities.user;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import butterknife.Unbinder;
+
+import h1.c_2;
+
+import shanks.scgl.R;
+
+/**
+ * Fills AccountActivity.imgBackground from the view with id img_background, matching its BindView
+ * annotation.
+ */
+public class AccountActivity_ViewBinding implements Unbinder {
+    public AccountActivity_ViewBinding(AccountActivity target, View source) {
+        target.imgBackground = c_2.a(c_2.b(source, R.id.img_background, "field 'imgBackground'"), R.id.img_background, "field 'imgBackground'", ImageView.class);
+    }
+}

@@ -1,0 +1,865 @@
+package shanks.scgl.activity.scgl;
+
+import android.app.AlertDialog;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.activity.l_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.d0_2;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import adapters.PoemTabAdapter;
+import app.AppEvent;
+import base.BaseActivity;
+import base.BaseFragment;
+import checker.CheckError;
+import checker.RuleChecker;
+import checker.RuleInfo;
+import checker.UnknownRule;
+import helper.AccountHelper;
+import listener.ResultScroller;
+import listener.SwitchRuleClickListener;
+import local.BlogSender;
+import pages.DictionaryFragment;
+import pages.HelpFragment;
+import pages.HintFragment;
+import pages.PreviewFragment;
+import poetry.Annotation;
+import poetry.PoemData;
+import poetry.SearchResultItem;
+import rhyme.RhymeResult;
+import shanks.scgl.R;
+import shanks.scgl.account.activity.LoginActivity;
+import shanks.scgl.activities.BookActivity;
+import shanks.scgl.activities.PrefsActivity;
+import shanks.scgl.activities.publish.PublishActivity;
+import shanks.scgl.factory.model.api.weibo.OpusContent;
+import shanks.scgl.factory.model.api.weibo.WeiboCreateModel;
+import shanks.scgl.factory.model.db.scgl.Folder;
+import shanks.scgl.factory.model.db.scgl.Poem;
+import shanks.scgl.factory.model.db.scgl.Rule;
+import shanks.scgl.factory.persistence.Account;
+import store.DbHelper;
+import store.RuleStorage;
+import text.StringUtils;
+import util.FileUtils;
+import widget.ErrorView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Poem screen: a result list checked against the poem's rule, with four tabs below it. Until the
+ * delayed step in onCreate runs, ruleChecker and adapter are null.
+ */
+public class Poem3Activity extends BaseActivity {
+    public static final int DEFAULT_INDEX = 0;
+    public String poemText = "";
+    public String placeholder="XXX";
+    public d0_2 session;
+
+    public TextView sameRhymeText;
+    public RecyclerView recyclerView;
+    public TextView title;
+    public TextView author;
+    public PoemTabAdapter adapter;
+    public TabController tabs;
+    public RuleChecker ruleChecker;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_poem3_content);
+        e.a_2 actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.m(true);
+        }
+
+        tabs = new TabController(this);
+
+        sameRhymeText = (TextView) findViewById(R.id.tvSameRhyme);
+        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        LinearLayoutManager layoutManager
+                = new LinearLayoutManager((Context) this, LinearLayoutManager.VERTICAL, false);
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setNestedScrollingEnabled(false);
+
+        title = (TextView) findViewById(R.id.tvTitle);
+        author = (TextView) findViewById(R.id.tvAuthor);
+
+        // This is a static hand-off and is null when the process was recreated. In that case only
+        // a toast is shown, and the checker and adapter are never built here.
+        session = SessionHolder.currentSession;
+        if (session!=null) {
+            refreshHeader();
+
+            // Runs 100 ms later on the main thread. Menu and result handlers that use ruleChecker
+            // or adapter must not fire before this.
+            new Handler().postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    session.n();
+                    // The rule file is named after the poem's ruleId with a ".gl" suffix in the
+                    // poem directory. An UnknownRule result only triggers the toast; the check
+                    // still runs against it.
+                    RuleInfo ruleInfo = RuleStorage.parse(new File(AppEvent.getPoemDir(), ((PoemData) session.a).ruleId + ".gl"));
+                    ruleChecker = new RuleChecker(ruleInfo);
+                    if (ruleInfo instanceof UnknownRule) {
+                        Toast.makeText(Poem3Activity.this, "未找到格律,请点击右上角菜单中的【检查】", Toast.LENGTH_SHORT).show();
+                    }
+                    script.CheckStatus status = ruleChecker.check((PoemData) session.a);
+                    tabs.setCheckStatus(status);
+
+                    adapter = new PoemTabAdapter(Poem3Activity.this, session, ruleChecker);
+                    recyclerView.setAdapter(adapter);
+                    // Scrolling is scheduled one more second after the adapter is attached.
+                    new Handler().postDelayed(new ResultScroller(Poem3Activity.this), 1000);
+                }
+            }, 100);
+
+        }else{
+            Toast.makeText(this,"资源已被手机系统回收,重新打开试试", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    @Override
+    public final boolean onCreateOptionsMenu(Menu menu) {
+        super.onCreateOptionsMenu(menu);
+        getMenuInflater().inflate(R.menu.action_poem3, menu);
+        return true;
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem item) {
+        Intent intent;
+        int id = item.getItemId();
+        switch (id) {
+            case R.id.action_settings:
+                intent = new Intent(this, PrefsActivity.class);
+                // Request codes: 20001 annotation, 20002 poem info, 20003 preface, 20005 settings.
+                // onActivityResult branches on these exact values.
+                startActivityForResult(intent, 20005);
+                return true;
+            case R.id.action_save:
+                d0_2 se=session;
+                PoemData data=(PoemData)se.a;
+                String folderName=(String)se.c;
+
+                boolean saved = false;
+                // Saving needs a non-empty folder name, an existing or newly created folder, and a
+                // rule found for ruleId. Otherwise the failure toast is shown.
+                if (!TextUtils.isEmpty(folderName)) {
+                    Folder folder = BlogSender.findFolder(folderName);
+                    if (folder == null) {
+                        folder = BlogSender.createFolder(folderName);
+                    }
+
+                    Rule rule = RuleStorage.findRule(data.ruleId);
+                    if (folder != null && rule != null) {
+                        // The poem is matched by poemId: a new record is built when none exists,
+                        // otherwise the existing one is updated.
+                        Poem poem = BlogSender.findPoem(data.poemId);
+                        if (poem == null) {
+                            poem = new Poem(folder, rule, data, Account.getInstance().getUser());
+                        }else {
+                            poem.updateFromData(rule,data);
+                        }
+                        // Text is written as bytes in the platform default charset. The hash is
+                        // taken only after close, so it matches the file on disk. Any exception
+                        // leaves saved false.
+                        try {
+                            File file = BlogSender.createPoemFile(poem);
+                            String s = data.toString();
+                            FileOutputStream fileOutputStream = new FileOutputStream(file);
+                            fileOutputStream.write(s.getBytes());
+                            fileOutputStream.flush();
+                            fileOutputStream.close();
+
+                            poem.setLocalHash(FileUtils.hashOf(file));
+                            saved = true;
+                        }catch (Exception e){
+                        }
+                        if (saved) {
+                            // The database row is written only after the file write succeeded.
+                            DbHelper.saveAll(Poem.class, poem);
+                        }
+                    }
+                }
+                // The modified flag is cleared only on success, so the back-press warning still
+                // appears after a failed save.
+                if (saved) {
+                    Toast.makeText(this, "保存成功!", Toast.LENGTH_SHORT).show();
+                    ((PoemData) session.a).modified = false;
+                }else{
+                    Toast.makeText(this, "保存文件失败!", Toast.LENGTH_SHORT).show();
+                }
+                return true;
+            case R.id.action_share:{
+                // Publishing needs a login, a known rule and a cost of at most 29; a cost of 30 is
+                // already refused.
+                if (!Account.getInstance().isLogin()) {
+                    LoginActivity.start(this);
+                    return true;
+                }
+
+                if (ruleChecker.rule instanceof UnknownRule){
+                    String msg = "无格律作品暂不能发表";
+                    Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
+                    return true;
+                }
+                if (ruleChecker.checkResult.getCost() > 29) {
+                    String msg = "错误较多,请修订后再发表";
+                    Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
+                    return true;
+                }
+
+                OpusContent opusContent = new OpusContent();
+
+                opusContent.setTitle(session.m());
+                opusContent.setAuthorName(session.h());
+                opusContent.setAnnotation(session.g());
+
+                PoemData poemData = (PoemData) session.a;
+
+                opusContent.setPoemAuthor(poemData.author);
+                opusContent.setPreface(poemData.preface);
+                RhymeResult rr = ruleChecker.checkResult;
+                // With no check result the period line gets an empty rhyme hint.
+                String rhymeHint = rr != null ? rr.describe((Context) session.b) : "";
+                opusContent.setPeriodLine(String.format("%s%s", l_2.d(poemData.title, poemData.period), rhymeHint));
+                RuleInfo ruleInfo = ruleChecker.rule;
+                opusContent.setRuleLine(String.format("%s,%s", ruleInfo.category, ruleInfo.name));
+                opusContent.setHeader(l_2.d(poemData.title, poemData.period));
+                opusContent.setRuleDescription(session.i(ruleChecker.getRuleLabel(),true));
+
+                WeiboCreateModel model = new WeiboCreateModel();
+                model.setId("0");
+                model.setOpusContent(opusContent);
+                model.setAppVersion(AccountHelper.getVersion(this));
+                model.setPoemId(poemData.poemId);
+                model.setRuleId(poemData.ruleId);
+                int opusType;
+                // Maps by enum ordinal: 0→0, 1→1, 2→10, 3→3, anything else →2. Reordering the
+                // poemType enum changes the published type.
+                switch (poemData.poemType.ordinal()){
+                    case 0: opusType=0; break;
+                    case 1: opusType=1; break;
+                    case 2: opusType=10; break;
+                    case 3: opusType=3; break;
+                    default: opusType=2; break;
+                }
+                model.setType(opusType);
+
+                intent = new Intent(this, PublishActivity.class);
+                intent.putExtra("CREATE_MODEL", model);
+                startActivity(intent);
+                return true;
+            }
+
+            case R.id.action_edit_title:
+                intent = new Intent(this, PoemInfoActivity.class);
+                startActivityForResult(intent, 20002);
+                return true;
+            case R.id.action_edit_preface:
+                intent = new Intent(this, MultiTextEditActivity.class);
+                intent.putExtra("TITLE", "作品小序");
+                intent.putExtra("CONTENT", ((PoemData) session.a).preface);
+                startActivityForResult(intent, 20003);
+                return true;
+            case R.id.action_edit_content:
+                intent = new Intent(this, PoemInfoActivity.class);
+                intent.putExtra("FRAME_INDEX", 3);
+                startActivityForResult(intent, 20002);
+                return true;
+            case R.id.action_check: {
+                // The poem is re-checked with the current rule first. Other rules are only tried
+                // when the rule is unknown or the result is ERROR.
+                script.CheckStatus status = ruleChecker.check((PoemData) session.a);
+                if (ruleChecker.rule instanceof UnknownRule || status == script.CheckStatus.ERROR) {
+                    List<Rule> rules = RuleStorage.listByCategory(((PoemData) session.a).category);
+                    RuleChecker tmpRuleChecker = ruleChecker;
+                    int min_cost = 1000;
+                    // Rules of the poem's category are tried in list order. The first non-ERROR
+                    // rule wins and stops the loop. Otherwise the lowest-cost ERROR rule wins, and
+                    // a tie keeps the earlier one. Example: costs 40, 12, 12 pick the second rule.
+                    // Costs of 1000 or more are never picked, so the current checker remains.
+                    for (Rule rule : rules) {
+                        File file = RuleStorage.fileOf(rule);
+                        RuleInfo ruleInfo = RuleStorage.parse(file);
+                        RuleChecker checker1 = new RuleChecker(ruleInfo);
+                        script.CheckStatus checkStatus = checker1.check((PoemData) session.a);
+                        if (checkStatus == script.CheckStatus.ERROR) {
+                            if (checker1.checkResult.getCost() < min_cost) {
+                                min_cost = checker1.checkResult.getCost();
+                                tmpRuleChecker = checker1;
+                            }
+                        } else {
+                            tmpRuleChecker = checker1;
+                            break;
+                        }
+                    }
+                    // With an unknown rule the best candidate is applied without asking.
+                    if (ruleChecker.rule instanceof UnknownRule) {
+                        switchRule(tmpRuleChecker);
+                        return true;
+                    }
+                    // A dialog is shown only when the best candidate has a different rule id.
+                    // "不切换" keeps the current status. The same id falls through and simply shows
+                    // the result.
+                    if (!tmpRuleChecker.rule.id.equals(ruleChecker.rule.id)) {
+                        RuleInfo rf = tmpRuleChecker.rule;
+                        String msg=rf.category+"-"+rf.name;
+                        AlertDialog.Builder builder = new AlertDialog.Builder(this)
+                                .setTitle(msg+" 更符合,是否切换?")
+                                .setIcon(R.drawable.ic_dialog_info)
+                                .setPositiveButton("切换", new SwitchRuleClickListener(this, tmpRuleChecker))
+                                .setNegativeButton("不切换", new KeepCurrentRuleListener(this,status));
+                        builder.show();
+                        return true;
+                    }
+                }
+                this.tabs.setCheckStatus(status);
+                adapter.setShowAll(false);
+                tabs.selectTab(TabController.RESULT_INDEX);
+                return true;
+            }
+            case R.id.action_change_rhyme_book:
+            case R.id.action_change_rule:
+                intent=new Intent(this,PoemInfoActivity.class);
+                intent.putExtra("FRAME_INDEX", 2);
+                startActivityForResult(intent, 20002);
+                return true;
+            case R.id.action_copy:
+                ClipboardManager cm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
+                cm.setPrimaryClip(ClipData.newPlainText("poem", session.l(ruleChecker)));
+                Toast.makeText(this, "复制成功", Toast.LENGTH_SHORT).show();
+                return true;
+            case R.id.action_sendTo:
+                intent = new Intent(Intent.ACTION_SEND);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.putExtra(Intent.EXTRA_TEXT, session.l(ruleChecker));
+                intent.setType("text/*");
+                intent = Intent.createChooser(intent, "发送给");
+                startActivity(intent);
+                return true;
+            case R.id.action_searchRhymeBook: {
+                PoemData poem = (PoemData)(session.a);
+                BookActivity.start(this, l_2.t(poem.title));
+            }
+            return true;
+            case R.id.action_edit_annotation: {
+                intent = new Intent(this, AnnotationActivity.class);
+                // The session is put back into the static holder so AnnotationActivity reads this
+                // one.
+                SessionHolder.currentSession = session;
+                startActivity(intent);
+            }
+            return true;
+            case android.R.id.home:
+                // While the result panel is open, Up first closes it and restores the icon from
+                // the last stored status. Only a second press leaves.
+                if (tabs.showingResult) {
+                    tabs.hideIndicators();
+                    tabs.setCheckStatus(tabs.status);
+                    tabs.showingResult = false;
+                } else {
+                    onBackPressed();
+                }
+                return true;
+        }
+        return true;
+    }
+
+    /**
+     * Precondition: rc has already run check, since its checkResult status is read. The poem takes
+     * the new ruleId and is marked modified, and the adapter is rebuilt for the new checker.
+     */
+    public final void switchRule(RuleChecker rc) {
+        ruleChecker = rc;
+        PoemData poemData = (PoemData) (session.a);
+        poemData.ruleId = rc.rule.id;
+        poemData.modified = true;
+
+        tabs.setCheckStatus(rc.checkResult.getStatus());
+        adapter.ruleChecker = rc;
+        adapter.rebuild();
+        adapter.setShowAll(false);
+        tabs.selectTab(TabController.RESULT_INDEX);
+    }
+
+    @Override
+    public final void onBackPressed() {
+        // Without a session nothing can be checked for changes, so the screen just closes.
+        if (session == null) {
+            Toast.makeText(this, "出现异常,资源被手机提前回收,请将问题反馈给作者!", Toast.LENGTH_SHORT).show();
+            finish();
+            return;
+        }
+        PoemData poemData = (PoemData) session.a;
+        if (!poemData.modified){
+            finish();
+        }else{
+            new AlertDialog.Builder(this)
+                    .setTitle("有修改尚未保存，是否退出？")
+                    .setIcon(R.drawable.ic_dialog_info)
+                    .setPositiveButton("退出", new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            ((PoemData) session.a).modified = false;
+                            finish();
+                        }
+                    })
+                    .setNegativeButton("取消", new NoOpClickListener())
+                    .show();
+        }
+
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        if (session == null) {
+            return;
+        }
+        PoemData poemData=(PoemData) session.a;
+        if (poemData!=null) {
+            BlogSender.saveContent(poemData.poemId, poemData.toString(), "POEM");
+        }
+    }
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 20001 && resultCode == RESULT_OK) {
+            String s = data.getStringExtra("CONTENT");
+            Bundle bundle = data.getBundleExtra("EXTRA");
+            // KEY identifies the annotation by id. Empty content removes a matching annotation;
+            // otherwise one is created or updated. The poem is marked modified even when nothing
+            // changed.
+            int key = bundle.getInt("KEY");
+            PoemData poemData=(PoemData)session.a;
+            poemData.modified = true;
+            ArrayList<Annotation>annotations=poemData.annotations;
+            Annotation an = null;
+            for (Annotation each : annotations) {
+                if (key==each.id){
+                    an=each;
+                    break;
+                }
+            }
+            if (StringUtils.isEmpty(s)) {
+                if (an != null) {
+                    annotations.remove(an);
+                }
+            }else{
+                if (an==null){
+                    an=new Annotation();
+                    an.id = key;
+                    annotations.add(an);
+                    an.poemData = poemData;
+                }
+                an.content = s;
+            }
+        }else if (requestCode==20002 && resultCode==RESULT_OK){
+            refreshHeader();
+            boolean ruleChanged = data.getBooleanExtra("RULE_CHANGED", false);
+            boolean bookChanged = data.getBooleanExtra("BOOK_CHANGED", false);
+            boolean contentChanged = data.getBooleanExtra("CONTENT_CHANGED", false);
+            if (ruleChanged || bookChanged) {
+                new Handler().postDelayed(new ActivityResultHandler(this, bookChanged, ruleChanged), 100);
+            } else if (contentChanged) {
+                adapter.setShowAll(true);
+            }
+            return;
+        }else if (resultCode==RESULT_OK && requestCode==20003) {
+            String s = data.getStringExtra("CONTENT");
+
+            PoemData poemData = (PoemData) (session.a);
+            poemData.preface = s;
+            poemData.modified = true;
+            return;
+        }else if (requestCode != 20005) {
+            return ;
+        }
+        adapter.refresh();
+    }
+
+    @Override
+    public final void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        String poemId = savedInstanceState.getString("POEM_ID");
+        String poemFolder = savedInstanceState.getString("POEM_FOLDER");
+        session = new d0_2(this, poemId, poemFolder);
+        SessionHolder.currentSession = session;
+        Log.e("Poem3Activity", "onRestoreInstanceState："+savedInstanceState.toString());
+    }
+
+    @Override
+    public final void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // These keys must match those read in onRestoreInstanceState.
+        outState.putString("POEM_ID", ((PoemData)session.a).poemId);
+        outState.putString("POEM_FOLDER",(String) session.c);
+        Log.e("Poem3Activity", "onSaveInstanceState："+outState.toString());
+    }
+
+    public final void refreshHeader(){
+        PoemData poemData=(PoemData) session.a;
+        setTitle(l_2.d(poemData.title,poemData.period));
+        title.setText(session.m());
+        author.setText(session.h());
+    }
+
+    /**
+     * Tab bar above a ViewPager. showingResult is true while a tab panel is open. RESULT_INDEX
+     * equals TAB_HINT, so showing the result opens the hint tab.
+     */
+    public final class TabController{
+        public static final int TAB_PREVIEW = 0;
+        public static final int TAB_HINT = 1;
+        public static final int TAB_HELP = 2;
+        public static final int TAB_DICTIONARY = 3;
+        public static final int RESULT_INDEX = 1;
+
+        public View previewIndicator;
+        public View hintIndicator;
+        public View helpIndicator;
+        public View dictionaryIndicator;
+
+        public ImageView checkIcon;
+        public script.CheckStatus status ;
+        public ViewPager viewPager;
+        public TabPagerAdapter pagerAdapter;
+
+        public boolean showingResult;
+
+        /**
+         * Tab indices must match the fragment order in TabPagerAdapter, because showTab casts
+         * fragments by index.
+         */
+        public TabController(Poem3Activity placeHolder){
+            LinearLayout previewTab  = (LinearLayout) placeHolder.findViewById(R.id.llTabPreview);
+            LinearLayout hintTab  = (LinearLayout) placeHolder.findViewById(R.id.llTabHint);
+            LinearLayout helpTab  = (LinearLayout) placeHolder.findViewById(R.id.llTabHelp);
+            LinearLayout dictionaryTab  = (LinearLayout) placeHolder.findViewById(R.id.llTabDictionary);
+
+            checkIcon = (ImageView) placeHolder.findViewById(R.id.ivCheckResult);
+            checkIcon.setOnClickListener(new CheckIconClickListener(this));
+
+            TabClickListener lsn = new TabClickListener();
+            previewTab.setOnClickListener(lsn);
+            hintTab.setOnClickListener(lsn);
+            helpTab.setOnClickListener(lsn);
+            dictionaryTab.setOnClickListener(lsn);
+
+            previewIndicator=placeHolder.findViewById(R.id.vIndicatorPreview);
+            hintIndicator=placeHolder.findViewById(R.id.vIndicatorHint);
+            helpIndicator=placeHolder.findViewById(R.id.vIndicatorHelp);
+            dictionaryIndicator=placeHolder.findViewById(R.id.vIndicatorDictionary);
+            viewPager = (ViewPager) placeHolder.findViewById(R.id.viewPager);
+            pagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
+            viewPager.setAdapter(pagerAdapter);
+
+            // 设置切换监听
+            viewPager.setOnPageChangeListener(new PageChangeListener(this));
+            // The controller starts with all indicators and the pager hidden.
+            hideIndicators();
+        }
+
+        /**
+         * Fills the tab's fragment views directly. When those views are not created yet, only the
+         * indicator and pager are shown.
+         */
+        public final void showTab(int i){
+            hideIndicators();
+            checkIcon.setImageResource(R.drawable.ic_result_close);
+            showingResult = true;
+            Poem3Activity placeHolder=Poem3Activity.this;
+            switch (i) {
+                case TAB_PREVIEW: {
+                    previewIndicator.setVisibility(View.VISIBLE);
+                    viewPager.setVisibility(View.VISIBLE);
+                    PreviewFragment fragment= (PreviewFragment) pagerAdapter.fragments.get(i);
+                    d0_2 session=placeHolder.session;
+                    RuleChecker ruleChecker=placeHolder.ruleChecker;
+                    if (session==null || fragment.titleView==null || ruleChecker==null)
+                        return ;
+                    fragment.titleView.setText(session.m());
+                    fragment.authorView.setText(session.h());
+
+                    PoemData poemData=(PoemData)session.a;
+                    String preface=poemData.preface;
+                    if (StringUtils.isEmpty(preface)){
+                        fragment.poemView.setText("暂无小序");
+                    }else{
+                        fragment.poemView.setText(preface);
+                    }
+
+                    fragment.dateView.setText(session.i(ruleChecker.getRuleLabel(),true));
+
+                    String anno=session.g();
+                    if (StringUtils.isEmpty(anno)){
+                        fragment.noteView.setText("暂无注解");
+                    }else{
+                        fragment.noteView.setText(anno);
+                    }
+
+                    fragment.tagContainer.removeAllViews();
+                    // Tags are added in this order: title, non-empty rhyme hint, rule format for
+                    // the period, then result tags.
+                    androidx.lifecycle.p_2 tags=new androidx.lifecycle.p_2(4);
+
+                    poemData=(PoemData) session.a;
+                    String title = l_2.d(poemData.title,poemData.period);
+                    tags.b(title);
+
+                    RhymeResult rr=ruleChecker.checkResult;
+                    if (rr!=null){
+                        String hint=rr.describe(fragment.S());
+                        if (!StringUtils.isEmpty(hint))
+                            tags.b(hint);
+                    }
+
+                    RuleInfo rf=ruleChecker.rule;
+                    if (rf!=null){
+                        tags.a(rf.formatFor(((PoemData)session.a).period));
+                    }
+                    rr=ruleChecker.checkResult;
+                    if (rr!=null){
+                        tags.a(rr.tags);
+                    }
+
+                    for(String item:(ArrayList<String>) tags.a){
+                        LayoutInflater layoutInflater = fragment.S().getLayoutInflater();
+                        TextView textView
+                                = (TextView) layoutInflater.inflate(R.layout.cell_tag, null);
+
+                        textView.setText(item);
+                        fragment.tagContainer.addView(textView,fragment.tagParams);
+                    }
+                    break;
+                }
+                case TAB_HINT:{
+                    hintIndicator.setVisibility(View.VISIBLE);
+                    viewPager.setVisibility(View.VISIBLE);
+                    HintFragment fragment=(HintFragment)pagerAdapter.fragments.get(i);
+                    RuleChecker ruleChecker = placeHolder.ruleChecker;
+                    if (ruleChecker==null || fragment.hintContainer == null)
+                     return;
+                    RhymeResult rr=ruleChecker.checkResult;
+                    ArrayList<CheckError> errors;
+                    if (rr==null){
+                        errors=new ArrayList<CheckError>();
+                    }else {
+                        errors = rr.errors;
+                    }
+                    fragment.hintContainer.removeAllViews();
+                    // Set when any entry is ERROR or WARNING. The congratulation line is added
+                    // only when no entry is.
+                    boolean pass = false;
+                    for(CheckError e:errors){
+                        ErrorView errorView = new ErrorView(fragment.S());
+                        script.CheckStatus status = e.status;
+                        if (script.CheckStatus.ERROR == status || script.CheckStatus.WARNING == status){
+                            pass = true;
+                        }
+                        errorView.setErrorType(status);
+                        errorView.setErrorContent(e.message);
+                        fragment.hintContainer.addView(errorView);
+                    }
+                    if (!pass){
+                        ErrorView errorView = new ErrorView(fragment.S());
+                        errorView.setErrorType(script.CheckStatus.PASS);
+                        errorView.setErrorContent("恭喜,没有发现错误!");
+                        fragment.hintContainer.addView(errorView);
+                    }
+                    break;
+                }
+                case TAB_HELP:{
+                    helpIndicator.setVisibility(View.VISIBLE);
+                    viewPager.setVisibility(View.VISIBLE);
+                    HelpFragment fragment=(HelpFragment)pagerAdapter.fragments.get(i);
+                    RuleChecker ruleChecker=placeHolder.ruleChecker;
+                    String helps;
+                    if (ruleChecker==null ||ruleChecker.rule==null){
+                        helps="";
+                    }else {
+                        helps=ruleChecker.rule.helps;
+                    }
+
+                    if (fragment.helpView!=null) fragment.helpView.setText(helps);
+                    break;
+                }
+                case TAB_DICTIONARY:
+                    dictionaryIndicator.setVisibility(View.VISIBLE);
+                    viewPager.setVisibility(View.VISIBLE);
+                    DictionaryFragment fragment=(DictionaryFragment)pagerAdapter.fragments.get(i);
+                    String poemText = placeHolder.poemText;
+                    ArrayList<String>chars=new ArrayList<>();
+                    // Distinct characters in first-appearance order: "春风春" gives 春, 风. Iteration
+                    // is per UTF-16 unit, so a character outside the BMP yields two surrogate
+                    // entries. Empty text gives no cells.
+                    for(char c: poemText.toCharArray()){
+                        String s = String.valueOf(c);
+                        if (!chars.contains(s)){
+                            chars.add(s);
+                        }
+                    }
+
+                    RuleChecker ruleChecker=placeHolder.ruleChecker;
+                    if (ruleChecker!=null) {
+                        ArrayList<String> rhymes;
+                        RhymeResult rr=ruleChecker.checkResult;
+                        if (rr==null) {
+                            rhymes = new ArrayList<>();
+                        }else {
+                            ArrayList<SearchResultItem> sr = new ArrayList<SearchResultItem>();
+                            for (ArrayList<SearchResultItem> items : rr.vowels.values()) {
+                                sr.addAll(items);
+                            }
+
+                            rhymes = new ArrayList<>();
+                            for (SearchResultItem item : sr) {
+                                rhymes.add(item.text);
+                            }
+                        }
+                        ViewGroup rhymeContainer = fragment.rhymeContainer;
+                        if (rhymeContainer != null) {
+                            rhymeContainer.removeAllViews();
+                            // 韵字累积到已知韵字列表中
+                            for (String rhyme : rhymes) {
+                                if (!fragment.rhymes.contains(rhyme)) {
+                                    fragment.rhymes.add(rhyme);
+                                }
+                            }
+                            for (String rhyme : fragment.rhymes) {
+                                fragment.addRhymeCell(rhyme);
+                            }
+                        }
+                    }
+
+                    String placeholder=placeHolder.placeholder;
+                    ViewGroup charContainer = fragment.charContainer;
+                    if (charContainer == null) {
+                        return;
+                    }
+                    charContainer.removeAllViews();
+                    fragment.placeholderView.setText(placeholder);
+                    for (String s : chars) {
+                        int style = fragment.normalStyle;
+                        // Characters already in the accumulated rhyme list get the rhyme style.
+                        if (fragment.rhymes.contains(s)) {
+                            style = fragment.rhymeStyle;
+                        }
+                        View cell = fragment.createCell(style, s);
+                        fragment.charContainer.addView(cell, fragment.cellParams);
+                        cell.setOnClickListener(fragment.cellClickListener);
+                        cell.setOnLongClickListener(fragment.cellLongClickListener);
+                    }
+                    break;
+            }
+        }
+
+        public final void setCheckStatus(script.CheckStatus status){
+            // A null status is ignored, leaving both the icon and the stored status as they were.
+            // Statuses other than the three below store the value but keep the old icon.
+            if (status==null) return;
+            this.status = status;
+            switch (status){
+                case PASS:{
+                    checkIcon.setImageResource(R.drawable.ic_result_pass);
+                    break;
+                }
+                case WARNING:{
+                    checkIcon.setImageResource(R.drawable.ic_result_warning);
+                    break;
+                }
+                case ERROR:{
+                    checkIcon.setImageResource(R.drawable.ic_result_error);
+                    break;
+                }
+            }
+        }
+
+        public final void hideIndicators(){
+            previewIndicator.setVisibility(View.INVISIBLE);
+            helpIndicator.setVisibility(View.INVISIBLE);
+            hintIndicator.setVisibility(View.INVISIBLE);
+            dictionaryIndicator.setVisibility(View.INVISIBLE);
+            viewPager.setVisibility(View.INVISIBLE);
+        }
+        /**
+         * showTab fills the views first; then the pager moves to the same index.
+         */
+        public void selectTab(int i){
+            showTab(i);
+            viewPager.setCurrentItem(i);
+        }
+
+        public final class TabClickListener implements View.OnClickListener {
+
+            @Override
+            public final void onClick(View v) {
+                int id=v.getId();
+                int i;
+                switch(id){
+                    case R.id.llTabPreview: i=TAB_PREVIEW;break;
+                    case R.id.llTabHint: i=TAB_HINT;break;
+                    case R.id.llTabHelp: i=TAB_HELP;break;
+                    case R.id.llTabDictionary: i=TAB_DICTIONARY;break;
+                    default:return;
+                }
+                TabController.this.selectTab(i);
+            }
+        }
+    }
+
+    /**
+     * Fragments are created once per adapter, and getItem always returns those same instances, so
+     * showTab can reach their views.
+     */
+    public final class TabPagerAdapter extends FragmentPagerAdapter{
+        public final ArrayList<BaseFragment> fragments = new ArrayList<>();
+
+        public TabPagerAdapter(FragmentManager fm){
+            super(fm);
+            fragments.add(new PreviewFragment()); // 0
+            fragments.add(new HintFragment());
+            fragments.add(new HelpFragment());
+            fragments.add(new DictionaryFragment()); // 3
+        }
+        @Override
+        public final int getCount() {
+            return fragments.size();
+        }
+        @Override
+        public final Fragment getItem(int position) {
+            return  fragments.get(position);
+        }
+    }
+
+}

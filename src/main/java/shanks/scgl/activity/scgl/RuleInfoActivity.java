@@ -1,0 +1,142 @@
+package shanks.scgl.activity.scgl;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.widget.Toast;
+
+import androidx.activity.l_2;
+import androidx.appcompat.app.ActionBar;
+
+import base.BaseActivity;
+
+import rulemodel.RuleInfo;
+
+import listener.RecommendClickListener;
+import listener.RuleTypeClickListener;
+
+import textutil.StringUtils;
+
+import script.Language;
+import script.PoemType;
+
+import shanks.scgl.R;
+import shanks.scgl.view.ClearableEditText;
+import shanks.scgl.view.ClickableTextView;
+
+import helper.AccountHelper;
+
+/**
+ * Edits the metadata of RuleHolder.currentRule in place; with the "NEW" extra it then opens
+ * RuleActivity on that rule.
+ */
+public class RuleInfoActivity extends BaseActivity {
+	public ClearableEditText nameEdit, aliasEdit, categoryEdit, referenceEdit;
+	public ClickableTextView recommendView, ruleTypeView;
+	public boolean isNew = false;
+	public Language language = Language.S;
+
+	@Override
+	public final void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_rule_information);
+		ActionBar actionBar = getSupportActionBar();
+		if (actionBar != null) {
+			actionBar.m(true);
+		}
+
+		isNew = getIntent().getBooleanExtra("NEW", false);
+		// The account setting decides whether traditional or simplified display names are used.
+		language = AccountHelper.isTraditional(this) ? Language.T : Language.S;
+
+		nameEdit = findViewById(R.id.cetName);
+		aliasEdit = findViewById(R.id.cetAlias);
+		categoryEdit = findViewById(R.id.cetCategory);
+		referenceEdit = findViewById(R.id.cetReference);
+		recommendView = findViewById(R.id.ctvRecommend);
+		ruleTypeView = findViewById(R.id.ctvRuleType);
+
+		recommendView.setOnClickListener(new RecommendClickListener(this));
+		ruleTypeView.setOnClickListener(new RuleTypeClickListener(this));
+
+		RuleInfo ruleInfo = RuleHolder.currentRule;
+		if (ruleInfo != null) {
+			String name = ruleInfo.name;
+			String alias = ruleInfo.alias;
+			String category = ruleInfo.category;
+			String reference = ruleInfo.reference;
+			int recommend = ruleInfo.recommend;
+			PoemType type = ruleInfo.type;
+
+			// Empty values are skipped, leaving those fields as the layout sets them.
+			if (!StringUtils.isEmpty(name)) nameEdit.setContent(name);
+			if (!StringUtils.isEmpty(alias)) aliasEdit.setContent(alias);
+			if (!StringUtils.isEmpty(category)) categoryEdit.setContent(category);
+			if (!StringUtils.isEmpty(reference)) referenceEdit.setContent(reference);
+			// A recommend value of 0 counts as unset.
+			if (recommend != 0) {
+				recommendView.setValue(l_2.t(recommend));
+				recommendView.setTxtContent(l_2.d(recommend, language));
+			}
+			if (type != null) {
+				ruleTypeView.setValue(type.toString());
+				// Both name arrays are indexed by ordinal, so they must follow the enum's
+				// declaration order and length.
+				ruleTypeView.setTxtContent(language == Language.T ? PoemType.traditionalNames[type.ordinal()] : PoemType.simplifiedNames[type.ordinal()]);
+			}
+		}
+
+	}
+
+	@Override
+	public final boolean onCreateOptionsMenu(Menu menu) {
+		super.onCreateOptionsMenu(menu);
+		menu.add(Menu.NONE, 50001, 0, "确定").setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
+		return true;
+	}
+
+	@Override
+	public final boolean onOptionsItemSelected(MenuItem item) {
+		if (item.getItemId() == android.R.id.home) {
+			finish();
+		} else if (item.getItemId() == 50001) {
+			// 验证
+			String name = nameEdit.getContent();
+			String alias = aliasEdit.getContent();
+			String category = categoryEdit.getContent();
+			String reference = referenceEdit.getContent();
+			String recommend = recommendView.getValue();
+			String ruleType = ruleTypeView.getValue();
+			// Alias, reference and recommend are optional.
+			if (StringUtils.isEmpty(name) || StringUtils.isEmpty(category) || StringUtils.isEmpty(ruleType)) {
+				Toast.makeText(this, "必填项不能为空!", Toast.LENGTH_SHORT).show();
+			} else {
+				// 创建
+				RuleInfo rule = RuleHolder.currentRule;
+				if (rule != null) {
+					rule.name = name;
+					rule.alias = alias;
+					rule.category = category;
+					rule.reference = reference;
+					rule.recommend = l_2.E(recommend);
+					// rhymeType is 2 only for TS and 1 for every other type; RuleActivity copies
+					// it into each new cell.
+					rule.rhymeType = (rule.type = PoemType.fromString(ruleType)) == PoemType.TS ? 2 : 1;
+				}
+				// RuleActivity updates its title and category only on RESULT_OK for request 10002.
+				setResult(RESULT_OK);
+				if (isNew) {
+					Intent intent = new Intent(this, RuleActivity.class);
+					// RuleActivity reads the rule from the holder, so no extras are needed.
+					startActivity(intent);
+				}
+				finish();
+			}
+
+			return true;
+		}
+		return true;
+	}
+
+}

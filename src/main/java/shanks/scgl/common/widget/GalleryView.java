@@ -1,0 +1,165 @@
+package shanks.scgl.common.widget;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.provider.MediaStore;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+
+import java.util.ArrayList;
+import java.util.LinkedList;
+
+import recycler.DataAdapter;
+
+import shanks.scgl.R;
+
+public class GalleryView extends RecyclerView {
+
+    public static final int LOADER_ID = 0;
+    public final GalleryLoaderCallbacks loaderCallbacks = new GalleryLoaderCallbacks();
+    public final ImageAdapter adapter = new ImageAdapter();
+    public GalleryListener listener;
+    public final LinkedList<SelectedImage> selectedItems = new LinkedList<>();
+    public final ArrayList<SelectedImage> images = new ArrayList<>();
+    public GalleryView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        // Four columns per row.
+        setLayoutManager(new GridLayoutManager(getContext(), 4));
+        setAdapter(adapter);
+        // Clicks are forwarded with the position only, and are dropped while no GalleryListener is
+        // set.
+        adapter.listener = new DataAdapter.AdapterListenerImpl<SelectedImage>(){
+            @Override
+            public void onItemClick(SelectedImage data,int position){
+                if (listener != null){
+                    listener.onItemClicked(position);
+                }
+            }
+        };
+    }
+
+    public void setListener(GalleryListener listener){
+        this.listener = listener;
+    }
+
+    //清空列表数据
+    public static void clearSelection(GalleryView gv){
+        // Only the adapter data is replaced; selectedItems and images are left as they are.
+        gv.adapter.replace(null);
+    }
+
+    //获取被选中项目的路径列表
+    public String[] getSelectedPaths(){
+        // Paths follow the insertion order of selectedItems; an empty selection yields an empty
+        // array.
+        String[] paths = new String[selectedItems.size()];
+        int i = 0;
+        for (SelectedImage image : selectedItems){
+            paths[i] = image.path;
+            i++;
+        }
+        return paths;
+    }
+
+    public interface GalleryListener {
+        void onSelectionChanged(ArrayList<SelectedImage> items);
+        void onItemClicked(int position);
+    }
+
+    public static final class SelectedImage{
+        public String path;
+        public boolean selected;
+
+        @Override
+        public boolean equals(@Nullable Object obj) {
+            if (this == obj){
+                return true;
+            }
+            if (obj == null || getClass() != obj.getClass()){
+                return false;
+            }
+            SelectedImage img = (SelectedImage) obj;
+            // Equality depends only on path, so entries with the same path match whatever their
+            // selected flag is, and two null paths are equal.
+            return path != null?path.equals(img.path):img.path == null;
+        }
+
+        @Override
+        public int hashCode() {
+            // Kept consistent with equals: a null path hashes to 0.
+            return path != null? path.hashCode():0;
+        }
+    }
+
+    public final class GalleryLoaderCallbacks implements x0.a_2.a_3<Cursor> {
+        /**
+         * The sort clause reads projection[2], so DATE_ADDED must stay third; newest images come
+         * first.
+         */
+        public final String[] projection = {
+                MediaStore.Images.Media._ID,
+                MediaStore.Images.Media.DATA,
+                MediaStore.Images.Media.DATE_ADDED};
+
+        @NonNull
+        public final y0.b_2 createLoader() {
+            return new y0.b_2(getContext(),
+                    MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                    projection,
+                    projection[2] + " DESC");
+        }
+
+    }
+
+    public final class ImageAdapter extends DataAdapter<SelectedImage> {
+
+        @Override
+        public final int getLayoutId(SelectedImage item) {
+            return R.layout.cell_galley;
+        }
+
+        @Override
+        public final AdapterViewHolder<SelectedImage> createHolder(View view,int viewType) {
+            return new ImageViewHolder(view);
+        }
+    }
+
+    public final class ImageViewHolder extends DataAdapter.AdapterViewHolder<SelectedImage> {
+        public final ImageView image;
+        public final CheckBox checkBox;
+        public final View shade;
+
+        @Override
+        public final void onBind(SelectedImage data) {
+            //图片加载
+            Glide.with(getContext())
+                    .load(data.path)
+                    .f(s1.l_2.a)
+                    .b()
+                    .l(R.color.grey_200)
+                    .into(image);
+            // INVISIBLE rather than GONE keeps the shade's space in the cell. The checkbox is
+            // always shown.
+            shade.setVisibility(data.selected?VISIBLE:INVISIBLE);//选中来控制阴影
+            checkBox.setChecked(data.selected);//复选框
+            checkBox.setVisibility(VISIBLE);
+        }
+
+        public ImageViewHolder(View itemView){
+            super(itemView);
+            // These ids must exist in cell_galley, the layout the adapter returns for every item.
+            image = itemView.findViewById(R.id.imgImage);
+            shade = itemView.findViewById(R.id.viewShade);
+            checkBox = itemView.findViewById(R.id.cbSelect);
+        }
+    }
+}

@@ -1,0 +1,163 @@
+package shanks.scgl.frags.anthology;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import base.PresenterFragment;
+import mvp.Presenter;
+
+import contract.AnthsPresenter;
+import contract.AnthsPresenterImpl;
+import contract.AnthsView;
+
+import shanks.scgl.R;
+import shanks.scgl.common.fit.FitLinearLayoutManager;
+import shanks.scgl.common.widget.EmptyView;
+import shanks.scgl.factory.model.db.scgl.Anthology;
+
+import recycler.DataAdapter;
+
+/**
+ * Single-choice anthology picker. selectedPosition holds the checked row, and the OK button hands
+ * that anthology to listener.
+ */
+public class AnthsFragment extends PresenterFragment
+        implements AnthsView {
+    public String anthKey;
+    public int anthType;
+    public String preselectedId;
+
+    public interface AnthSelectListener {
+        void onSelected(Anthology anth);
+    }
+
+    public AnthSelectListener listener;
+
+    @BindView(R.id.toolbar)
+    Toolbar toolbar;
+
+    @BindView(R.id.view_recycler)
+    RecyclerView recyclerView;
+
+    @BindView(R.id.view_empty)
+    EmptyView emptyView;
+
+    public DataAdapter<Anthology> adapter;
+    /**
+     * -1 means no row is checked. onOkClicked does nothing while it stays -1.
+     */
+    public int selectedPosition = -1;
+
+    @Override
+    public void onViewCreated(View root) {
+        super.onViewCreated(root);
+        toolbar.setTitle(R.string.title_select_anth);
+
+        recyclerView.setLayoutManager(new FitLinearLayoutManager(U()));
+        recyclerView.setAdapter(adapter = new DataAdapter<Anthology>() {
+            @Override
+            public int getItemLayout(Anthology data) {
+                return R.layout.cell_anth_checkable_list;
+            }
+
+            @Override
+            public DataAdapter.AdapterViewHolder<Anthology> newViewHolder(View root, int viewType) {
+                return new ViewHolder(root);
+            }
+        });
+        adapter.itemClickListener = new DataAdapter.ItemClickListener<Anthology>() {
+            @Override
+            public void onItemClick(Anthology data, DataAdapter.AdapterViewHolder holder) {
+                // refresh the previously checked row and the newly checked one
+                if (selectedPosition != -1)
+                    adapter.notifyItemChanged(selectedPosition);
+
+                // The value from c() becomes the checked row that bind compares against.
+                selectedPosition = holder.c();
+                adapter.notifyItemChanged(selectedPosition);
+            }
+        };
+
+        // emptyView switches between recyclerView and its empty state, and also serves as
+        // loadingView.
+        emptyView.dataViews = new View[]{recyclerView};
+        loadingView = emptyView;
+    }
+
+    @Override
+    public void updateEmptyState() {
+        ((EmptyView) loadingView).showDataOrEmpty(adapter.items.size() > 0);
+    }
+
+    @OnClick(R.id.btn_ok)
+    public void onOkClicked() {
+        if (listener != null && selectedPosition != -1)
+            listener.onSelected(adapter.items.get(selectedPosition));
+    }
+
+    @Override
+    public Presenter createPresenter() {
+        return new AnthsPresenterImpl(anthKey, anthType, this);
+    }
+
+    @Override
+    public void startPresenter() {
+        ((AnthsPresenter) presenter).start();
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_bsd_anths;
+    }
+
+    /**
+     * Call this before the presenter is created, since createPresenter reads anthKey and anthType.
+     * A null or empty preselectedId starts with nothing checked.
+     */
+    public void configure(String anthKey, int anthType, String preselectedId, AnthSelectListener l) {
+        this.anthKey = anthKey;
+        this.anthType = anthType;
+        this.preselectedId = preselectedId;
+        this.listener = l;
+    }
+
+    @Override
+    public DataAdapter<Anthology> getAdapter() {
+        return adapter;
+    }
+
+    public class ViewHolder extends DataAdapter.AdapterViewHolder<Anthology> {
+        @BindView(R.id.txt_name)
+        TextView txtName;
+
+        @BindView(R.id.cb_select)
+        CheckBox cbSelect;
+
+        public ViewHolder(View itemView) {
+            super(itemView);
+        }
+
+        @Override
+        public void bind(Anthology data) {
+            txtName.setText(data.getName());
+            // the preselected anthology becomes the checked row once it is bound
+            if (!TextUtils.isEmpty(preselectedId) && data.getId().equals(preselectedId)) {
+                selectedPosition = c();
+                // Cleared so the preselection applies only once. Later binds follow the user's
+                // clicks instead.
+                preselectedId = null;
+            }
+            // The tick depends only on selectedPosition and is set on every bind, so a reused
+            // holder never keeps an old tick.
+            cbSelect.setChecked(c() == selectedPosition);
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package shanks.scgl.frags.anthology;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Passes OK button clicks to the fragment, with ButterKnife's debouncing of repeated taps.
+ */
+public final class OkClickListener extends DebouncingOnClickListener {
+  public final AnthsFragment fragment;
+
+  public OkClickListener(AnthsFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void a() {
+    fragment.onOkClicked();
+  }
+}

@@ -1,0 +1,24 @@
+package shanks.scgl.frags.cloud;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import shanks.scgl.R;
+
+public class CloudStoreFragment$ViewHolder_ViewBinding implements Unbinder {
+    /**
+     * Fills the holder fields marked with BindView, one for each id in the cell layout. The quoted
+     * text names the field that each id feeds.
+     */
+    public CloudStoreFragment$ViewHolder_ViewBinding(CloudStoreFragment.ViewHolder holder, View parentView) {
+
+        holder.txtTitle = Utils.a(Utils.b(parentView, R.id.txt_title, "field 'txtTitle'"), R.id.txt_title, "field 'txtTitle'", TextView.class);
+        holder.txtContent = Utils.a(Utils.b(parentView, R.id.txt_content, "field 'txtContent'"), R.id.txt_content, "field 'txtContent'", TextView.class);
+        holder.txtCreateDate = Utils.a(Utils.b(parentView, R.id.txt_create_date, "field 'txtCreateDate'"), R.id.txt_create_date, "field 'txtCreateDate'", TextView.class);
+        holder.imgAction = Utils.a(Utils.b(parentView, R.id.img_action, "field 'imgAction'"), R.id.img_action, "field 'imgAction'", ImageView.class);
+    }
+}

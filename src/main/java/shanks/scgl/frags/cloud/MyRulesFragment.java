@@ -1,0 +1,107 @@
+package shanks.scgl.frags.cloud;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import base.BaseFragment2;
+import cloud.RuleListPresenterImpl;
+import presenter.Presenter;
+import presenter.RuleListPresenter;
+import presenter.RuleListView;
+import recycler.DataAdapter;
+import recycler.SimpleDataAdapter;
+
+import shanks.scgl.R;
+import shanks.scgl.activities.detail.CodexActivity;
+import shanks.scgl.common.fit.FitLinearLayoutManager;
+import shanks.scgl.common.widget.EmptyView;
+import shanks.scgl.factory.model.card.RuleCard;
+import shanks.scgl.frags.rule.RuleCardViewHolder;
+
+/**
+ * Lists the user's rule cards; tapping a card opens it with CodexActivity.
+ */
+public class MyRulesFragment extends BaseFragment2 implements RuleListView<RuleListPresenter, RuleCard> {
+
+    @BindView(R.id.view_empty)
+    EmptyView emptyView;
+
+    @BindView(R.id.view_recycler)
+    RecyclerView recyclerView;
+
+    public SimpleDataAdapter<RuleCard> adapter;
+
+    @Override
+    public final int getContentLayoutId() {
+        return R.layout.lay_recycler;
+    }
+
+    @Override
+    public final void initWidget(View view) {
+        super.initWidget(view);
+
+        U();
+        recyclerView.setLayoutManager(new FitLinearLayoutManager());
+        recyclerView.setAdapter(adapter = new SimpleDataAdapter<RuleCard>(){
+            @Override
+            public int getItemLayout(Object data) {
+                return R.layout.cell_rule_list;
+            }
+
+            @Override
+            public DataAdapter.AdapterViewHolder<RuleCard> createHolder(View root, int viewType) {
+                return new RuleCardViewHolder(MyRulesFragment.this.U(), root);
+            }
+        });
+
+        // Requests the next page when scrolling stops at the bottom (direction 1 is downward).
+        // Every further idle event there calls load again.
+        recyclerView.h(new RecyclerView.OnScrollListener() {
+            @Override
+            public void a(int state, RecyclerView recyclerView) {
+                if (state == RecyclerView.SCROLL_STATE_IDLE && !recyclerView.canScrollVertically(1))
+                    ((RuleListPresenter) presenter).load();
+            }
+        });
+
+        // Only taps are handled, and a tap opens the rule's codex view.
+        adapter.listener = new DataAdapter.ItemClickListener<RuleCard>() {
+            @Override
+            public void onItemClick(RuleCard data, DataAdapter.AdapterViewHolder holder) {
+                CodexActivity.launchByRule(MyRulesFragment.this.S(), data);
+            }
+        };
+
+        // The empty view needs the list so it can show or hide it as the data changes.
+        emptyView.dataViews = new View[]{recyclerView};
+        placeHolderView = emptyView;
+    }
+
+    @Override
+    public final void initData() {
+        ((RuleListPresenter) presenter).start();
+    }
+
+    @Override
+    public final Presenter initPresenter() {
+        return new RuleListPresenterImpl(this);
+    }
+
+    /**
+     * Shows the list when at least one rule is loaded and the empty view otherwise.
+     */
+    @Override
+    public final void onAdapterDataChanged() {
+        ((EmptyView) placeHolderView).showOkOrEmpty(adapter.dataList.size() > 0);
+    }
+
+    @Override
+    public final DataAdapter<RuleCard> getRecyclerAdapter() {
+        return adapter;
+    }
+
+    public static final int defaultPosition = 0;
+}

@@ -1,0 +1,22 @@
+package shanks.scgl.frags.main;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Click handler bound to img_dl; it holds the fragment and calls onDlClicked.
+ */
+public final class DlClickListener extends DebouncingOnClickListener
+{
+  public final RuleRhymeFragment fragment;
+
+  public DlClickListener(RuleRhymeFragment paramRuleRhymeFragment)
+  {
+    this.fragment = paramRuleRhymeFragment;
+  }
+
+  @Override
+  public final void a()
+  {
+    this.fragment.onDlClicked();
+  }
+}

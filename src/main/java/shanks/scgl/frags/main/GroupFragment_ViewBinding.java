@@ -1,0 +1,23 @@
+package shanks.scgl.frags.main;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import h1.c_2;
+
+import shanks.scgl.R;
+import shanks.scgl.common.widget.EmptyView;
+
+/**
+ * Fills emptyView and recyclerView from the layout under source. initWidget dereferences both
+ * fields.
+ */
+public class GroupFragment_ViewBinding implements Unbinder {
+  public GroupFragment_ViewBinding(GroupFragment target, View source) {
+    target.emptyView = c_2.a(c_2.b(source, R.id.view_empty, "field 'emptyView'"), R.id.view_empty, "field 'emptyView'", EmptyView.class);
+    target.recyclerView = c_2.a(c_2.b(source, R.id.view_recycler, "field 'recyclerView'"), R.id.view_recycler, "field 'recyclerView'", RecyclerView.class);
+  }
+}

@@ -1,0 +1,21 @@
+package shanks.scgl.frags.main;
+
+import k1.b_2;
+
+/**
+ * Forwards a() to onComClick on the fragment given at construction.
+ */
+public final class MineFragment_ViewBinding$ComClickListener extends b_2 {
+
+    public final MineFragment fragment;
+
+    public MineFragment_ViewBinding$ComClickListener(MineFragment mineFragment) {
+        fragment = mineFragment;
+    }
+
+    @Override
+    public final void a() {
+        fragment.onComClick();
+    }
+
+}

@@ -1,0 +1,21 @@
+package shanks.scgl.frags.main;
+
+import k1.b_2;
+
+/**
+ * Forwards a() to onPortraitClick on the fragment given at construction.
+ */
+public final class MineFragment_ViewBinding$PortraitClickListener extends b_2 {
+
+    public final MineFragment fragment;
+
+    public MineFragment_ViewBinding$PortraitClickListener(MineFragment mineFragment) {
+        fragment = mineFragment;
+    }
+
+    @Override
+    public final void a() {
+        fragment.onPortraitClick();
+    }
+
+}

@@ -1,0 +1,21 @@
+package shanks.scgl.frags.main;
+
+import k1.b_2;
+
+/**
+ * Forwards a() to onSettingsClick on the fragment given at construction.
+ */
+public final class MineFragment_ViewBinding$SettingsClickListener extends b_2 {
+
+    public final MineFragment fragment;
+
+    public MineFragment_ViewBinding$SettingsClickListener(MineFragment mineFragment) {
+        fragment = mineFragment;
+    }
+
+    @Override
+    public final void a() {
+        fragment.onSettingsClick();
+    }
+
+}

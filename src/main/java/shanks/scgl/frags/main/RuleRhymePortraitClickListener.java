@@ -1,0 +1,23 @@
+package shanks.scgl.frags.main;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Click handler bound to RuleRhymeFragment's img_portrait; it holds the fragment and calls
+ * onPortraitClick.
+ */
+public final class RuleRhymePortraitClickListener extends DebouncingOnClickListener
+{
+  public final RuleRhymeFragment fragment;
+
+  public RuleRhymePortraitClickListener(RuleRhymeFragment paramRuleRhymeFragment)
+  {
+    this.fragment = paramRuleRhymeFragment;
+  }
+
+  @Override
+  public final void a()
+  {
+    this.fragment.onPortraitClick();
+  }
+}

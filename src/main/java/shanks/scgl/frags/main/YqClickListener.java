@@ -1,0 +1,22 @@
+package shanks.scgl.frags.main;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Click handler bound to img_yq; it holds the fragment and calls onYqClicked.
+ */
+public final class YqClickListener extends DebouncingOnClickListener
+{
+  public final RuleRhymeFragment fragment;
+
+  public YqClickListener(RuleRhymeFragment paramRuleRhymeFragment)
+  {
+    this.fragment = paramRuleRhymeFragment;
+  }
+
+  @Override
+  public final void a()
+  {
+    this.fragment.onYqClicked();
+  }
+}

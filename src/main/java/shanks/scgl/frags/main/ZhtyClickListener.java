@@ -1,0 +1,22 @@
+package shanks.scgl.frags.main;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Click handler bound to img_zhty; it holds the fragment and calls onZhtyClicked.
+ */
+public final class ZhtyClickListener extends DebouncingOnClickListener
+{
+  public final RuleRhymeFragment fragment;
+
+  public ZhtyClickListener(RuleRhymeFragment paramRuleRhymeFragment)
+  {
+    this.fragment = paramRuleRhymeFragment;
+  }
+
+  @Override
+  public final void a()
+  {
+    this.fragment.onZhtyClicked();
+  }
+}

@@ -1,0 +1,22 @@
+package shanks.scgl.frags.main;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Click handler bound to img_zhxy; it holds the fragment and calls onZhxyClicked.
+ */
+public final class ZhxyClickListener extends DebouncingOnClickListener
+{
+  public final RuleRhymeFragment fragment;
+
+  public ZhxyClickListener(RuleRhymeFragment paramRuleRhymeFragment)
+  {
+    this.fragment = paramRuleRhymeFragment;
+  }
+
+  @Override
+  public final void a()
+  {
+    this.fragment.onZhxyClicked();
+  }
+}

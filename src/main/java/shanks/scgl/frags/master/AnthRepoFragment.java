@@ -1,0 +1,129 @@
+package shanks.scgl.frags.master;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import r7.BaseFragment2;
+import r8.Presenter;
+import s8.AnthRepoPresenter;
+import s8.AnthRepoPresenterImpl;
+import s8.AnthRepoView;
+
+import shanks.scgl.R;
+import shanks.scgl.activities.detail.AnthActivity;
+import shanks.scgl.common.widget.EmptyView;
+import shanks.scgl.factory.model.db.scgl.Anthology;
+import shanks.scgl.factory.persistence.Account;
+
+import y7.DataAdapter;
+
+/**
+ * Shows a user's anthologies of one anthType as a two-column grid. Loading and empty states go
+ * through the shared EmptyView.
+ */
+public class AnthRepoFragment extends BaseFragment2 implements AnthRepoView {
+  public String userId;
+
+  public int anthType;
+
+  public DataAdapter<Anthology> adapter;
+
+  @BindView(R.id.view_empty)
+  EmptyView emptyView;
+
+  @BindView(R.id.view_recycler)
+  RecyclerView recyclerView;
+
+  public AnthRepoFragment() {
+  }
+
+  @Override
+  public int getLayoutId() {
+    return R.layout.lay_recycler;
+  }
+
+  /**
+   * Missing keys leave userId null and anthType 0. createPresenter reads both values, so this must
+   * run before it.
+   */
+  @Override
+  public void initArgs(Bundle arguments) {
+    userId = arguments.getString("USER_ID");
+    anthType = arguments.getInt("ANTH_TYPE");
+  }
+
+  @Override
+  public void startPresenter() {
+    ((AnthRepoPresenter) presenter).start();
+  }
+
+  @Override
+  public Presenter createPresenter() {
+    return new AnthRepoPresenterImpl(userId,anthType,this);
+  }
+
+  @Override
+  public DataAdapter<Anthology> getAdapter() {
+    return adapter;
+  }
+
+  @Override
+  public void onViewCreated(View root) {
+    super.onViewCreated(root);
+
+    recyclerView.setLayoutManager(new GridLayoutManager(requireContext(), 2));
+
+    recyclerView.setAdapter(adapter=new DataAdapter<Anthology>() {
+      @Override
+      public int getLayout(Anthology data) {
+        return R.layout.cell_anth_list;
+      }
+
+      @Override
+      public AdapterViewHolder<Anthology> onCreateViewHolder(View root, int layout) {
+        return new AnthViewHolder(requireContext(),root);
+      }
+    });
+
+    adapter.itemClickListener = new DataAdapter.ItemClickListener<Anthology>() {
+      @Override
+      public void onItemClick(Anthology data, DataAdapter.AdapterViewHolder holder) {
+        Context context = getContext();
+        String anthId = data.getId();
+        int type = data.getType();
+        // True only when the owner's id equals the signed-in account's id. A null owner throws
+        // here.
+        boolean mine = data.getOwner().getId()
+            .equals(Account.getInstance().userId);
+
+        // AnthActivity receives the anthology only through these three extras.
+        Intent intent = new Intent(context, AnthActivity.class);
+        intent.putExtra("ANTH_ID", anthId);
+        intent.putExtra("IS_OWNER", mine);
+        intent.putExtra("ANTH_TYPE", type);
+        context.startActivity(intent);
+      }
+    };
+
+    // The recycler is handed to the EmptyView so it can be switched with the empty and loading
+    // states. loadingView must hold an EmptyView because updateEmptyState casts it.
+    emptyView.bindViews = new View[]{recyclerView};
+    loadingView = emptyView;
+  }
+
+  /**
+   * Passes true when the adapter holds at least one item. The cast fails if loadingView is
+   * replaced by another type.
+   */
+  @Override
+  public void updateEmptyState() {
+    ((EmptyView) loadingView).setEmpty(adapter.items.size()>0);
+  }
+}

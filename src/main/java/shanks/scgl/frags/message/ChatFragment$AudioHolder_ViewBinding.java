@@ -1,0 +1,19 @@
+package shanks.scgl.frags.message;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import shanks.scgl.R;
+
+/**
+ * The super constructor binds portrait, loading and time first. The two views here are looked up
+ * the same way as the portrait, not by plain findViewById.
+ */
+public class ChatFragment$AudioHolder_ViewBinding extends ChatFragment$BaseHolder_ViewBinding {
+    public ChatFragment$AudioHolder_ViewBinding(ChatFragment.AudioHolder audioHolder, View view) {
+        super(audioHolder, view);
+        audioHolder.txtContent = k1.c_2.a(k1.c_2.b(view, R.id.txt_content, "field 'txtContent'"), R.id.txt_content, "field 'txtContent'", TextView.class);
+        audioHolder.imgAudioTrack = k1.c_2.a(k1.c_2.b(view, R.id.img_audio_track, "field 'imgAudioTrack'"), R.id.img_audio_track, "field 'imgAudioTrack'", ImageView.class);
+    }
+}

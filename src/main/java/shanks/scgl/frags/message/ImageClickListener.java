@@ -1,0 +1,17 @@
+package shanks.scgl.frags.message;
+
+/**
+ * Set on the image view. Every click forwards to onImgClicked, which opens ImageViewActivity.
+ */
+public final class ImageClickListener extends k1.b_2 {
+    public final ChatFragment.PicHolder holder;
+
+    public ImageClickListener(ChatFragment.PicHolder picHolder) {
+        this.holder = picHolder;
+    }
+
+    @Override
+    public final void a() {
+        this.holder.onImgClicked();
+    }
+}

@@ -1,0 +1,45 @@
+package shanks.scgl.frags.panel;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import butterknife.BindView;
+
+import d2.g_2;
+
+import recycler.DataAdapter;
+
+import shanks.scgl.R;
+import shanks.scgl.face.Face;
+
+import z1.m;
+
+/**
+ * Holder for one face item; it only loads an image when the bean's preview is an Integer or a
+ * String.
+ */
+public class FaceHolder extends DataAdapter.AdapterViewHolder<Face.Bean> {
+    @BindView(R.id.img_face)
+    ImageView imgFace;
+
+    public FaceHolder(View itemView) {
+        super(itemView);
+    }
+
+    @Override
+    public final void bind(Face.Bean data) {
+        // A null bean returns early and leaves the image as it was.
+        if (data ==null)
+            return;
+        Object preview = data.preview;
+        // Any other preview type loads nothing into imgFace.
+        if ((preview instanceof Integer) || (preview instanceof String)) {
+            com.bumptech.glide.b_2.e(imgFace.getContext())
+                    .b()
+                    .H(data.preview)
+                    .r(m.f, q1.b_2.PREFER_ARGB_8888)
+                    .r(g_2.a, q1.b_2.PREFER_ARGB_8888)
+                    .E(imgFace);
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package shanks.scgl.frags.personal;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import binding.ViewFinder;
+import butterknife.Unbinder;
+
+import shanks.scgl.R;
+import shanks.scgl.common.widget.PortraitView;
+
+public class FansFragment$FansViewHolder_ViewBinding implements Unbinder {
+  public FansFragment$FansViewHolder_ViewBinding(FansFragment.FansViewHolder target,
+      View source) {
+    // Each lookup carries the field name so a missing view or wrong type is reported against that
+    // field.
+    target.portraitView = ViewFinder.castView(ViewFinder.requireView(source, R.id.img_portrait, "field 'portraitView'"), R.id.img_portrait, "field 'portraitView'", PortraitView.class);
+    target.txtName = ViewFinder.castView(ViewFinder.requireView(source, R.id.txt_name, "field 'txtName'"), R.id.txt_name, "field 'txtName'", TextView.class);
+    target.txtIntro = ViewFinder.castView(ViewFinder.requireView(source, R.id.txt_intro, "field 'txtIntro'"), R.id.txt_intro, "field 'txtIntro'", TextView.class);
+    target.txtFollowStatus = ViewFinder.castView(ViewFinder.requireView(source, R.id.txt_follow_status, "field 'txtFollowStatus'"), R.id.txt_follow_status, "field 'txtFollowStatus'", TextView.class);
+    target.imgFollowStatus = ViewFinder.castView(ViewFinder.requireView(source, R.id.img_follow_status, "field 'imgFollowStatus'"), R.id.img_follow_status, "field 'imgFollowStatus'", ImageView.class);
+  }
+}

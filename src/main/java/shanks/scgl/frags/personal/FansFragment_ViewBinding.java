@@ -1,0 +1,24 @@
+package shanks.scgl.frags.personal;
+
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+
+import binding.ViewFinder;
+import butterknife.Unbinder;
+
+import shanks.scgl.R;
+import shanks.scgl.common.widget.EmptyView;
+
+/**
+ * initWidget dereferences all three views, so this binding has to run before it.
+ */
+public class FansFragment_ViewBinding implements Unbinder {
+  public FansFragment_ViewBinding(FansFragment target, View source) {
+    // The toolbar must be the androidx Toolbar type, or the cast check fails.
+    target.toolbar = ViewFinder.castView(ViewFinder.requireView(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.emptyView = ViewFinder.castView(ViewFinder.requireView(source, R.id.view_empty, "field 'emptyView'"), R.id.view_empty, "field 'emptyView'", EmptyView.class);
+    target.recyclerView = ViewFinder.castView(ViewFinder.requireView(source, R.id.view_recycler, "field 'recyclerView'"), R.id.view_recycler, "field 'recyclerView'", RecyclerView.class);
+  }
+}

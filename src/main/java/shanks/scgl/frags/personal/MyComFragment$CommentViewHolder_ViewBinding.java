@@ -1,0 +1,27 @@
+package shanks.scgl.frags.personal;
+
+import android.view.View;
+import android.widget.TextView;
+
+import binding.ViewFinder;
+import butterknife.Unbinder;
+
+import shanks.scgl.R;
+import shanks.scgl.common.widget.PortraitView;
+
+public class MyComFragment$CommentViewHolder_ViewBinding implements Unbinder {
+  public MyComFragment$CommentViewHolder_ViewBinding(MyComFragment.CommentViewHolder target,
+      View source) {
+    View view;
+    // The portrait view is both the bound field and the click source.
+    view = ViewFinder.requireView(source, R.id.img_portrait, "field 'imgPortrait' and method 'onPortraitClick'");
+    target.imgPortrait = ViewFinder.castView(view, R.id.img_portrait, "field 'imgPortrait'", PortraitView.class);
+    // The listener goes on the looked-up view, so taps reach onPortraitClick on this holder.
+    view.setOnClickListener(new MyComFragment$CommentViewHolder_ViewBinding$PortraitClickListener(target));
+    // Remaining ids must exist in cell_my_com_list.
+    target.txtName = ViewFinder.castView(ViewFinder.requireView(source, R.id.txt_name, "field 'txtName'"), R.id.txt_name, "field 'txtName'", TextView.class);
+    target.txtTime = ViewFinder.castView(ViewFinder.requireView(source, R.id.txt_time, "field 'txtTime'"), R.id.txt_time, "field 'txtTime'", TextView.class);
+    target.txtContent = ViewFinder.castView(ViewFinder.requireView(source, R.id.txt_content, "field 'txtContent'"), R.id.txt_content, "field 'txtContent'", TextView.class);
+    target.txtWeibo = ViewFinder.castView(ViewFinder.requireView(source, R.id.txt_weibo, "field 'txtWeibo'"), R.id.txt_weibo, "field 'txtWeibo'", TextView.class);
+  }
+}

@@ -1,0 +1,21 @@
+package shanks.scgl.frags.personal;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import binding.ViewFinder;
+import butterknife.Unbinder;
+
+import shanks.scgl.R;
+import shanks.scgl.common.widget.EmptyView;
+
+/**
+ * lay_recycler must contain view_empty and view_recycler; initWidget uses both.
+ */
+public class MyComFragment_ViewBinding implements Unbinder {
+  public MyComFragment_ViewBinding(MyComFragment target, View source) {
+    target.emptyView = ViewFinder.castView(ViewFinder.requireView(source, R.id.view_empty, "field 'emptyView'"), R.id.view_empty, "field 'emptyView'", EmptyView.class);
+    target.recyclerView = ViewFinder.castView(ViewFinder.requireView(source, R.id.view_recycler, "field 'recyclerView'"), R.id.view_recycler, "field 'recyclerView'", RecyclerView.class);
+  }
+}

@@ -1,0 +1,19 @@
+package shanks.scgl.frags.rule;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced forwarder to onCreationClicked; repeated quick taps are dropped.
+ */
+public final class CreationClickBinding extends DebouncingOnClickListener {
+  public final RuleCatFragment target;
+
+  public CreationClickBinding(RuleCatFragment target) {
+    this.target = target;
+  }
+
+  @Override
+  public final void doClick() {
+    target.onCreationClicked();
+  }
+}

@@ -1,0 +1,19 @@
+package shanks.scgl.frags.rule;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced forwarder to onDeleteClicked; repeated quick taps are dropped.
+ */
+public final class DeleteClickBinding extends DebouncingOnClickListener {
+  public final RuleCatFragment target;
+
+  public DeleteClickBinding(RuleCatFragment target) {
+    this.target = target;
+  }
+
+  @Override
+  public final void doClick() {
+    target.onDeleteClicked();
+  }
+}

@@ -1,0 +1,19 @@
+package shanks.scgl.frags.rule;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced forwarder to onEditClicked; repeated quick taps are dropped.
+ */
+public final class EditClickBinding extends DebouncingOnClickListener {
+  public final RuleCatFragment target;
+
+  public EditClickBinding(RuleCatFragment target) {
+    this.target = target;
+  }
+
+  @Override
+  public final void doClick() {
+    target.onEditClicked();
+  }
+}

@@ -1,0 +1,133 @@
+package shanks.scgl.frags.social;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.bumptech.glide.Glide;
+
+import java.util.List;
+
+import shanks.scgl.R;
+import shanks.scgl.activities.user.PersonalActivity;
+import shanks.scgl.common.widget.PortraitView;
+import shanks.scgl.common.widget.SquareImageView;
+import shanks.scgl.factory.model.api.weibo.EssayContent;
+import shanks.scgl.factory.model.db.scgl.User;
+import shanks.scgl.factory.model.db.scgl.Weibo;
+
+import util.DateTimeUtil;
+
+/**
+ * 动态
+ */
+public class EssayViewHolder extends BaseViewHolder {
+
+    public final Context context;
+    @BindView(R.id.txt_name)
+    TextView txtName;
+    @BindView(R.id.img_portrait)
+    PortraitView imgPortrait;
+    @BindView(R.id.txt_comment)
+    TextView txtComment;
+    @BindView(R.id.txt_zan)
+    TextView txtZan;
+    @BindView(R.id.txt_time)
+    TextView txtTime;
+    @BindView(R.id.txt_view)
+    TextView txtView;
+    @BindView(R.id.txt_content)
+    TextView txtContent;
+    @BindView(R.id.img_1)
+    SquareImageView img1;
+    @BindView(R.id.img_2)
+    SquareImageView img2;
+    @BindView(R.id.img_3)
+    SquareImageView img3;
+    @BindView(R.id.lay_imgs)
+    LinearLayout layImgs;
+
+    public EssayViewHolder(Context context, View itemView, MoveListener moveListener) {
+        super(itemView, moveListener);
+        this.context = context;
+    }
+
+    @Override
+    public void bind(Weibo weibo) {
+        // Set on every bind because holders are reused; the move area shows only when there is a
+        // listener.
+        if (moveListener == null) layMove.setVisibility(View.GONE);
+        else layMove.setVisibility(View.VISIBLE);
+
+        // Deleted weibos collapse the row. A reused row that was hidden earlier is restored before
+        // it is filled.
+        if (weibo.isDelete()) setItemVisible(false);
+        else {
+            if (itemView.getVisibility() == View.GONE) setItemVisible(true);
+            User owner = weibo.getOwner();
+            // The owner is loaded before its portrait and name are read.
+            owner.load();
+            imgPortrait.loadAuthor(Glide.with(context), owner);
+            txtName.setText(owner.getName3());
+
+            txtTime.setText(DateTimeUtil.format(context, weibo.getCreateAt()));
+            txtView.setText(context.getString(R.string.label_view_format, weibo.getView()));
+            txtComment.setText(context.getString(R.string.label_comment_format, weibo.getComment()));
+            // The favor count sums zan, keep and share: 3 + 1 + 2 shows 6.
+            txtZan.setText(context.getString(R.string.label_favor_format, weibo.getZan() + weibo.getKeep() + weibo.getShare()));
+
+            EssayContent essayContent = weibo.getEssayContent();
+            // With no essay content, the text and images are not set.
+            if (essayContent == null) return;
+            txtContent.setText(essayContent.getText());
+
+            List<String> images = essayContent.getImages();
+            // A null or empty image list hides the whole strip.
+            if (images == null || images.size() == 0) layImgs.setVisibility(View.GONE);
+            else {
+                layImgs.setVisibility(View.VISIBLE);
+                // At most three images show; any extras are ignored.
+                img1.loadBanner(Glide.with(context), images.get(0), 1);
+                if (images.size() > 1) {
+                    img2.setVisibility(View.VISIBLE);
+                    img2.loadBanner(Glide.with(context), images.get(1), 1);
+                } else img2.setVisibility(View.INVISIBLE);
+                if (images.size() > 2) {
+                    img3.setVisibility(View.VISIBLE);
+                    img3.loadBanner(Glide.with(context), images.get(2), 1);
+                } else img3.setVisibility(View.INVISIBLE);
+            }
+        }
+    }
+
+    @OnClick(R.id.img_portrait)
+    public void onPortraitClick() {
+        PersonalActivity.start(context, data.getOwner().getId());
+    }
+
+    /**
+     * Hidden rows get a 0×0 size as well as GONE so they leave no gap. Showing restores full width
+     * and wrapped height.
+     */
+    public void setItemVisible(boolean isVisible) {
+        View itemView = this.itemView;
+        RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) itemView.getLayoutParams();
+        if (isVisible) {
+            layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+            layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+            itemView.setVisibility(View.VISIBLE);
+        } else {
+            itemView.setVisibility(View.GONE);
+            layoutParams.height = 0;
+            layoutParams.width =0;
+        }
+        itemView.setLayoutParams(layoutParams);
+    }
+}

@@ -1,0 +1,19 @@
+package shanks.scgl.frags.user;
+
+import h1.DebouncingOnClickListener;
+
+/**
+ * Forwards clicks on the get-code button to BindFragment.onGetIcClick.
+ */
+public final class GetIcClickListener extends DebouncingOnClickListener {
+    public final BindFragment target;
+
+    public GetIcClickListener(BindFragment target) {
+        this.target = target;
+    }
+
+    @Override
+    public final void a() {
+        target.onGetIcClick();
+    }
+}

@@ -1,0 +1,22 @@
+package shanks.scgl.frags.weibo;
+
+import k1.b_2;
+
+public final class ExtraFragment_ViewBinding$ShowRuleClickListener
+        extends b_2 {
+  public final ExtraFragment fragment;
+
+  public ExtraFragment_ViewBinding$ShowRuleClickListener(ExtraFragment target)
+  {
+      super();
+      fragment = target;
+  }
+
+  /**
+   * Forwards the click to onShowRuleClick on the fragment given at construction.
+   */
+  @Override
+  public final void a() {
+      fragment.onShowRuleClick();
+  }
+}

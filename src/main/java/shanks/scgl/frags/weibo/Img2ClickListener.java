@@ -1,0 +1,19 @@
+package shanks.scgl.frags.weibo;
+
+import k1.DebouncingOnClickListener;
+
+/**
+ * Forwards clicks on img_2 to EssayFragment.onImg2Click.
+ */
+public final class Img2ClickListener extends DebouncingOnClickListener {
+  public final EssayFragment fragment;
+
+  public Img2ClickListener(EssayFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public final void a() {
+    fragment.onImg2Click();
+  }
+}

@@ -1,0 +1,19 @@
+package shanks.scgl.frags.weibo;
+
+import k1.DebouncingOnClickListener;
+
+/**
+ * Forwards clicks on img_4 to EssayFragment.onImg4Click, which opens the first image.
+ */
+public final class Img4ClickListener extends DebouncingOnClickListener {
+  public final EssayFragment fragment;
+
+  public Img4ClickListener(EssayFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public final void a() {
+    fragment.onImg4Click();
+  }
+}

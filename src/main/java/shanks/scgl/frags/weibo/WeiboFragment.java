@@ -1,0 +1,396 @@
+package shanks.scgl.frags.weibo;
+
+import android.app.ProgressDialog;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewStub;
+import android.view.ViewTreeObserver;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.a0_2;
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import cn.dreamtobe.kpswitch.widget.KPSwitchFSPanelFrameLayout;
+
+import com.google.android.material.tabs.TabLayout;
+
+import d9.WeiboPresenter;
+import d9.WeiboPresenterImpl;
+import d9.WeiboView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import o9.EditTextProvider;
+import o9.GlobalLayoutListener;
+import o9.KeyboardListener;
+import o9.MenuItemClickListener;
+import o9.NavigationClickListener;
+
+import r7.BaseFragment2;
+import r8.Presenter;
+
+import shanks.scgl.activities.user.PersonalActivity;
+import shanks.scgl.common.widget.PortraitView;
+import shanks.scgl.factory.model.card.CommentCard;
+import shanks.scgl.factory.model.db.scgl.User;
+import shanks.scgl.factory.model.db.scgl.Weibo;
+import shanks.scgl.frags.panel.OpenPanelRunnable;
+import shanks.scgl.frags.panel.PanelFragment;
+
+/**
+ * Shared screen for one weibo. Subclasses supply the header layout, the tabs and pagerAdapter,
+ * binding and refresh.
+ */
+public abstract class WeiboFragment extends BaseFragment2<WeiboPresenter> implements WeiboView, PanelFragment.PanelCallback, EditTextProvider {
+
+  public Weibo weibo;
+  public String weiboId;
+  public User user;
+  public boolean isOwner;
+
+  @BindView
+  TextView txtCustomTitle;
+  @BindView
+  PortraitView portraitView;
+  @BindView
+  ImageView imgSubmit;
+  @BindView
+  EditText editContent;
+  @BindView
+  Toolbar toolbar;
+  @BindView
+  TabLayout tabLayout;
+  @BindView
+  ViewPager viewPager;
+  @BindView
+  KPSwitchFSPanelFrameLayout panelSwitchRoot;
+  @BindView
+  FrameLayout layToolbar;
+
+  public MenuItem keepItem;
+  public MenuItem zanItem;
+  public TabPagerAdapter pagerAdapter;
+  public ProgressDialog progressDialog;
+
+  public String replyId;
+  public PanelFragment panelFragment;
+
+  @Override
+  public final int getLayoutId() {
+    return shanks.scgl.R.layout.fragment_weibo;
+  }
+
+  @Override
+  public final void readArguments(Bundle args) {
+    // Null if the argument is absent. It is passed as is to the presenter in createPresenter.
+    weiboId = args.getString("WEIBO_ID");
+    isOwner = args.getBoolean("OWNER", false);
+    args.getBoolean("IS_BLOG", false);
+  }
+
+  @Override
+  public final void showLoading() {
+    // Created once and reused. It is not cancelable, so loading can't be dismissed by touch. Every
+    // response path dismisses and nulls it, so the next call builds a new one.
+    if (progressDialog == null) {
+      progressDialog = new ProgressDialog(S(), shanks.scgl.R.style.AppTheme_Dialog_Alert);
+      progressDialog.setCanceledOnTouchOutside(false);
+      progressDialog.setCancelable(false);
+    }
+    progressDialog.setMessage(Y().getText(shanks.scgl.R.string.prompt_loading));
+    progressDialog.show();
+  }
+
+  @Override
+  public final void loadData() {
+    presenter.start();
+  }
+
+  @Override
+  public final void g0(Bundle bundle) {
+    super.g0(bundle);
+    // switch the options menu on once and refresh it while the fragment is added and shown
+    if (!D) {
+      D = true;
+      if (d0() && !A) {
+        u.n();
+      }
+    }
+  }
+
+  @Override
+  public final void o0() {
+    // mark the lifecycle callback as handled
+    F = true;
+    panelSwitchRoot.a(S().getWindow());
+  }
+
+  @Override
+  public void onViewCreated(View view) {
+    //填充占位 View
+    ViewStub viewStub = view.findViewById(shanks.scgl.R.id.view_stub_header);
+    // The header is inflated before super.onViewCreated so its views are already in the hierarchy
+    // when the base class runs.
+    viewStub.setLayoutResource(getHeaderLayoutId());
+    viewStub.inflate();
+    super.onViewCreated(view);
+    toolbar.setTitle("");
+    toolbar.setNavigationIcon(shanks.scgl.R.drawable.ic_back);
+    toolbar.setNavigationOnClickListener(new NavigationClickListener(this));
+    // Owners get a different menu. Both state updates check keepItem and zanItem for null in case
+    // a menu lacks them.
+    if (isOwner) {
+      toolbar.k(shanks.scgl.R.menu.menu_weibo_owner);
+    }
+    else {
+      toolbar.k(shanks.scgl.R.menu.menu_weibo);
+    }
+    Menu menu = toolbar.getMenu();
+    keepItem = menu.findItem(shanks.scgl.R.id.action_keep);
+    zanItem = menu.findItem(shanks.scgl.R.id.action_zan);
+    // The menu items are looked up first, so state updates issued from here can reach them.
+    presenter.initialize();
+    toolbar.setOnMenuItemClickListener(new MenuItemClickListener(this));
+    tabLayout.setupWithViewPager(viewPager);
+    // initTabs must assign pagerAdapter, or the next line sets a null adapter.
+    initTabs();
+    viewPager.setAdapter(pagerAdapter);
+
+    // The cast requires frag_panel to be a PanelFragment. Setting the callback routes panel events
+    // here.
+    panelFragment = (PanelFragment) T().findFragmentById(shanks.scgl.R.id.frag_panel);
+    panelFragment.callback = this;
+    Handler handler = new Handler();
+    // The Handler is bound to this thread's looper, so the runnable runs there after 100 ms.
+    handler.postDelayed(new OpenPanelRunnable(panelFragment, false), 100);
+    n1.d.a(S(), panelSwitchRoot);
+    n1.b_2.a(panelSwitchRoot, editContent, new KeyboardListener(this));
+    // Submit stays off until there is text to send.
+    imgSubmit.setEnabled(false);
+    editContent.addTextChangedListener(new ContentTextWatcher(this));
+    LinearLayout layStatusBarToolbar = view.findViewById(shanks.scgl.R.id.lay_status_tool_bar);
+    ViewTreeObserver vto = layStatusBarToolbar.getViewTreeObserver();
+    vto.addOnGlobalLayoutListener(new GlobalLayoutListener(layStatusBarToolbar, viewStub));
+  }
+
+  public abstract int getHeaderLayoutId();
+  public abstract void initTabs();
+
+  @Override
+  public final void showWeibo(Weibo weibo) {
+    if (progressDialog != null) {
+      progressDialog.dismiss();
+      progressDialog = null;
+    }
+    if (weibo == null) {
+      return;
+    }
+    // Skips rebinding when the same weibo arrives again, as judged by Weibo.equals.
+    if (weibo.equals(this.weibo)) {
+      return;
+    }
+    this.weibo = weibo;
+    // View init
+    bindWeibo(weibo);
+    refreshView();
+  }
+
+  public abstract void bindWeibo(Weibo weibo);
+  public abstract void refreshView();
+
+  @Override
+  public final void showError(int str) {
+    if (progressDialog != null) {
+      progressDialog.dismiss();
+      progressDialog = null;
+    }
+    super.showError(str);
+    // onCommentClick disabled submit, so this re-enables it for a retry when text remains.
+    if (editContent.getText().length() > 0) {
+      imgSubmit.setEnabled(true);
+    }
+  }
+
+  @OnClick
+  public void onPortraitClick() {
+    // No-op until user has been set.
+    if (user == null) {
+      return;
+    }
+    PersonalActivity.start(S(), user.getId());
+  }
+
+  @Override
+  public final void exit() {
+    S().finish();
+  }
+
+  @Override
+  public final void updateZanState(boolean zan, boolean updateCount) {
+    // Icon and title always switch. The count changes only when updateCount is true, and then
+    // weibo must be non-null. Example: zan 5 gives 6 when zan is true, 4 when false. Without
+    // updateCount it stays 5 and no refresh happens.
+    if (zanItem == null) {
+      return;
+    }
+    if (zan) {
+      zanItem.setIcon(shanks.scgl.R.drawable.ic_thumb_up);
+      zanItem.setTitle(shanks.scgl.R.string.action_zan_already);
+      if (!updateCount) {
+        return;
+      }
+      weibo.setZan(weibo.getZan() + 1);
+    }
+    else {
+      zanItem.setIcon(shanks.scgl.R.drawable.ic_thumb_up_border);
+      zanItem.setTitle(shanks.scgl.R.string.action_zan);
+      if (!updateCount) {
+        return;
+      }
+      weibo.setZan(weibo.getZan() - 1);
+    }
+    refreshView();
+  }
+
+  @Override
+  public final void updateKeepState(boolean keep, boolean updateCount) {
+    // Same rule as updateZanState, applied to the keep count.
+    if (keepItem == null) {
+      return;
+    }
+    if (keep) {
+      keepItem.setIcon(shanks.scgl.R.drawable.ic_favorite);
+      keepItem.setTitle(shanks.scgl.R.string.action_keep_already);
+      if (!updateCount) {
+        return;
+      }
+      weibo.setKeep(weibo.getKeep() + 1);
+    }
+    else {
+      keepItem.setIcon(shanks.scgl.R.drawable.ic_favorite_border);
+      keepItem.setTitle(shanks.scgl.R.string.action_keep);
+      if (!updateCount) {
+        return;
+      }
+      weibo.setKeep(weibo.getKeep() - 1);
+    }
+    refreshView();
+  }
+
+  @Override
+  public final void onImagesSelected(String[] imageList) {
+
+  }
+
+  @Override
+  public final EditText getEditText() {
+    return editContent;
+  }
+
+  @OnClick
+  public void onFaceClick() {
+    n1.b_2.c(panelSwitchRoot);
+    if (panelFragment.galleryPanel != null) {
+      panelFragment.galleryPanel.setVisibility(View.GONE);
+    }
+    if (panelFragment.facePanel != null) {
+      panelFragment.facePanel.setVisibility(View.VISIBLE);
+    }
+  }
+
+  @OnClick
+  public void onCommentClick() {
+    // Disabled to block duplicate submissions while the request is pending.
+    imgSubmit.setEnabled(false);
+    presenter.publishComment(editContent.getText().toString(), replyId);
+    n1.b_2.b(panelSwitchRoot);
+  }
+
+  @Override
+  public final void onCommentCreated(CommentCard commentCard) {
+    if (progressDialog != null) {
+      progressDialog.dismiss();
+      progressDialog = null;
+    }
+    // A null card counts as failure. showError then re-enables submit while the text remains.
+    if (commentCard == null) {
+      showError(shanks.scgl.R.string.data_rsp_error_create_comment);
+      return;
+    }
+    editContent.setText("");
+    // Cleared so the next comment is not sent as a reply.
+    replyId = null;
+    // The local count is bumped instead of reloading the weibo.
+    weibo.setComment(weibo.getComment() + 1);
+    refreshView();
+  }
+
+  @Override
+  public final void increaseForwardCount() {
+    weibo.setShare(weibo.getShare() + 1);
+    refreshView();
+  }
+
+  @Override
+  public final boolean onBackPressed() {
+    // Back is consumed only to close a visible panel. Returning false leaves back handling to the
+    // caller.
+    if (panelSwitchRoot.getVisibility() == View.VISIBLE) {
+      n1.b_2.b(panelSwitchRoot);
+      return true;
+    }
+    return false;
+  }
+
+  @Override
+  public final Presenter createPresenter() {
+    return new WeiboPresenterImpl(this, weiboId);
+  }
+
+  /**
+   * getCount uses titles, so fragments must be at least as long as titles, or getItem throws.
+   */
+  public final class TabPagerAdapter extends a0_2 {
+    public final List<String> titles;
+    public final List<Fragment> fragments;
+
+    public TabPagerAdapter(@NonNull FragmentManager fm, ArrayList<String> titles, ArrayList<Fragment> fragments) {
+      super(fm);
+      this.titles = titles;
+      this.fragments = fragments;
+    }
+
+    @Override
+    public final int getCount() {
+      return titles.size();
+    }
+
+    @Override
+    public final CharSequence getPageTitle(int position) {
+      return titles.get(position);
+    }
+
+    @NonNull
+    @Override
+    public final Fragment getItem(int position) {
+      return fragments.get(position);
+    }
+  }
+
+  public static final int DEFAULT_INT = 0;
+}
