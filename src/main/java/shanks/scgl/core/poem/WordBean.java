@@ -18,8 +18,7 @@ public abstract class WordBean {
 	protected String word;
 
 	/**
-	 * Rhyme books with no case get a NullWordBean. A null rhymeBook throws NullPointerException
-	 * from the enum switch.
+	 * A null rhymeBook throws NullPointerException from the enum switch.
 	 */
 	public static WordBean Create(final RhymeBook rhymeBook) {
 		switch (rhymeBook) {
@@ -32,8 +31,14 @@ public abstract class WordBean {
 		case ZHXY: {
 			return new ZHXYWordBean();
 		}
+		case ZYYY: {
+			return new ZYYYWordBean();
+		}
 		case JZTY: {
 			return new JZTYWordBean();
+		}
+		case ZHTY: {
+			return new ZHTYWordBean();
 		}
 		default: {
 			return new NullWordBean();

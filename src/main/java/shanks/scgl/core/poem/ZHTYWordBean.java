@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.HashMap;
 
-import shanks.scgl.core.R;
+import shanks.scgl.R;
 import shanks.scgl.core.common.Lang;
 
 public class ZHTYWordBean extends WordBean {

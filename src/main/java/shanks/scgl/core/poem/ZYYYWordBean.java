@@ -2,7 +2,7 @@ package shanks.scgl.core.poem;
 
 import android.content.Context;
 
-import shanks.scgl.core.R;
+import shanks.scgl.R;
 
 public class ZYYYWordBean extends WordBean {
     @Override
