@@ -1485,12 +1485,21 @@ final class Store {
 
     // ---- feedback, OSS ----
 
+    /**
+     * Keeps the feedback. Type 4 with the caller's own id as ref is the request to unregister
+     * (AccountSecurityFragment): the account is closed, its token, password, phone, mail and
+     * third-party ids are dropped, so it can no longer log in and the phone may register anew.
+     */
     Object feedback(User me, JsonObject b) {
         if (empty(str(b, "content")))
             throw new Fail(PARAMETERS);
         JsonObject f = b.deepCopy();
         f.addProperty("uid", me.id);
         feedbacks.add(f);
+        if ("4".equals(str(b, "type")) && me.id.equals(str(b, "ref"))) {
+            me.token = me.password = me.phone = me.email = me.qqId = me.sinaId = me.pushId = null;
+            me.account = null;
+        }
         return null;
     }
 

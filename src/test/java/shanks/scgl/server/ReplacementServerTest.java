@@ -101,6 +101,11 @@ public class ReplacementServerTest {
         JsonObject user = ok(call("GET", "v2/pub/user/" + id(account), null, null)).getAsJsonObject();
         assertEquals("taibai", user.get("name").getAsString());
         assertEquals("poet", user.get("intro").getAsString());
+        // unregistering (feedback type 4 on the own id) closes the account
+        ok(call("PUT", "v2/social/feedback", token, "{\"type\":4,\"ref\":\"" + id(account) + "\",\"content\":\"bye\"}"));
+        assertEquals(2001, code(call("PUT", "user", token, "{\"intro\":\"x\"}")));
+        assertEquals(2002, code(call("POST", "account/login", null,
+                "{\"phone\":\"+86 13800000001\",\"password\":\"pw\"}")));
     }
 
     @Test
