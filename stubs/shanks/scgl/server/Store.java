@@ -853,14 +853,18 @@ final class Store {
         c.createAt = now();
         comments.put(c.id, c);
         w.comment++;
-        if (!c.toUid.equals(me.id))
-            push(c.toUid, 1004, c);
+        // 1004 tells the post's author of a comment, 1005 a replied or @named user
+        if (!w.uid.equals(me.id))
+            push(w.uid, 1004, c);
         for (User u : users.values())
-            if (u != me && u.name != null && content.contains("@" + u.name)) {
-                Comment at = copyAtme(c);
-                push(u.id, 1005, at);
-            }
+            if (u != me && atMe(c, u))
+                push(u.id, 1005, copyAtme(c));
         return c;
+    }
+
+    /** A reply to the user's comment, or a comment that names him with "@name". */
+    private static boolean atMe(Comment c, User u) {
+        return (!"0".equals(c.parent) && u.id.equals(c.toUid)) || (u.name != null && c.content.contains("@" + u.name));
     }
 
     private Comment copyAtme(Comment c) {
@@ -888,8 +892,8 @@ final class Store {
     }
 
     List<Comment> commentsToMe(User me, long min, long max) {
-        return page(comments.values(), c -> !c.isDelete && c.toUid.equals(me.id) && !c.uid.equals(me.id),
-                c -> time(c.createAt), min, max, false);
+        return page(comments.values(), c -> !c.isDelete && (c.wuid.equals(me.id) || c.toUid.equals(me.id))
+                && !c.uid.equals(me.id), c -> time(c.createAt), min, max, false);
     }
 
     List<Comment> commentsMeTo(User me, long min, long max) {
@@ -898,8 +902,8 @@ final class Store {
 
     List<Comment> commentsAtMe(User me, long min, long max) {
         List<Comment> out = new ArrayList<>();
-        for (Comment c : page(comments.values(), c -> !c.isDelete && me.name != null
-                && c.content.contains("@" + me.name), c -> time(c.createAt), min, max, false))
+        for (Comment c : page(comments.values(), c -> !c.isDelete && !c.uid.equals(me.id) && atMe(c, me),
+                c -> time(c.createAt), min, max, false))
             out.add(copyAtme(c));
         return out;
     }
