@@ -953,9 +953,9 @@ final class Store {
     Favor keep(User me, String wid, String anthId) {
         Weibo w = weibo(wid);
         Anth a = anth(anthId, me);
-        for (Keep k : keeps.values())
-            if (k.wid.equals(wid) && k.uid.equals(me.id))
-                throw new Fail(PARAMETERS);
+        for (Favor f : favors.values())
+            if (!f.isDelete && "keep".equals(f.type) && f.wid.equals(wid) && f.uid.equals(me.id))
+                return f;
         Favor f = favor(me, w, "keep");
         Keep k = new Keep();
         k.id = newId();
