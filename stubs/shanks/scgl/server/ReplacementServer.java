@@ -144,7 +144,16 @@ public final class ReplacementServer {
 
     /** The last code the SMS stand-in sent to a phone ("+86 138..." or "138...") or a mail address. */
     public String lastCode(String phoneOrMail) {
-        return store.lastCode(phoneOrMail);
+        synchronized (store) {
+            return store.lastCode(phoneOrMail);
+        }
+    }
+
+    /** Makes a registered user an administrator, who may open VIP for others (admin/openVIP). */
+    public void setAdmin(String userId) {
+        synchronized (store) {
+            store.user(userId).admin = true;
+        }
     }
 
     public static void main(String[] args) {

@@ -291,7 +291,7 @@ final class Store {
         System.out.println("[replacement server] code for " + to + ": " + code);
     }
 
-    synchronized String lastCode(String phoneOrMail) {
+    String lastCode(String phoneOrMail) {
         String key = phoneOrMail != null && phoneOrMail.contains("@") ? phoneOrMail : phoneKey(phoneOrMail);
         return smsCodes.get(key);
     }
