@@ -4,7 +4,7 @@ import android.view.View;
 
 import butterknife.Unbinder;
 
-import k1.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 import shanks.scgl.R;
 
@@ -17,9 +17,9 @@ public class AboutActivity_ViewBinding implements Unbinder {
      * The description strings name the handler each view is bound to.
      */
     public AboutActivity_ViewBinding(AboutActivity target, View source) {
-        ButterKnifeUtils.findRequiredView(source, R.id.lay_help, "method 'onHelpClick'").setOnClickListener(new HelpClickListener(target));
-        ButterKnifeUtils.findRequiredView(source, R.id.lay_privacy, "method 'onPrivacyClick'").setOnClickListener(new PrivacyClickListener(target));
-        ButterKnifeUtils.findRequiredView(source, R.id.lay_user_rights, "method 'onUserRightsClick'").setOnClickListener(new UserRightsClickListener(target));
+        Utils.findRequiredView(source, R.id.lay_help, "method 'onHelpClick'").setOnClickListener(new HelpClickListener(target));
+        Utils.findRequiredView(source, R.id.lay_privacy, "method 'onPrivacyClick'").setOnClickListener(new PrivacyClickListener(target));
+        Utils.findRequiredView(source, R.id.lay_user_rights, "method 'onUserRightsClick'").setOnClickListener(new UserRightsClickListener(target));
     }
 
     /**

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import k1.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 import shanks.scgl.R;
 
@@ -15,7 +15,7 @@ import shanks.scgl.R;
 public class BookActivity$ViewHolder_ViewBinding implements Unbinder {
 
     public BookActivity$ViewHolder_ViewBinding(BookActivity.ViewHolder target, View source) {
-        target.txtItem = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(source, R.id.txt_item_name, "field 'txtItem'"),
+        target.txtItem = Utils.castView(Utils.findRequiredView(source, R.id.txt_item_name, "field 'txtItem'"),
                 R.id.txt_item_name, "field 'txtItem'", TextView.class);
     }
 

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import k1.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 import shanks.scgl.R;
 
@@ -16,7 +16,7 @@ import shanks.scgl.R;
 public class BookActivity_ViewBinding implements Unbinder {
 
     public BookActivity_ViewBinding(BookActivity target, View source) {
-        target.recyclerView = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(source, R.id.view_recycler, "field 'recyclerView'"),
+        target.recyclerView = Utils.castView(Utils.findRequiredView(source, R.id.view_recycler, "field 'recyclerView'"),
                 R.id.view_recycler, "field 'recyclerView'", RecyclerView.class);
     }
 

@@ -1,11 +1,12 @@
 package shanks.scgl.activities;
 
-import k1.ClickAction;
+import android.view.View;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards a click on the help row to AboutActivity.onHelpClick.
  */
-public final class HelpClickListener extends ClickAction {
+public final class HelpClickListener extends DebouncingOnClickListener {
 
     public final AboutActivity activity;
 
@@ -15,7 +16,7 @@ public final class HelpClickListener extends ClickAction {
     }
 
     @Override
-    public void onClick() {
+    public void doClick(View v) {
         this.activity.onHelpClick();
     }
 }

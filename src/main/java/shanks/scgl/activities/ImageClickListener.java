@@ -1,11 +1,12 @@
 package shanks.scgl.activities;
 
-import k1.b_2;
+import android.view.View;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Sends a click to ImageViewActivity.onImageClick and keeps a reference to the activity.
  */
-public final class ImageClickListener extends b_2 {
+public final class ImageClickListener extends DebouncingOnClickListener {
 
     public final ImageViewActivity activity;
 
@@ -14,7 +15,7 @@ public final class ImageClickListener extends b_2 {
     }
 
     @Override
-    public final void a() {
+    public final void doClick(View v) {
         activity.onImageClick();
     }
 }

@@ -1,11 +1,12 @@
 package shanks.scgl.activities;
 
-import k1.ClickAction;
+import android.view.View;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards a click on the user-rights row to AboutActivity.onUserRightsClick.
  */
-public final class UserRightsClickListener extends ClickAction {
+public final class UserRightsClickListener extends DebouncingOnClickListener {
 
     public final AboutActivity activity;
 
@@ -15,7 +16,7 @@ public final class UserRightsClickListener extends ClickAction {
     }
 
     @Override
-    public void onClick() {
+    public void doClick(View v) {
         this.activity.onUserRightsClick();
     }
 }

@@ -12,7 +12,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.tabs.TabLayout;
 
-import binding.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 import net.qiujuer.genius.ui.widget.FloatActionButton;
 
@@ -21,64 +21,64 @@ import shanks.scgl.common.widget.PortraitView;
 
 public class AnthActivity_ViewBinding implements Unbinder {
   public AnthActivity_ViewBinding(AnthActivity anthActivity, View view) {
-    anthActivity.appBarLayout = ButterKnifeUtils.castView(
-        ButterKnifeUtils.findRequiredView(view, R.id.lay_appBar, "field 'appBarLayout'")
+    anthActivity.appBarLayout = Utils.castView(
+        Utils.findRequiredView(view, R.id.lay_appBar, "field 'appBarLayout'")
         , R.id.lay_appBar, "field 'appBarLayout'", AppBarLayout.class);
 
-    anthActivity.collapsingToolbarLayout = ButterKnifeUtils.castView(
-        ButterKnifeUtils.findRequiredView(view, R.id.lay_collapsingToolbar, "field "
+    anthActivity.collapsingToolbarLayout = Utils.castView(
+        Utils.findRequiredView(view, R.id.lay_collapsingToolbar, "field "
             + "'collapsingToolbarLayout'")
         , R.id.lay_collapsingToolbar, "field 'collapsingToolbarLayout'"
         , CollapsingToolbarLayout.class);
 
-    anthActivity.tabLayout = ButterKnifeUtils.castView(
-        ButterKnifeUtils.findRequiredView(view, R.id.tab, "field 'tabLayout'")
+    anthActivity.tabLayout = Utils.castView(
+        Utils.findRequiredView(view, R.id.tab, "field 'tabLayout'")
         , R.id.tab, "field 'tabLayout'", TabLayout.class);
 
-    anthActivity.viewPager = ButterKnifeUtils.castView(
-        ButterKnifeUtils.findRequiredView(view, R.id.pager, "field 'viewPager'")
+    anthActivity.viewPager = Utils.castView(
+        Utils.findRequiredView(view, R.id.pager, "field 'viewPager'")
         , R.id.pager, "field 'viewPager'", ViewPager.class);
 
-    anthActivity.txtIntro = ButterKnifeUtils.castView(
-        ButterKnifeUtils.findRequiredView(view, R.id.txt_intro, "field 'txtIntro'")
+    anthActivity.txtIntro = Utils.castView(
+        Utils.findRequiredView(view, R.id.txt_intro, "field 'txtIntro'")
         , R.id.txt_intro, "field 'txtIntro'", TextView.class);
 
-    anthActivity.txtName = ButterKnifeUtils.castView(
-        ButterKnifeUtils.findRequiredView(view, R.id.txt_name, "field 'txtName'")
+    anthActivity.txtName = Utils.castView(
+        Utils.findRequiredView(view, R.id.txt_name, "field 'txtName'")
         , R.id.txt_name, "field 'txtName'", TextView.class);
 
-    anthActivity.imgCover = ButterKnifeUtils.castView(
-        ButterKnifeUtils.findRequiredView(view, R.id.img_cover, "field 'imgCover'")
+    anthActivity.imgCover = Utils.castView(
+        Utils.findRequiredView(view, R.id.img_cover, "field 'imgCover'")
         , R.id.img_cover, "field 'imgCover'", ImageView.class);
 
-    anthActivity.txtTitle = ButterKnifeUtils.castView(
-        ButterKnifeUtils.findRequiredView(view, R.id.txt_custom_title, "field 'txtTitle'")
+    anthActivity.txtTitle = Utils.castView(
+        Utils.findRequiredView(view, R.id.txt_custom_title, "field 'txtTitle'")
         , R.id.txt_custom_title, "field 'txtTitle'", TextView.class);
 
-    anthActivity.txtNameTitle = ButterKnifeUtils.castView(
-        ButterKnifeUtils.findRequiredView(view, R.id.txt_name_title, "field 'txtNameTitle'")
+    anthActivity.txtNameTitle = Utils.castView(
+        Utils.findRequiredView(view, R.id.txt_name_title, "field 'txtNameTitle'")
         , R.id.txt_name_title, "field 'txtNameTitle'", TextView.class);
 
     // The portrait view is looked up once and serves both as the field and as the click source for
     // onPortraitClick.
-    View viewPortrait = ButterKnifeUtils.findRequiredView(view, R.id.img_portrait,
+    View viewPortrait = Utils.findRequiredView(view, R.id.img_portrait,
         "field 'portraitView' and method 'onPortraitClick'");
 
-    anthActivity.portraitView = ButterKnifeUtils.castView(viewPortrait, R.id.img_portrait
+    anthActivity.portraitView = Utils.castView(viewPortrait, R.id.img_portrait
         , "field 'portraitView'", PortraitView.class);
 
     // The listener keeps a reference to the activity for as long as the view holds it.
     viewPortrait.setOnClickListener(new PortraitClickListener(anthActivity));
 
-    anthActivity.txtPopular = ButterKnifeUtils.castView(
-        ButterKnifeUtils.findRequiredView(view, R.id.txt_popular, "field 'txtPopular'")
+    anthActivity.txtPopular = Utils.castView(
+        Utils.findRequiredView(view, R.id.txt_popular, "field 'txtPopular'")
         , R.id.txt_popular, "field 'txtPopular'", TextView.class);
 
     // The action button gets the same treatment, and its click calls onEditClick.
-    View viewAction = ButterKnifeUtils.findRequiredView(view, R.id.btn_action, "field 'actionButton' and "
+    View viewAction = Utils.findRequiredView(view, R.id.btn_action, "field 'actionButton' and "
         + "method 'onEditClick'");
 
-    anthActivity.actionButton = ButterKnifeUtils.castView(viewAction, R.id.btn_action
+    anthActivity.actionButton = Utils.castView(viewAction, R.id.btn_action
         , "field 'actionButton'", FloatActionButton.class);
 
     viewAction.setOnClickListener(new EditClickListener(anthActivity));

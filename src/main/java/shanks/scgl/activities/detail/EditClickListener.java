@@ -1,11 +1,12 @@
 package shanks.scgl.activities.detail;
 
-import binding.ClickAction;
+import android.view.View;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * 编辑文集点击事件监听
  */
-public final class EditClickListener extends ClickAction {
+public final class EditClickListener extends DebouncingOnClickListener {
   /**
    * Forwards action button clicks to AnthActivity.onEditClick through the activity it holds.
    */
@@ -15,7 +16,7 @@ public final class EditClickListener extends ClickAction {
     this.activity = activity;
   }
 
-  @Override public void doClick() {
+  @Override public void doClick(View v) {
     activity.onEditClick();
   }
 }

@@ -1,12 +1,13 @@
 package shanks.scgl.activities.detail;
 
-import k1.b_2;
+import android.view.View;
+import butterknife.internal.DebouncingOnClickListener;
 
     /**
      * Forwards portrait clicks to CodexActivity.onPortraitClick, holding the activity it was built
      * with.
      */
-    public final class PortraitClickListener extends b_2 {
+    public final class PortraitClickListener extends DebouncingOnClickListener {
         public final CodexActivity activity;
 
         public PortraitClickListener(CodexActivity activity) {
@@ -15,7 +16,7 @@ import k1.b_2;
         }
 
         @Override
-        public final void a() {
+        public final void doClick(View v) {
             activity.onPortraitClick();
         }
     }

@@ -1,11 +1,12 @@
 package shanks.scgl.activities.detail;
 
-import binding.ClickAction;
+import android.view.View;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * 头像点击事件监听
  */
-public final class PortraitClickListener extends ClickAction {
+public final class PortraitClickListener extends DebouncingOnClickListener {
   /**
    * Forwards portrait clicks to AnthActivity.onPortraitClick through the activity it holds.
    */
@@ -15,7 +16,7 @@ public final class PortraitClickListener extends ClickAction {
     this.activity = activity;
   }
 
-  @Override public void doClick() {
+  @Override public void doClick(View v) {
     activity.onPortraitClick();
   }
 }

@@ -7,7 +7,7 @@ import android.widget.EditText;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import k1.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 import shanks.scgl.R;
 import shanks.scgl.common.widget.SquareImageView;
@@ -24,9 +24,9 @@ public class PublishActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.btn_publish, "field 'btnPublish' and method 'onPublishClick'");
     activity.btnPublish = Utils.castView(view, R.id.btn_publish, "field 'btnPublish'", Button.class);
     // The button is kept as a field and also triggers onPublishClick.
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a() {
+      public void doClick(View v) {
         activity.onPublishClick();
       }
     });
@@ -46,25 +46,25 @@ public class PublishActivity_ViewBinding implements Unbinder {
     // chooses between the picker and the remove menu by the current image count.
     view = Utils.findRequiredView(source, R.id.img_1, "field 'img1' and method 'onImg1Click'");
     activity.img1 = Utils.castView(view, R.id.img_1, "field 'img1'", SquareImageView.class);
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a() {
+      public void doClick(View v) {
         activity.onImg1Click();
       }
     });
     view = Utils.findRequiredView(source, R.id.img_2, "field 'img2' and method 'onImg2Click'");
     activity.img2 = Utils.castView(view, R.id.img_2, "field 'img2'", SquareImageView.class);
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a() {
+      public void doClick(View v) {
         activity.onImg2Click();
       }
     });
     view = Utils.findRequiredView(source, R.id.img_3, "field 'img3' and method 'onImg3Click'");
     activity.img3 = Utils.castView(view, R.id.img_3, "field 'img3'", SquareImageView.class);
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a() {
+      public void doClick(View v) {
         activity.onImg3Click();
       }
     });

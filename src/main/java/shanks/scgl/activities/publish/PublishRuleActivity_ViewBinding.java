@@ -6,7 +6,7 @@ import android.widget.EditText;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import k1.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 import shanks.scgl.R;
 import shanks.scgl.common.widget.richtext.RichTextView;
@@ -23,9 +23,9 @@ public class PublishRuleActivity_ViewBinding implements Unbinder {
     activity.editLog = Utils.castView(Utils.findRequiredView(source, R.id.edit_update_log, "field 'editLog'"), R.id.edit_update_log, "field 'editLog'", EditText.class);
     activity.txtRich = Utils.castView(Utils.findRequiredView(source, R.id.txt_rich, "field 'txtRich'"), R.id.txt_rich, "field 'txtRich'", RichTextView.class);
     view = Utils.findRequiredView(source, R.id.btn_publish, "method 'onPublishClick'");
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a() {
+      public void doClick(View v) {
         activity.onPublishClick();
       }
     });

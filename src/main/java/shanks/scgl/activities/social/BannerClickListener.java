@@ -1,5 +1,6 @@
 package shanks.scgl.activities.social;
 
+import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
@@ -13,7 +14,7 @@ public final class BannerClickListener extends DebouncingOnClickListener {
     }
 
     @Override
-    public final void a() {
+    public final void doClick(View v) {
         this.activity.onBannerClick();
     }
 }

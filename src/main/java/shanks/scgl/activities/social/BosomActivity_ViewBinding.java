@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.google.android.material.tabs.TabLayout;
 
-import k1.c_2;
+import butterknife.internal.Utils;
 
 import shanks.scgl.R;
 
@@ -17,7 +17,7 @@ public class BosomActivity_ViewBinding implements Unbinder {
     public BosomActivity_ViewBinding(BosomActivity target, View source) {
         // Fills both @BindView fields of BosomActivity. The ids and field names must match those
         // annotations.
-        target.viewPager = c_2.a(c_2.b(source, R.id.pager, "field 'viewPager'"), R.id.pager, "field 'viewPager'", ViewPager.class);
-        target.tabLayout = c_2.a(c_2.b(source, R.id.tab, "field 'tabLayout'"), R.id.tab, "field 'tabLayout'", TabLayout.class);
+        target.viewPager = Utils.castView(Utils.findRequiredView(source, R.id.pager, "field 'viewPager'"), R.id.pager, "field 'viewPager'", ViewPager.class);
+        target.tabLayout = Utils.castView(Utils.findRequiredView(source, R.id.tab, "field 'tabLayout'"), R.id.tab, "field 'tabLayout'", TabLayout.class);
     }
 }

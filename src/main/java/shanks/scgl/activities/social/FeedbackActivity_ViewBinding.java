@@ -4,7 +4,7 @@ import android.view.View;
 
 import butterknife.Unbinder;
 
-import k1.c_2;
+import butterknife.internal.Utils;
 
 import shanks.scgl.R;
 import shanks.scgl.view.MultipleEditText;
@@ -14,6 +14,6 @@ public class FeedbackActivity_ViewBinding implements Unbinder {
     public FeedbackActivity_ViewBinding(FeedbackActivity target, View source) {
         // Fills metFeedback from R.id.metContent. The id and field name must match the @BindView
         // on FeedbackActivity.
-        target.metFeedback = c_2.a(c_2.b(source, R.id.metContent, "field 'metFeedback'"), R.id.metContent, "field 'metFeedback'", MultipleEditText.class);
+        target.metFeedback = Utils.castView(Utils.findRequiredView(source, R.id.metContent, "field 'metFeedback'"), R.id.metContent, "field 'metFeedback'", MultipleEditText.class);
     }
 }

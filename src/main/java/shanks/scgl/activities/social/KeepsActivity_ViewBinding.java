@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 
 import butterknife.Unbinder;
 
-import k1.c_2;
+import butterknife.internal.Utils;
 
 import shanks.scgl.R;
 
@@ -14,6 +14,6 @@ public class KeepsActivity_ViewBinding implements Unbinder {
     public KeepsActivity_ViewBinding(KeepsActivity target, View source) {
         // Fills layContainer from R.id.lay_container. The id and field name must match the
         // @BindView on KeepsActivity.
-        target.layContainer = c_2.a(c_2.b(source, R.id.lay_container, "field 'layContainer'"), R.id.lay_container, "field 'layContainer'", FrameLayout.class);
+        target.layContainer = Utils.castView(Utils.findRequiredView(source, R.id.lay_container, "field 'layContainer'"), R.id.lay_container, "field 'layContainer'", FrameLayout.class);
     }
 }

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import butterknife.Unbinder;
 
-import h1.c_2;
+import butterknife.internal.Utils;
 
 import shanks.scgl.R;
 
@@ -15,6 +15,6 @@ import shanks.scgl.R;
  */
 public class UserActivity_ViewBinding implements Unbinder {
     public UserActivity_ViewBinding(UserActivity target, View source) {
-        target.imgBackground = c_2.a(c_2.b(source, R.id.img_background, "field 'imgBackground'"), R.id.img_background, "field 'imgBackground'", ImageView.class);
+        target.imgBackground = Utils.castView(Utils.findRequiredView(source, R.id.img_background, "field 'imgBackground'"), R.id.img_background, "field 'imgBackground'", ImageView.class);
     }
 }

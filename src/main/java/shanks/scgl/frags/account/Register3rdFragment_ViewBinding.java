@@ -7,8 +7,8 @@ import androidx.appcompat.widget.Toolbar;
 
 import butterknife.Unbinder;
 
-import h1.ButterKnifeUtils;
-import h1.DebouncingClickListener;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 import net.qiujuer.genius.ui.widget.Button;
 import net.qiujuer.genius.ui.widget.Loading;
@@ -27,40 +27,40 @@ public class Register3rdFragment_ViewBinding implements Unbinder {
 
     // Every lookup is required, so fragment_register3rd must contain each id bound below,
     // including edit_re_password.
-    target.toolbar = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.toolbar = Utils.castView(Utils.findRequiredView(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
 
-    target.editPassword = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(source, R.id.edit_password, "field 'editPassword'"), R.id.edit_password, "field 'editPassword'", EditText.class);
+    target.editPassword = Utils.castView(Utils.findRequiredView(source, R.id.edit_password, "field 'editPassword'"), R.id.edit_password, "field 'editPassword'", EditText.class);
 
-    target.editRePassword = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(source, R.id.edit_re_password, "field 'editRePassword'"), R.id.edit_re_password, "field 'editRePassword'", EditText.class);
+    target.editRePassword = Utils.castView(Utils.findRequiredView(source, R.id.edit_re_password, "field 'editRePassword'"), R.id.edit_re_password, "field 'editRePassword'", EditText.class);
 
-    target.editName = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(source, R.id.edit_name, "field 'editName'"), R.id.edit_name, "field 'editName'", EditText.class);
+    target.editName = Utils.castView(Utils.findRequiredView(source, R.id.edit_name, "field 'editName'"), R.id.edit_name, "field 'editName'", EditText.class);
 
-    target.loading = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(source, R.id.loading, "field 'loading'"), R.id.loading, "field 'loading'", Loading.class);
+    target.loading = Utils.castView(Utils.findRequiredView(source, R.id.loading, "field 'loading'"), R.id.loading, "field 'loading'", Loading.class);
 
     // A single lookup feeds both the btnSubmit field and the submit handler, so this view must
     // also cast to the genius Button.
-    View view = ButterKnifeUtils.findRequiredView(source, R.id.btn_submit, "field 'btnSubmit' and method 'onSubmitClick'");
-    target.btnSubmit = ButterKnifeUtils.castView(view, R.id.btn_submit, "field 'btnSubmit'", Button.class);
-    view.setOnClickListener(new DebouncingClickListener() {
+    View view = Utils.findRequiredView(source, R.id.btn_submit, "field 'btnSubmit' and method 'onSubmitClick'");
+    target.btnSubmit = Utils.castView(view, R.id.btn_submit, "field 'btnSubmit'", Button.class);
+    view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
-			public void doClick() {
+			public void doClick(View v) {
 				target.onSubmitClick();
 			}
 		});
 
     // txt_go_login and txt_view_privacy are bound only for their clicks, and no field holds them.
-    view = ButterKnifeUtils.findRequiredView(source, R.id.txt_go_login, "method 'onGotoLoginClick'");
-    view.setOnClickListener(new DebouncingClickListener() {
+    view = Utils.findRequiredView(source, R.id.txt_go_login, "method 'onGotoLoginClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
-			public void doClick() {
+			public void doClick(View v) {
 				target.onGotoLoginClick();
 			}
 		});
 
-    view = ButterKnifeUtils.findRequiredView(source, R.id.txt_view_privacy, "method 'onViewPrivacyClick'");
-    view.setOnClickListener(new DebouncingClickListener() {
+    view = Utils.findRequiredView(source, R.id.txt_view_privacy, "method 'onViewPrivacyClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
-			public void doClick() {
+			public void doClick(View v) {
 				target.onViewPrivacyClick();
 			}
 		});

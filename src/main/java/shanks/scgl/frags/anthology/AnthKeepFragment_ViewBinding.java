@@ -14,9 +14,9 @@ import shanks.scgl.common.widget.EmptyView;
  */
 public class AnthKeepFragment_ViewBinding implements Unbinder {
     public AnthKeepFragment_ViewBinding(AnthKeepFragment target, View source) {
-        target.emptyView = k1.c_2.a(k1.c_2.b(source, R.id.view_empty, "field 'emptyView'"),
+        target.emptyView = butterknife.internal.Utils.castView(butterknife.internal.Utils.findRequiredView(source, R.id.view_empty, "field 'emptyView'"),
                 R.id.view_empty, "field 'emptyView'", EmptyView.class);
-        target.recyclerView = k1.c_2.a(k1.c_2.b(source, R.id.view_recycler, "field 'recyclerView'"),
+        target.recyclerView = butterknife.internal.Utils.castView(butterknife.internal.Utils.findRequiredView(source, R.id.view_recycler, "field 'recyclerView'"),
                 R.id.view_recycler, "field 'recyclerView'", RecyclerView.class);
     }
 }

@@ -3,7 +3,7 @@ package shanks.scgl.frags.anthology;
 /**
  * Forwards img_cover clicks to the fragment's onCoverClick.
  */
-public final class CoverClickListener extends k1.b_2 {
+public final class CoverClickListener extends butterknife.internal.DebouncingOnClickListener {
     public final AnthEditFragment target;
 
     public CoverClickListener(AnthEditFragment target) {
@@ -11,7 +11,7 @@ public final class CoverClickListener extends k1.b_2 {
     }
 
     @Override
-    public final void a() {
+    public final void doClick(android.view.View v) {
         target.onCoverClick();
     }
 }

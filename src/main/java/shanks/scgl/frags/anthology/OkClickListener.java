@@ -1,5 +1,6 @@
 package shanks.scgl.frags.anthology;
 
+import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
@@ -13,7 +14,7 @@ public final class OkClickListener extends DebouncingOnClickListener {
   }
 
   @Override
-  public void a() {
+  public void doClick(View v) {
     fragment.onOkClicked();
   }
 }

@@ -3,7 +3,7 @@ package shanks.scgl.frags.anthology;
 /**
  * Forwards btn_ok clicks to the fragment's onSubmitClick.
  */
-public final class SubmitClickListener extends k1.b_2 {
+public final class SubmitClickListener extends butterknife.internal.DebouncingOnClickListener {
     public final AnthEditFragment target;
 
     public SubmitClickListener(AnthEditFragment target) {
@@ -11,7 +11,7 @@ public final class SubmitClickListener extends k1.b_2 {
     }
 
     @Override
-    public final void a() {
+    public final void doClick(android.view.View v) {
         target.onSubmitClick();
     }
 }

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import k1.c_2;
+import butterknife.internal.Utils;
 
 import shanks.scgl.R;
 
@@ -15,6 +15,6 @@ import shanks.scgl.R;
  */
 public class BookFragment_ViewBinding implements Unbinder {
     public BookFragment_ViewBinding(BookFragment bookFragment, View view) {
-        bookFragment.recyclerView = c_2.a(c_2.b(view, R.id.view_recycler, "field 'recyclerView'"), R.id.view_recycler, "field 'recyclerView'", RecyclerView.class);
+        bookFragment.recyclerView = Utils.castView(Utils.findRequiredView(view, R.id.view_recycler, "field 'recyclerView'"), R.id.view_recycler, "field 'recyclerView'", RecyclerView.class);
     }
 }

@@ -16,9 +16,9 @@ public class CloudStoreFragment$ViewHolder_ViewBinding implements Unbinder {
      */
     public CloudStoreFragment$ViewHolder_ViewBinding(CloudStoreFragment.ViewHolder holder, View parentView) {
 
-        holder.txtTitle = Utils.a(Utils.b(parentView, R.id.txt_title, "field 'txtTitle'"), R.id.txt_title, "field 'txtTitle'", TextView.class);
-        holder.txtContent = Utils.a(Utils.b(parentView, R.id.txt_content, "field 'txtContent'"), R.id.txt_content, "field 'txtContent'", TextView.class);
-        holder.txtCreateDate = Utils.a(Utils.b(parentView, R.id.txt_create_date, "field 'txtCreateDate'"), R.id.txt_create_date, "field 'txtCreateDate'", TextView.class);
-        holder.imgAction = Utils.a(Utils.b(parentView, R.id.img_action, "field 'imgAction'"), R.id.img_action, "field 'imgAction'", ImageView.class);
+        holder.txtTitle = Utils.castView(Utils.findRequiredView(parentView, R.id.txt_title, "field 'txtTitle'"), R.id.txt_title, "field 'txtTitle'", TextView.class);
+        holder.txtContent = Utils.castView(Utils.findRequiredView(parentView, R.id.txt_content, "field 'txtContent'"), R.id.txt_content, "field 'txtContent'", TextView.class);
+        holder.txtCreateDate = Utils.castView(Utils.findRequiredView(parentView, R.id.txt_create_date, "field 'txtCreateDate'"), R.id.txt_create_date, "field 'txtCreateDate'", TextView.class);
+        holder.imgAction = Utils.castView(Utils.findRequiredView(parentView, R.id.img_action, "field 'imgAction'"), R.id.img_action, "field 'imgAction'", ImageView.class);
     }
 }

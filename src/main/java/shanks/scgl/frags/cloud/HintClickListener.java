@@ -1,5 +1,6 @@
 package shanks.scgl.frags.cloud;
 
+import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
@@ -15,7 +16,7 @@ public final class HintClickListener extends DebouncingOnClickListener {
     }
 
     @Override
-    public final void a() {
+    public final void doClick(View v) {
         fragment.onHintClick();
     }
 }

@@ -16,7 +16,7 @@ public class MyRulesFragment_ViewBinding implements Unbinder {
      */
     public MyRulesFragment_ViewBinding(MyRulesFragment fragment, View parentView) {
 
-        fragment.emptyView = Utils.a(Utils.b(parentView, R.id.view_empty, "field 'emptyView'"), R.id.view_empty, "field 'emptyView'", EmptyView.class);
-        fragment.recyclerView = Utils.a(Utils.b(parentView, R.id.view_recycler, "field 'recyclerView'"), R.id.view_recycler, "field 'recyclerView'", RecyclerView.class);
+        fragment.emptyView = Utils.castView(Utils.findRequiredView(parentView, R.id.view_empty, "field 'emptyView'"), R.id.view_empty, "field 'emptyView'", EmptyView.class);
+        fragment.recyclerView = Utils.castView(Utils.findRequiredView(parentView, R.id.view_recycler, "field 'recyclerView'"), R.id.view_recycler, "field 'recyclerView'", RecyclerView.class);
     }
 }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import h1.c_2;
+import butterknife.internal.Utils;
 
 import shanks.scgl.R;
 
@@ -17,7 +17,7 @@ import shanks.scgl.R;
  */
 public class GroupMemberAddFragment_ViewBinding implements Unbinder {
   public GroupMemberAddFragment_ViewBinding(GroupMemberAddFragment target, View source) {
-    target.mRecycler = c_2.a(c_2.b(source, R.id.view_recycler, "field 'mRecycler'"), R.id.view_recycler, "field 'mRecycler'", RecyclerView.class);
-    target.mToolbar = c_2.a(c_2.b(source, R.id.toolbar, "field 'mToolbar'"), R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.mRecycler = Utils.castView(Utils.findRequiredView(source, R.id.view_recycler, "field 'mRecycler'"), R.id.view_recycler, "field 'mRecycler'", RecyclerView.class);
+    target.mToolbar = Utils.castView(Utils.findRequiredView(source, R.id.toolbar, "field 'mToolbar'"), R.id.toolbar, "field 'mToolbar'", Toolbar.class);
   }
 }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import viewbind.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 import shanks.scgl.R;
 import shanks.scgl.common.widget.PortraitView;
@@ -18,11 +18,11 @@ import shanks.scgl.common.widget.PortraitView;
  */
 public class ActiveFragment$ViewHolder_ViewBinding implements Unbinder {
     public ActiveFragment$ViewHolder_ViewBinding(ActiveFragment.ViewHolder target, View source) {
-        target.portraitView = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(source, R.id.img_portrait, "field 'portraitView'"), R.id.img_portrait, "field 'portraitView'", PortraitView.class);
-        target.txtName = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(source, R.id.txt_name, "field 'txtName'"), R.id.txt_name, "field 'txtName'", TextView.class);
-        target.txtContent = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(source, R.id.txt_content, "field 'txtContent'"), R.id.txt_content, "field 'txtContent'", TextView.class);
-        target.txtTime = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(source, R.id.txt_time, "field 'txtTime'"), R.id.txt_time, "field 'txtTime'", TextView.class);
-        target.imgUnReadHint = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(source, R.id.img_new_msg_hint, "field 'imgUnReadHint'"), R.id.img_new_msg_hint, "field 'imgUnReadHint'", ImageView.class);
+        target.portraitView = Utils.castView(Utils.findRequiredView(source, R.id.img_portrait, "field 'portraitView'"), R.id.img_portrait, "field 'portraitView'", PortraitView.class);
+        target.txtName = Utils.castView(Utils.findRequiredView(source, R.id.txt_name, "field 'txtName'"), R.id.txt_name, "field 'txtName'", TextView.class);
+        target.txtContent = Utils.castView(Utils.findRequiredView(source, R.id.txt_content, "field 'txtContent'"), R.id.txt_content, "field 'txtContent'", TextView.class);
+        target.txtTime = Utils.castView(Utils.findRequiredView(source, R.id.txt_time, "field 'txtTime'"), R.id.txt_time, "field 'txtTime'", TextView.class);
+        target.imgUnReadHint = Utils.castView(Utils.findRequiredView(source, R.id.img_new_msg_hint, "field 'imgUnReadHint'"), R.id.img_new_msg_hint, "field 'imgUnReadHint'", ImageView.class);
     }
 
     /**

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import viewbind.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 import shanks.scgl.R;
 import shanks.scgl.common.widget.EmptyView;
@@ -19,16 +19,16 @@ public class ActiveFragment_ViewBinding implements Unbinder {
      * other fields are cast to their declared types.
      */
     public ActiveFragment_ViewBinding(ActiveFragment target, View source) {
-        target.layAppBar = ButterKnifeUtils.findRequiredView(source, R.id.appBar, "field 'layAppBar'");
-        target.toolbar = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.layAppBar = Utils.findRequiredView(source, R.id.appBar, "field 'layAppBar'");
+        target.toolbar = Utils.castView(Utils.findRequiredView(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
         // One lookup of img_portrait serves both the imgPortrait field and the portrait click
         // handler.
-        View view = ButterKnifeUtils.findRequiredView(source, R.id.img_portrait, "field 'imgPortrait' and method 'onPortraitClick'");
-        target.imgPortrait = ButterKnifeUtils.castView(view, R.id.img_portrait, "field 'imgPortrait'", PortraitView.class);
+        View view = Utils.findRequiredView(source, R.id.img_portrait, "field 'imgPortrait' and method 'onPortraitClick'");
+        target.imgPortrait = Utils.castView(view, R.id.img_portrait, "field 'imgPortrait'", PortraitView.class);
         // Portrait clicks go through PortraitClickListener to ActiveFragment.onPortraitClick.
         view.setOnClickListener(new PortraitClickListener(target));
-        target.emptyView = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(source, R.id.view_empty, "field 'emptyView'"), R.id.view_empty, "field 'emptyView'", EmptyView.class);
-        target.recyclerView = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(source, R.id.view_recycler, "field 'recyclerView'"), R.id.view_recycler, "field 'recyclerView'", RecyclerView.class);
+        target.emptyView = Utils.castView(Utils.findRequiredView(source, R.id.view_empty, "field 'emptyView'"), R.id.view_empty, "field 'emptyView'", EmptyView.class);
+        target.recyclerView = Utils.castView(Utils.findRequiredView(source, R.id.view_recycler, "field 'recyclerView'"), R.id.view_recycler, "field 'recyclerView'", RecyclerView.class);
     }
 
     @Override

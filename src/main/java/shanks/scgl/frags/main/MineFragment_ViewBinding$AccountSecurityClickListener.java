@@ -1,12 +1,13 @@
 package shanks.scgl.frags.main;
 
-import k1.b_2;
+import android.view.View;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards a() to the fragment's onAccountSecurityClick handler, holding the fragment it was built
  * with.
  */
-public final class MineFragment_ViewBinding$AccountSecurityClickListener extends b_2 {
+public final class MineFragment_ViewBinding$AccountSecurityClickListener extends DebouncingOnClickListener {
 
     public final MineFragment fragment;
 
@@ -15,7 +16,7 @@ public final class MineFragment_ViewBinding$AccountSecurityClickListener extends
     }
 
     @Override
-    public final void a() {
+    public final void doClick(View v) {
         fragment.onAccountSecurityClick();
     }
 

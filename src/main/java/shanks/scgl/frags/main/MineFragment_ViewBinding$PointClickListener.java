@@ -1,11 +1,12 @@
 package shanks.scgl.frags.main;
 
-import k1.b_2;
+import android.view.View;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards a() to onPointClick on the fragment given at construction.
  */
-public final class MineFragment_ViewBinding$PointClickListener extends b_2 {
+public final class MineFragment_ViewBinding$PointClickListener extends DebouncingOnClickListener {
 
     public final MineFragment fragment;
 
@@ -14,7 +15,7 @@ public final class MineFragment_ViewBinding$PointClickListener extends b_2 {
     }
 
     @Override
-    public final void a() {
+    public final void doClick(View v) {
         fragment.onPointClick();
     }
 

@@ -1,11 +1,12 @@
 package shanks.scgl.frags.main;
 
-import viewbind.ClickAction;
+import android.view.View;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards a portrait click to the fragment's onPortraitClick.
  */
-public final class PortraitClickListener extends ClickAction {
+public final class PortraitClickListener extends DebouncingOnClickListener {
     public final ActiveFragment fragment;
 
     public PortraitClickListener(ActiveFragment fragment) {
@@ -13,7 +14,7 @@ public final class PortraitClickListener extends ClickAction {
     }
 
     @Override
-    public void onClick() {
+    public void doClick(View v) {
         fragment.onPortraitClick();
     }
 }

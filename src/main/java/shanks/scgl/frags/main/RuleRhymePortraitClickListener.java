@@ -1,5 +1,6 @@
 package shanks.scgl.frags.main;
 
+import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
@@ -16,7 +17,7 @@ public final class RuleRhymePortraitClickListener extends DebouncingOnClickListe
   }
 
   @Override
-  public final void a()
+  public final void doClick(View v)
   {
     this.fragment.onPortraitClick();
   }

@@ -7,8 +7,8 @@ import androidx.appcompat.widget.Toolbar;
 
 import butterknife.Unbinder;
 
-import k1.DebouncingOnClickListener;
-import k1.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import shanks.scgl.R;
 import shanks.scgl.common.widget.PortraitView;
@@ -60,7 +60,7 @@ public class SocialFragment_ViewBinding implements Unbinder {
    */
   public static final class PortraitClick extends DebouncingOnClickListener {
     @Override
-    public final void a() {
+    public final void doClick(View v) {
       this.target.onPortraitClick();
     }
 
@@ -74,7 +74,7 @@ public class SocialFragment_ViewBinding implements Unbinder {
 
   public static final class SignClick extends DebouncingOnClickListener {
     @Override
-    public final void a() {
+    public final void doClick(View v) {
       this.target.onSignClick();
     }
 
@@ -88,7 +88,7 @@ public class SocialFragment_ViewBinding implements Unbinder {
 
   public static final class CircleClick extends DebouncingOnClickListener {
     @Override
-    public final void a() {
+    public final void doClick(View v) {
       this.target.onCircleClick();
     }
 
@@ -102,7 +102,7 @@ public class SocialFragment_ViewBinding implements Unbinder {
 
   public static final class TSClick extends DebouncingOnClickListener {
     @Override
-    public final void a() {
+    public final void doClick(View v) {
       this.target.onTSClick();
     }
 
@@ -116,7 +116,7 @@ public class SocialFragment_ViewBinding implements Unbinder {
 
   public static final class SCClick extends DebouncingOnClickListener {
     @Override
-    public final void a() {
+    public final void doClick(View v) {
       this.target.onSCClick();
     }
 
@@ -130,7 +130,7 @@ public class SocialFragment_ViewBinding implements Unbinder {
 
   public static final class YQClick extends DebouncingOnClickListener {
     @Override
-    public final void a() {
+    public final void doClick(View v) {
       this.target.onYQClick();
     }
 
@@ -144,7 +144,7 @@ public class SocialFragment_ViewBinding implements Unbinder {
 
   public static final class DLClick extends DebouncingOnClickListener {
     @Override
-    public final void a() {
+    public final void doClick(View v) {
       this.target.onDLClick();
     }
 
@@ -158,7 +158,7 @@ public class SocialFragment_ViewBinding implements Unbinder {
 
   public static final class BlogClick extends DebouncingOnClickListener {
     @Override
-    public final void a() {
+    public final void doClick(View v) {
       this.target.onBlogClick();
     }
 
@@ -172,7 +172,7 @@ public class SocialFragment_ViewBinding implements Unbinder {
 
   public static final class EssayClick extends DebouncingOnClickListener {
     @Override
-    public final void a() {
+    public final void doClick(View v) {
       this.target.onEssayClick();
     }
 
@@ -186,7 +186,7 @@ public class SocialFragment_ViewBinding implements Unbinder {
 
   public static final class RuleStoreClick extends DebouncingOnClickListener {
     @Override
-    public final void a() {
+    public final void doClick(View v) {
       this.target.onRuleStoreClick();
     }
 
@@ -200,7 +200,7 @@ public class SocialFragment_ViewBinding implements Unbinder {
 
   public static final class BosomClick extends DebouncingOnClickListener {
     @Override
-    public final void a() {
+    public final void doClick(View v) {
       this.target.onBosomClick();
     }
 

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import k1.Utils;
+import butterknife.internal.Utils;
 
 import shanks.scgl.R;
 

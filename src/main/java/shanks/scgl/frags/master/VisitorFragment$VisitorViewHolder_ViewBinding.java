@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import k1.Utils;
+import butterknife.internal.Utils;
 
 import shanks.scgl.R;
 import shanks.scgl.common.widget.PortraitView;

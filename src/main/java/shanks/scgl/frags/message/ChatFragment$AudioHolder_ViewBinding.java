@@ -13,7 +13,7 @@ import shanks.scgl.R;
 public class ChatFragment$AudioHolder_ViewBinding extends ChatFragment$BaseHolder_ViewBinding {
     public ChatFragment$AudioHolder_ViewBinding(ChatFragment.AudioHolder audioHolder, View view) {
         super(audioHolder, view);
-        audioHolder.txtContent = k1.c_2.a(k1.c_2.b(view, R.id.txt_content, "field 'txtContent'"), R.id.txt_content, "field 'txtContent'", TextView.class);
-        audioHolder.imgAudioTrack = k1.c_2.a(k1.c_2.b(view, R.id.img_audio_track, "field 'imgAudioTrack'"), R.id.img_audio_track, "field 'imgAudioTrack'", ImageView.class);
+        audioHolder.txtContent = butterknife.internal.Utils.castView(butterknife.internal.Utils.findRequiredView(view, R.id.txt_content, "field 'txtContent'"), R.id.txt_content, "field 'txtContent'", TextView.class);
+        audioHolder.imgAudioTrack = butterknife.internal.Utils.castView(butterknife.internal.Utils.findRequiredView(view, R.id.img_audio_track, "field 'imgAudioTrack'"), R.id.img_audio_track, "field 'imgAudioTrack'", ImageView.class);
     }
 }

@@ -13,12 +13,12 @@ import shanks.scgl.common.widget.PortraitView;
 public class ChatFragment$BaseHolder_ViewBinding implements Unbinder {
     public ChatFragment$BaseHolder_ViewBinding(final ChatFragment.BaseHolder baseHolder, View view) {
         // The portrait both fills portraitView and carries the re-push click.
-        View portrait = k1.c_2.b(view, R.id.img_portrait, "field 'portraitView' and method 'onRePushClick'");
-        baseHolder.portraitView = k1.c_2.a(portrait, R.id.img_portrait, "field 'portraitView'", PortraitView.class);
+        View portrait = butterknife.internal.Utils.findRequiredView(view, R.id.img_portrait, "field 'portraitView' and method 'onRePushClick'");
+        baseHolder.portraitView = butterknife.internal.Utils.castView(portrait, R.id.img_portrait, "field 'portraitView'", PortraitView.class);
         portrait.setOnClickListener(new RePushClickListener(baseHolder));
         // loading and txtTime come from plain findViewById, so they are null on layouts without
         // them. The holder code checks for this.
-        baseHolder.loading = k1.c_2.a(view.findViewById(R.id.loading), R.id.loading, "field 'loading'", Loading.class);
-        baseHolder.txtTime = k1.c_2.a(view.findViewById(R.id.txt_time), R.id.txt_time, "field 'txtTime'", TextView.class);
+        baseHolder.loading = butterknife.internal.Utils.castView(view.findViewById(R.id.loading), R.id.loading, "field 'loading'", Loading.class);
+        baseHolder.txtTime = butterknife.internal.Utils.castView(view.findViewById(R.id.txt_time), R.id.txt_time, "field 'txtTime'", TextView.class);
     }
 }

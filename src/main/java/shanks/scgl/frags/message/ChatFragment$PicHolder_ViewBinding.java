@@ -12,8 +12,8 @@ public class ChatFragment$PicHolder_ViewBinding extends ChatFragment$BaseHolder_
      */
     public ChatFragment$PicHolder_ViewBinding(final ChatFragment.PicHolder picHolder, View view) {
         super(picHolder, view);
-        View image = k1.c_2.b(view, R.id.img_image, "field 'imgView' and method 'onImgClicked'");
-        picHolder.imgView = k1.c_2.a(image, R.id.img_image, "field 'imgView'", ImageView.class);
+        View image = butterknife.internal.Utils.findRequiredView(view, R.id.img_image, "field 'imgView' and method 'onImgClicked'");
+        picHolder.imgView = butterknife.internal.Utils.castView(image, R.id.img_image, "field 'imgView'", ImageView.class);
         image.setOnClickListener(new ImageClickListener(picHolder));
     }
 }

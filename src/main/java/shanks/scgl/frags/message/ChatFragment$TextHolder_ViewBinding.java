@@ -11,6 +11,6 @@ public class ChatFragment$TextHolder_ViewBinding extends ChatFragment$BaseHolder
      */
     public ChatFragment$TextHolder_ViewBinding(ChatFragment.TextHolder textHolder, View view) {
         super(textHolder, view);
-        textHolder.txtContent = k1.c_2.a(k1.c_2.b(view, R.id.txt_content, "field 'txtContent'"), R.id.txt_content, "field 'txtContent'", TextView.class);
+        textHolder.txtContent = butterknife.internal.Utils.castView(butterknife.internal.Utils.findRequiredView(view, R.id.txt_content, "field 'txtContent'"), R.id.txt_content, "field 'txtContent'", TextView.class);
     }
 }

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import cn.dreamtobe.kpswitch.widget.KPSwitchFSPanelFrameLayout;
 
-import k1.b_2;
-import k1.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import shanks.scgl.R;
 
@@ -22,38 +22,38 @@ import shanks.scgl.R;
  */
 public class ChatFragment_ViewBinding implements Unbinder {
     public ChatFragment_ViewBinding(final ChatFragment chatFragment, View view) {
-        chatFragment.toolbar = c_2.a(c_2.b(view, R.id.toolbar,
+        chatFragment.toolbar = Utils.castView(Utils.findRequiredView(view, R.id.toolbar,
                 "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        chatFragment.recyclerView = c_2.a(c_2.b(
+        chatFragment.recyclerView = Utils.castView(Utils.findRequiredView(
                 view, R.id.view_recycler, "field 'recyclerView'"), R.id.view_recycler,
                 "field 'recyclerView'", RecyclerView.class);
-        chatFragment.editContent = c_2.a(c_2.b(
+        chatFragment.editContent = Utils.castView(Utils.findRequiredView(
                 view, R.id.txt_content, "field 'editContent'"), R.id.txt_content,
                 "field 'editContent'", EditText.class);
 
         // The submit image is both a field and a click target, so one lookup serves both.
-        View view1 = c_2.b(view, R.id.img_submit,
+        View view1 = Utils.findRequiredView(view, R.id.img_submit,
                 "field 'imgSubmit' and method 'onSubmitClick'");
-        chatFragment.imgSubmit = c_2.a(view1, R.id.img_submit,
+        chatFragment.imgSubmit = Utils.castView(view1, R.id.img_submit,
                 "field 'imgSubmit'", ImageView.class);
-        view1.setOnClickListener(new b_2() {
+        view1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a() {
+            public void doClick(View v) {
                 chatFragment.onSubmitClick();
             }
         });
         // The view at panel_switch_root must be a KPSwitchFSPanelFrameLayout to match this field's
         // type.
-        chatFragment.panelSwitchRoot = c_2.a(c_2.b(
+        chatFragment.panelSwitchRoot = Utils.castView(Utils.findRequiredView(
                 view, R.id.panel_switch_root, "field 'panelSwitchRoot'"),
                 R.id.panel_switch_root, "field 'panelSwitchRoot'",
                 KPSwitchFSPanelFrameLayout.class);
         // Only a click listener is attached to img_face; no field is bound for it here.
-        View view2 = c_2.b(view, R.id.img_face,
+        View view2 = Utils.findRequiredView(view, R.id.img_face,
                 "method 'onFaceClick'");
-        view2.setOnClickListener(new b_2() {
+        view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a() {
+            public void doClick(View v) {
                 chatFragment.onFaceClick();
             }
         });

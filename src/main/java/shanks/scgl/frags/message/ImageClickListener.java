@@ -3,7 +3,7 @@ package shanks.scgl.frags.message;
 /**
  * Set on the image view. Every click forwards to onImgClicked, which opens ImageViewActivity.
  */
-public final class ImageClickListener extends k1.b_2 {
+public final class ImageClickListener extends butterknife.internal.DebouncingOnClickListener {
     public final ChatFragment.PicHolder holder;
 
     public ImageClickListener(ChatFragment.PicHolder picHolder) {
@@ -11,7 +11,7 @@ public final class ImageClickListener extends k1.b_2 {
     }
 
     @Override
-    public final void a() {
+    public final void doClick(android.view.View v) {
         this.holder.onImgClicked();
     }
 }

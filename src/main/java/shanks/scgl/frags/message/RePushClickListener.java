@@ -3,7 +3,7 @@ package shanks.scgl.frags.message;
 /**
  * Set on the portrait view. Every click forwards to onRePushClick.
  */
-public final class RePushClickListener extends k1.b_2 {
+public final class RePushClickListener extends butterknife.internal.DebouncingOnClickListener {
     public final ChatFragment.BaseHolder holder;
 
     public RePushClickListener(ChatFragment.BaseHolder baseHolder) {
@@ -11,7 +11,7 @@ public final class RePushClickListener extends k1.b_2 {
     }
 
     @Override
-    public final void a() {
+    public final void doClick(android.view.View v) {
         this.holder.onRePushClick();
     }
 }

@@ -1,11 +1,12 @@
 package shanks.scgl.frags.personal;
 
-import k1.b_2;
+import android.view.View;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards a banner click to onBannerClick of the fragment it was built with.
  */
-public final class BannerClickListener extends b_2 {
+public final class BannerClickListener extends DebouncingOnClickListener {
   public final CircleFragment fragment;
 
   public BannerClickListener(CircleFragment fragment) {
@@ -13,7 +14,7 @@ public final class BannerClickListener extends b_2 {
   }
 
   @Override
-  public final void a() {
+  public final void doClick(View v) {
     fragment.onBannerClick();
   }
 }

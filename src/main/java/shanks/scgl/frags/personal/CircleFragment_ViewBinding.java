@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
-import k1.c_2;
+import butterknife.internal.Utils;
 
 import shanks.scgl.R;
 import shanks.scgl.common.widget.EmptyView;
@@ -24,22 +24,22 @@ public class CircleFragment_ViewBinding implements Unbinder {
    * to onBannerClick and onPortraitClick.
    */
   public CircleFragment_ViewBinding(CircleFragment target, View source) {
-    target.emptyView = c_2.a(c_2.b(source, R.id.view_empty, "field 'emptyView'"), R.id.view_empty, "field 'emptyView'", EmptyView.class);
-    target.appBarLayout = c_2.a(c_2.b(source, R.id.lay_appBar, "field 'appBarLayout'"), R.id.lay_appBar, "field 'appBarLayout'", AppBarLayout.class);
-    target.collapsingToolbarLayout = c_2.a(c_2.b(source, R.id.lay_collapsingToolbar, "field 'collapsingToolbarLayout'"), R.id.lay_collapsingToolbar, "field 'collapsingToolbarLayout'", CollapsingToolbarLayout.class);
-    target.toolbar = c_2.a(c_2.b(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.recyclerView = c_2.a(c_2.b(source, R.id.view_recycler, "field 'recyclerView'"), R.id.view_recycler, "field 'recyclerView'", RecyclerView.class);
+    target.emptyView = Utils.castView(Utils.findRequiredView(source, R.id.view_empty, "field 'emptyView'"), R.id.view_empty, "field 'emptyView'", EmptyView.class);
+    target.appBarLayout = Utils.castView(Utils.findRequiredView(source, R.id.lay_appBar, "field 'appBarLayout'"), R.id.lay_appBar, "field 'appBarLayout'", AppBarLayout.class);
+    target.collapsingToolbarLayout = Utils.castView(Utils.findRequiredView(source, R.id.lay_collapsingToolbar, "field 'collapsingToolbarLayout'"), R.id.lay_collapsingToolbar, "field 'collapsingToolbarLayout'", CollapsingToolbarLayout.class);
+    target.toolbar = Utils.castView(Utils.findRequiredView(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.recyclerView = Utils.castView(Utils.findRequiredView(source, R.id.view_recycler, "field 'recyclerView'"), R.id.view_recycler, "field 'recyclerView'", RecyclerView.class);
     View view;
     // One lookup serves both the field and the click listener; the label names both so a lookup
     // failure reports each.
-    view = c_2.b(source, R.id.img_banner, "field 'imgBanner' and method 'onBannerClick'");
-    target.imgBanner = c_2.a(view, R.id.img_banner, "field 'imgBanner'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_banner, "field 'imgBanner' and method 'onBannerClick'");
+    target.imgBanner = Utils.castView(view, R.id.img_banner, "field 'imgBanner'", ImageView.class);
     // The listener keeps a reference to target so the click reaches that fragment.
     view.setOnClickListener(new BannerClickListener(target));
-    view = c_2.b(source, R.id.img_portrait, "field 'imgPortrait' and method 'onPortraitClick'");
-    target.imgPortrait = c_2.a(view, R.id.img_portrait, "field 'imgPortrait'", PortraitView.class);
+    view = Utils.findRequiredView(source, R.id.img_portrait, "field 'imgPortrait' and method 'onPortraitClick'");
+    target.imgPortrait = Utils.castView(view, R.id.img_portrait, "field 'imgPortrait'", PortraitView.class);
     view.setOnClickListener(new PortraitClickListener(target));
     // txtUserName gets no listener, only the field.
-    target.txtUserName = c_2.a(c_2.b(source, R.id.txt_user_name, "field 'txtUserName'"), R.id.txt_user_name, "field 'txtUserName'", TextView.class);
+    target.txtUserName = Utils.castView(Utils.findRequiredView(source, R.id.txt_user_name, "field 'txtUserName'"), R.id.txt_user_name, "field 'txtUserName'", TextView.class);
   }
 }

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import k1.c_2;
+import butterknife.internal.Utils;
 
 import shanks.scgl.R;
 import shanks.scgl.common.widget.PortraitView;
@@ -19,12 +19,12 @@ public class ContactFragment$ContactViewHolder_ViewBinding implements Unbinder {
     View view;
     // One lookup serves both the field and the listener; the label names both so a lookup failure
     // reports each.
-    view = c_2.b(source, R.id.img_portrait, "field 'portraitView' and method 'onPortraitClick'");
-    target.portraitView = c_2.a(view, R.id.img_portrait, "field 'portraitView'", PortraitView.class);
+    view = Utils.findRequiredView(source, R.id.img_portrait, "field 'portraitView' and method 'onPortraitClick'");
+    target.portraitView = Utils.castView(view, R.id.img_portrait, "field 'portraitView'", PortraitView.class);
     // Each holder gets its own listener bound to that holder.
     view.setOnClickListener(new ContactPortraitClickListener(target));
-    target.txtName = c_2.a(c_2.b(source, R.id.txt_name, "field 'txtName'"), R.id.txt_name, "field 'txtName'", TextView.class);
-    target.txtDesc = c_2.a(c_2.b(source, R.id.txt_desc, "field 'txtDesc'"), R.id.txt_desc, "field 'txtDesc'", TextView.class);
-    target.txtIndexer = c_2.a(c_2.b(source, R.id.txt_indexer, "field 'txtIndexer'"), R.id.txt_indexer, "field 'txtIndexer'", TextView.class);
+    target.txtName = Utils.castView(Utils.findRequiredView(source, R.id.txt_name, "field 'txtName'"), R.id.txt_name, "field 'txtName'", TextView.class);
+    target.txtDesc = Utils.castView(Utils.findRequiredView(source, R.id.txt_desc, "field 'txtDesc'"), R.id.txt_desc, "field 'txtDesc'", TextView.class);
+    target.txtIndexer = Utils.castView(Utils.findRequiredView(source, R.id.txt_indexer, "field 'txtIndexer'"), R.id.txt_indexer, "field 'txtIndexer'", TextView.class);
   }
 }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import k1.c_2;
+import butterknife.internal.Utils;
 
 import shanks.scgl.R;
 import shanks.scgl.common.widget.EmptyView;
@@ -20,15 +20,15 @@ public class ContactFragment_ViewBinding implements Unbinder {
    * Binds six views from source by id. txt_search is wired separately below.
    */
   public ContactFragment_ViewBinding(ContactFragment target, View source) {
-    target.toolbar = c_2.a(c_2.b(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.emptyView = c_2.a(c_2.b(source, R.id.view_empty, "field 'emptyView'"), R.id.view_empty, "field 'emptyView'", EmptyView.class);
-    target.recyclerView = c_2.a(c_2.b(source, R.id.view_recycler, "field 'recyclerView'"), R.id.view_recycler, "field 'recyclerView'", RecyclerView.class);
-    target.sideBarView = c_2.a(c_2.b(source, R.id.view_sideBar, "field 'sideBarView'"), R.id.view_sideBar, "field 'sideBarView'", AlphaSortView.class);
-    target.txtIndicator = c_2.a(c_2.b(source, R.id.txt_indicator, "field 'txtIndicator'"), R.id.txt_indicator, "field 'txtIndicator'", TextView.class);
-    target.editKeyWord = c_2.a(c_2.b(source, R.id.edit_key_word, "field 'editKeyWord'"), R.id.edit_key_word, "field 'editKeyWord'", EditText.class);
+    target.toolbar = Utils.castView(Utils.findRequiredView(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.emptyView = Utils.castView(Utils.findRequiredView(source, R.id.view_empty, "field 'emptyView'"), R.id.view_empty, "field 'emptyView'", EmptyView.class);
+    target.recyclerView = Utils.castView(Utils.findRequiredView(source, R.id.view_recycler, "field 'recyclerView'"), R.id.view_recycler, "field 'recyclerView'", RecyclerView.class);
+    target.sideBarView = Utils.castView(Utils.findRequiredView(source, R.id.view_sideBar, "field 'sideBarView'"), R.id.view_sideBar, "field 'sideBarView'", AlphaSortView.class);
+    target.txtIndicator = Utils.castView(Utils.findRequiredView(source, R.id.txt_indicator, "field 'txtIndicator'"), R.id.txt_indicator, "field 'txtIndicator'", TextView.class);
+    target.editKeyWord = Utils.castView(Utils.findRequiredView(source, R.id.edit_key_word, "field 'editKeyWord'"), R.id.edit_key_word, "field 'editKeyWord'", EditText.class);
     View view;
     // txt_search is not stored in any field; it only gets a click listener.
-    view = c_2.b(source, R.id.txt_search, "method 'onSearchClick'");
+    view = Utils.findRequiredView(source, R.id.txt_search, "method 'onSearchClick'");
     // Clicks on txt_search end up in onSearchClick, the same path as the menu item.
     view.setOnClickListener(new SearchClickListener(target));
   }

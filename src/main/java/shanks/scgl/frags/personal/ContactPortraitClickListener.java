@@ -1,11 +1,12 @@
 package shanks.scgl.frags.personal;
 
-import k1.b_2;
+import android.view.View;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards a portrait click to onPortraitClick of the holder it was built with.
  */
-public final class ContactPortraitClickListener extends b_2 {
+public final class ContactPortraitClickListener extends DebouncingOnClickListener {
   public final ContactFragment.ContactViewHolder holder;
 
   public ContactPortraitClickListener(ContactFragment.ContactViewHolder holder) {
@@ -13,7 +14,7 @@ public final class ContactPortraitClickListener extends b_2 {
   }
 
   @Override
-  public final void a() {
+  public final void doClick(View v) {
     holder.onPortraitClick();
   }
 }

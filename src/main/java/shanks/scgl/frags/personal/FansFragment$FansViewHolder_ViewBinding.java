@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 import butterknife.Unbinder;
 
 import shanks.scgl.R;
@@ -15,10 +15,10 @@ public class FansFragment$FansViewHolder_ViewBinding implements Unbinder {
       View source) {
     // Each lookup carries the field name so a missing view or wrong type is reported against that
     // field.
-    target.portraitView = ViewFinder.castView(ViewFinder.requireView(source, R.id.img_portrait, "field 'portraitView'"), R.id.img_portrait, "field 'portraitView'", PortraitView.class);
-    target.txtName = ViewFinder.castView(ViewFinder.requireView(source, R.id.txt_name, "field 'txtName'"), R.id.txt_name, "field 'txtName'", TextView.class);
-    target.txtIntro = ViewFinder.castView(ViewFinder.requireView(source, R.id.txt_intro, "field 'txtIntro'"), R.id.txt_intro, "field 'txtIntro'", TextView.class);
-    target.txtFollowStatus = ViewFinder.castView(ViewFinder.requireView(source, R.id.txt_follow_status, "field 'txtFollowStatus'"), R.id.txt_follow_status, "field 'txtFollowStatus'", TextView.class);
-    target.imgFollowStatus = ViewFinder.castView(ViewFinder.requireView(source, R.id.img_follow_status, "field 'imgFollowStatus'"), R.id.img_follow_status, "field 'imgFollowStatus'", ImageView.class);
+    target.portraitView = Utils.castView(Utils.findRequiredView(source, R.id.img_portrait, "field 'portraitView'"), R.id.img_portrait, "field 'portraitView'", PortraitView.class);
+    target.txtName = Utils.castView(Utils.findRequiredView(source, R.id.txt_name, "field 'txtName'"), R.id.txt_name, "field 'txtName'", TextView.class);
+    target.txtIntro = Utils.castView(Utils.findRequiredView(source, R.id.txt_intro, "field 'txtIntro'"), R.id.txt_intro, "field 'txtIntro'", TextView.class);
+    target.txtFollowStatus = Utils.castView(Utils.findRequiredView(source, R.id.txt_follow_status, "field 'txtFollowStatus'"), R.id.txt_follow_status, "field 'txtFollowStatus'", TextView.class);
+    target.imgFollowStatus = Utils.castView(Utils.findRequiredView(source, R.id.img_follow_status, "field 'imgFollowStatus'"), R.id.img_follow_status, "field 'imgFollowStatus'", ImageView.class);
   }
 }

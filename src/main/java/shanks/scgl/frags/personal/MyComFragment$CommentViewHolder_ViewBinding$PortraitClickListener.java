@@ -1,11 +1,12 @@
 package shanks.scgl.frags.personal;
 
-import binding.ClickAction;
+import android.view.View;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards portrait taps to the holder and keeps a reference to it while attached.
  */
-public final class MyComFragment$CommentViewHolder_ViewBinding$PortraitClickListener extends ClickAction {
+public final class MyComFragment$CommentViewHolder_ViewBinding$PortraitClickListener extends DebouncingOnClickListener {
   public final MyComFragment.CommentViewHolder holder;
 
   public MyComFragment$CommentViewHolder_ViewBinding$PortraitClickListener(MyComFragment.CommentViewHolder holder) {
@@ -13,7 +14,7 @@ public final class MyComFragment$CommentViewHolder_ViewBinding$PortraitClickList
   }
 
   @Override
-   public final void doClick() {
+   public final void doClick(View v) {
         holder.onPortraitClick();
   }
 }

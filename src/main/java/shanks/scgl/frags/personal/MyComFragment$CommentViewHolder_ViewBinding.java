@@ -3,7 +3,7 @@ package shanks.scgl.frags.personal;
 import android.view.View;
 import android.widget.TextView;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 import butterknife.Unbinder;
 
 import shanks.scgl.R;
@@ -14,14 +14,14 @@ public class MyComFragment$CommentViewHolder_ViewBinding implements Unbinder {
       View source) {
     View view;
     // The portrait view is both the bound field and the click source.
-    view = ViewFinder.requireView(source, R.id.img_portrait, "field 'imgPortrait' and method 'onPortraitClick'");
-    target.imgPortrait = ViewFinder.castView(view, R.id.img_portrait, "field 'imgPortrait'", PortraitView.class);
+    view = Utils.findRequiredView(source, R.id.img_portrait, "field 'imgPortrait' and method 'onPortraitClick'");
+    target.imgPortrait = Utils.castView(view, R.id.img_portrait, "field 'imgPortrait'", PortraitView.class);
     // The listener goes on the looked-up view, so taps reach onPortraitClick on this holder.
     view.setOnClickListener(new MyComFragment$CommentViewHolder_ViewBinding$PortraitClickListener(target));
     // Remaining ids must exist in cell_my_com_list.
-    target.txtName = ViewFinder.castView(ViewFinder.requireView(source, R.id.txt_name, "field 'txtName'"), R.id.txt_name, "field 'txtName'", TextView.class);
-    target.txtTime = ViewFinder.castView(ViewFinder.requireView(source, R.id.txt_time, "field 'txtTime'"), R.id.txt_time, "field 'txtTime'", TextView.class);
-    target.txtContent = ViewFinder.castView(ViewFinder.requireView(source, R.id.txt_content, "field 'txtContent'"), R.id.txt_content, "field 'txtContent'", TextView.class);
-    target.txtWeibo = ViewFinder.castView(ViewFinder.requireView(source, R.id.txt_weibo, "field 'txtWeibo'"), R.id.txt_weibo, "field 'txtWeibo'", TextView.class);
+    target.txtName = Utils.castView(Utils.findRequiredView(source, R.id.txt_name, "field 'txtName'"), R.id.txt_name, "field 'txtName'", TextView.class);
+    target.txtTime = Utils.castView(Utils.findRequiredView(source, R.id.txt_time, "field 'txtTime'"), R.id.txt_time, "field 'txtTime'", TextView.class);
+    target.txtContent = Utils.castView(Utils.findRequiredView(source, R.id.txt_content, "field 'txtContent'"), R.id.txt_content, "field 'txtContent'", TextView.class);
+    target.txtWeibo = Utils.castView(Utils.findRequiredView(source, R.id.txt_weibo, "field 'txtWeibo'"), R.id.txt_weibo, "field 'txtWeibo'", TextView.class);
   }
 }

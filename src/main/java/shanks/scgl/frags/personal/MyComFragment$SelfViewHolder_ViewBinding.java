@@ -3,7 +3,7 @@ package shanks.scgl.frags.personal;
 import android.view.View;
 import android.widget.TextView;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 import butterknife.Unbinder;
 
 import shanks.scgl.R;
@@ -12,10 +12,10 @@ public class MyComFragment$SelfViewHolder_ViewBinding implements Unbinder {
   public MyComFragment$SelfViewHolder_ViewBinding(MyComFragment.SelfViewHolder target,
       View source) {
     // These ids must exist in cell_my_com_list_self.
-    target.txtTime = ViewFinder.castView(ViewFinder.requireView(source, R.id.txt_time, "field 'txtTime'"), R.id.txt_time, "field 'txtTime'", TextView.class);
-    target.txtContent = ViewFinder.castView(ViewFinder.requireView(source, R.id.txt_content, "field 'txtContent'"), R.id.txt_content, "field 'txtContent'", TextView.class);
-    target.txtWeibo = ViewFinder.castView(ViewFinder.requireView(source, R.id.txt_weibo, "field 'txtWeibo'"), R.id.txt_weibo, "field 'txtWeibo'", TextView.class);
+    target.txtTime = Utils.castView(Utils.findRequiredView(source, R.id.txt_time, "field 'txtTime'"), R.id.txt_time, "field 'txtTime'", TextView.class);
+    target.txtContent = Utils.castView(Utils.findRequiredView(source, R.id.txt_content, "field 'txtContent'"), R.id.txt_content, "field 'txtContent'", TextView.class);
+    target.txtWeibo = Utils.castView(Utils.findRequiredView(source, R.id.txt_weibo, "field 'txtWeibo'"), R.id.txt_weibo, "field 'txtWeibo'", TextView.class);
     // No cast is needed because the field is a plain View.
-    target.viewStartLine = ViewFinder.requireView(source, R.id.view_start_line, "field 'viewStartLine'");
+    target.viewStartLine = Utils.findRequiredView(source, R.id.view_start_line, "field 'viewStartLine'");
   }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 import butterknife.Unbinder;
 
 import shanks.scgl.R;
@@ -15,7 +15,7 @@ import shanks.scgl.common.widget.EmptyView;
  */
 public class MyComFragment_ViewBinding implements Unbinder {
   public MyComFragment_ViewBinding(MyComFragment target, View source) {
-    target.emptyView = ViewFinder.castView(ViewFinder.requireView(source, R.id.view_empty, "field 'emptyView'"), R.id.view_empty, "field 'emptyView'", EmptyView.class);
-    target.recyclerView = ViewFinder.castView(ViewFinder.requireView(source, R.id.view_recycler, "field 'recyclerView'"), R.id.view_recycler, "field 'recyclerView'", RecyclerView.class);
+    target.emptyView = Utils.castView(Utils.findRequiredView(source, R.id.view_empty, "field 'emptyView'"), R.id.view_empty, "field 'emptyView'", EmptyView.class);
+    target.recyclerView = Utils.castView(Utils.findRequiredView(source, R.id.view_recycler, "field 'recyclerView'"), R.id.view_recycler, "field 'recyclerView'", RecyclerView.class);
   }
 }

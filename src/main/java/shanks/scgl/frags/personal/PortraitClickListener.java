@@ -1,11 +1,12 @@
 package shanks.scgl.frags.personal;
 
-import k1.b_2;
+import android.view.View;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards a portrait click to onPortraitClick of the fragment it was built with.
  */
-public final class PortraitClickListener extends b_2 {
+public final class PortraitClickListener extends DebouncingOnClickListener {
   public final CircleFragment fragment;
 
   public PortraitClickListener(CircleFragment fragment) {
@@ -13,7 +14,7 @@ public final class PortraitClickListener extends b_2 {
   }
 
   @Override
-  public final void a() {
+  public final void doClick(View v) {
     fragment.onPortraitClick();
   }
 }

@@ -1,11 +1,12 @@
 package shanks.scgl.frags.personal;
 
-import k1.b_2;
+import android.view.View;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards a search click to onSearchClick of the fragment it was built with.
  */
-public final class SearchClickListener extends b_2 {
+public final class SearchClickListener extends DebouncingOnClickListener {
   public final ContactFragment fragment;
 
   public SearchClickListener(ContactFragment fragment) {
@@ -13,7 +14,7 @@ public final class SearchClickListener extends b_2 {
   }
 
   @Override
-  public final void a() {
+  public final void doClick(View v) {
     fragment.onSearchClick();
   }
 }

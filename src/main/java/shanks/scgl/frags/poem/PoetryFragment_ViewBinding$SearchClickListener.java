@@ -1,5 +1,6 @@
 package shanks.scgl.frags.poem;
 
+import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
@@ -14,7 +15,7 @@ public final class PoetryFragment_ViewBinding$SearchClickListener extends Deboun
     }
 
     @Override
-    public final void a() {
+    public final void doClick(View v) {
          this.fragment.onSearchClick();
     }
 }

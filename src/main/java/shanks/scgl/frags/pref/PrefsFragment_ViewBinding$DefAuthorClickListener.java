@@ -1,5 +1,6 @@
 package shanks.scgl.frags.pref;
 
+import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
     /**
@@ -14,7 +15,7 @@ import butterknife.internal.DebouncingOnClickListener;
         }
 
         @Override
-        public final void a() {
+        public final void doClick(View v) {
             this.fragment.onDefAuthorClick();
         }
     }

@@ -1,5 +1,6 @@
 package shanks.scgl.frags.pref;
 
+import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
@@ -15,7 +16,7 @@ public final class PrefsFragment_ViewBinding$PushStatusClickListener extends Deb
     }
 
     @Override
-    public final void a() {
+    public final void doClick(View v) {
          this.fragment.onPushStatusClick();
     }
 }

@@ -1,5 +1,6 @@
 package shanks.scgl.frags.rule;
 
+import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
@@ -13,7 +14,7 @@ public final class OkClickBinding extends DebouncingOnClickListener {
   }
 
   @Override
-  public final void doClick() {
+  public final void doClick(View v) {
     target.onOkClicked();
   }
 }

@@ -1,11 +1,12 @@
 package shanks.scgl.frags.search;
 
-import h1.b_2;
+import android.view.View;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Routes a click on the search row's join icon to the given holder's onJoinClick.
  */
-public final class JoinClickListener extends b_2 {
+public final class JoinClickListener extends DebouncingOnClickListener {
   public final SearchGroupFragment.ViewHolder holder;
 
   public JoinClickListener(SearchGroupFragment.ViewHolder holder) {
@@ -13,7 +14,7 @@ public final class JoinClickListener extends b_2 {
   }
 
   @Override
-  public final void a() {
+  public final void doClick(View v) {
     holder.onJoinClick();
   }
 }

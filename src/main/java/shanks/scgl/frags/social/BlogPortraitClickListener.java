@@ -1,8 +1,9 @@
 package shanks.scgl.frags.social;
 
-import k1.b_2;
+import android.view.View;
+import butterknife.internal.DebouncingOnClickListener;
 
-public final class BlogPortraitClickListener extends b_2 {
+public final class BlogPortraitClickListener extends DebouncingOnClickListener {
   public final BlogViewHolder holder;
 
   public BlogPortraitClickListener(BlogViewHolder paramBlogViewHolder) {
@@ -10,7 +11,7 @@ public final class BlogPortraitClickListener extends b_2 {
   }
 
   @Override
-  public final void a() {
+  public final void doClick(View v) {
     this.holder.onPortraitClick();
   }
 }

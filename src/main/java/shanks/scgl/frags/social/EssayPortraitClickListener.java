@@ -1,8 +1,9 @@
 package shanks.scgl.frags.social;
 
-import k1.b_2;
+import android.view.View;
+import butterknife.internal.DebouncingOnClickListener;
 
-public final class EssayPortraitClickListener extends b_2 {
+public final class EssayPortraitClickListener extends DebouncingOnClickListener {
   public final EssayViewHolder holder;
 
   public EssayPortraitClickListener(EssayViewHolder paramEssayViewHolder) {
@@ -10,7 +11,7 @@ public final class EssayPortraitClickListener extends b_2 {
   }
 
   @Override
-  public final void a() {
+  public final void doClick(View v) {
     this.holder.onPortraitClick();
   }
 }

@@ -1,8 +1,9 @@
 package shanks.scgl.frags.social;
 
-import k1.b_2;
+import android.view.View;
+import butterknife.internal.DebouncingOnClickListener;
 
-public final class MoveClickListener extends b_2 {
+public final class MoveClickListener extends DebouncingOnClickListener {
   public final BaseViewHolder holder;
 
   public MoveClickListener(BaseViewHolder paramBaseViewHolder) {
@@ -10,7 +11,7 @@ public final class MoveClickListener extends b_2 {
   }
 
   @Override
-  public final void a() {
+  public final void doClick(View v) {
     this.holder.onMoveClick();
   }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import viewbinding.ViewFinder;
+import butterknife.internal.Utils;
 
 import shanks.scgl.R;
 import shanks.scgl.common.widget.PortraitView;
@@ -21,23 +21,23 @@ public class OpusViewHolder_ViewBinding extends shanks.scgl.frags.social.BaseVie
         View view;
         // The portrait is looked up once and used both for the field and for the click listener,
         // so clicks reach onPortraitClick.
-        view = ViewFinder.findView(source, R.id.img_portrait, "field 'imgPortrait' and method 'onPortraitClick'");
-        target.imgPortrait = ViewFinder.castView(view, R.id.img_portrait, "field 'imgPortrait'", PortraitView.class);
+        view = Utils.findRequiredView(source, R.id.img_portrait, "field 'imgPortrait' and method 'onPortraitClick'");
+        target.imgPortrait = Utils.castView(view, R.id.img_portrait, "field 'imgPortrait'", PortraitView.class);
         view.setOnClickListener(new PortraitClickListener(target));
         // Each id must exist in the row layout with the view type given here.
-        target.txtName = ViewFinder.castView(ViewFinder.findView(source, R.id.txt_name, "field 'txtName'"), R.id.txt_name, "field 'txtName'", TextView.class);
-        target.txtTime = ViewFinder.castView(ViewFinder.findView(source, R.id.txt_time, "field 'txtTime'"), R.id.txt_time, "field 'txtTime'", TextView.class);
-        target.txtContent = ViewFinder.castView(ViewFinder.findView(source, R.id.txt_content, "field 'txtContent'"), R.id.txt_content, "field 'txtContent'", TextView.class);
-        target.txtView = ViewFinder.castView(ViewFinder.findView(source, R.id.txt_view, "field 'txtView'"), R.id.txt_view, "field 'txtView'", TextView.class);
-        target.txtComment = ViewFinder.castView(ViewFinder.findView(source, R.id.txt_comment, "field 'txtComment'"), R.id.txt_comment, "field 'txtComment'", TextView.class);
-        target.txtZan = ViewFinder.castView(ViewFinder.findView(source, R.id.txt_zan, "field 'txtZan'"), R.id.txt_zan, "field 'txtZan'", TextView.class);
-        target.txtTitle = ViewFinder.castView(ViewFinder.findView(source, R.id.txt_title, "field 'txtTitle'"), R.id.txt_title, "field 'txtTitle'", TextView.class);
-        target.txtAuthor = ViewFinder.castView(ViewFinder.findView(source, R.id.txt_author, "field 'txtAuthor'"), R.id.txt_author, "field 'txtAuthor'", TextView.class);
-        target.txtRhymeBook = ViewFinder.castView(ViewFinder.findView(source, R.id.txt_rhyme_book, "field 'txtRhymeBook'"), R.id.txt_rhyme_book, "field 'txtRhymeBook'", TextView.class);
-        target.layImgs = ViewFinder.castView(ViewFinder.findView(source, R.id.lay_imgs, "field 'layImgs'"), R.id.lay_imgs, "field 'layImgs'", LinearLayout.class);
+        target.txtName = Utils.castView(Utils.findRequiredView(source, R.id.txt_name, "field 'txtName'"), R.id.txt_name, "field 'txtName'", TextView.class);
+        target.txtTime = Utils.castView(Utils.findRequiredView(source, R.id.txt_time, "field 'txtTime'"), R.id.txt_time, "field 'txtTime'", TextView.class);
+        target.txtContent = Utils.castView(Utils.findRequiredView(source, R.id.txt_content, "field 'txtContent'"), R.id.txt_content, "field 'txtContent'", TextView.class);
+        target.txtView = Utils.castView(Utils.findRequiredView(source, R.id.txt_view, "field 'txtView'"), R.id.txt_view, "field 'txtView'", TextView.class);
+        target.txtComment = Utils.castView(Utils.findRequiredView(source, R.id.txt_comment, "field 'txtComment'"), R.id.txt_comment, "field 'txtComment'", TextView.class);
+        target.txtZan = Utils.castView(Utils.findRequiredView(source, R.id.txt_zan, "field 'txtZan'"), R.id.txt_zan, "field 'txtZan'", TextView.class);
+        target.txtTitle = Utils.castView(Utils.findRequiredView(source, R.id.txt_title, "field 'txtTitle'"), R.id.txt_title, "field 'txtTitle'", TextView.class);
+        target.txtAuthor = Utils.castView(Utils.findRequiredView(source, R.id.txt_author, "field 'txtAuthor'"), R.id.txt_author, "field 'txtAuthor'", TextView.class);
+        target.txtRhymeBook = Utils.castView(Utils.findRequiredView(source, R.id.txt_rhyme_book, "field 'txtRhymeBook'"), R.id.txt_rhyme_book, "field 'txtRhymeBook'", TextView.class);
+        target.layImgs = Utils.castView(Utils.findRequiredView(source, R.id.lay_imgs, "field 'layImgs'"), R.id.lay_imgs, "field 'layImgs'", LinearLayout.class);
         // The three image slots match the three images that bind can show.
-        target.img1 = ViewFinder.castView(ViewFinder.findView(source, R.id.img_1, "field 'img1'"), R.id.img_1, "field 'img1'", SquareImageView.class);
-        target.img2 = ViewFinder.castView(ViewFinder.findView(source, R.id.img_2, "field 'img2'"), R.id.img_2, "field 'img2'", SquareImageView.class);
-        target.img3 = ViewFinder.castView(ViewFinder.findView(source, R.id.img_3, "field 'img3'"), R.id.img_3, "field 'img3'", SquareImageView.class);
+        target.img1 = Utils.castView(Utils.findRequiredView(source, R.id.img_1, "field 'img1'"), R.id.img_1, "field 'img1'", SquareImageView.class);
+        target.img2 = Utils.castView(Utils.findRequiredView(source, R.id.img_2, "field 'img2'"), R.id.img_2, "field 'img2'", SquareImageView.class);
+        target.img3 = Utils.castView(Utils.findRequiredView(source, R.id.img_3, "field 'img3'"), R.id.img_3, "field 'img3'", SquareImageView.class);
     }
 }

@@ -1,11 +1,12 @@
 package shanks.scgl.frags.social;
 
-import viewbinding.ClickAction;
+import android.view.View;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards a portrait click to the holder's onPortraitClick.
  */
-class PortraitClickListener extends ClickAction {
+class PortraitClickListener extends DebouncingOnClickListener {
     private final OpusViewHolder holder;
 
     PortraitClickListener(OpusViewHolder holder) {
@@ -13,7 +14,7 @@ class PortraitClickListener extends ClickAction {
     }
 
     @Override
-    public void onClick() {
+    public void doClick(View v) {
         holder.onPortraitClick();
     }
 }

@@ -1,11 +1,12 @@
 package shanks.scgl.frags.user;
 
-import h1.b_2;
+import android.view.View;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards a click on btn_change_pwd to the fragment's onChangePwdClick.
  */
-public final class ChangePwdClickListener extends b_2 {
+public final class ChangePwdClickListener extends DebouncingOnClickListener {
   public final AccountSecurityFragment fragment;
 
   public ChangePwdClickListener(AccountSecurityFragment fragment) {
@@ -13,7 +14,7 @@ public final class ChangePwdClickListener extends b_2 {
   }
 
   @Override
-  public final void a() {
+  public final void doClick(View v) {
     this.fragment.onChangePwdClick();
   }
 }

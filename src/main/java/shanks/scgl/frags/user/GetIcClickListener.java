@@ -1,6 +1,7 @@
 package shanks.scgl.frags.user;
 
-import h1.DebouncingOnClickListener;
+import android.view.View;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards clicks on the get-code button to BindFragment.onGetIcClick.
@@ -13,7 +14,7 @@ public final class GetIcClickListener extends DebouncingOnClickListener {
     }
 
     @Override
-    public final void a() {
+    public final void doClick(View v) {
         target.onGetIcClick();
     }
 }

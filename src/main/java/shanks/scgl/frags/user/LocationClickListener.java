@@ -1,11 +1,12 @@
 package shanks.scgl.frags.user;
 
-import viewbinder.DebouncingClickListener;
+import android.view.View;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Passes a debounced click on the location row to onLocationClick.
  */
-public final class LocationClickListener extends DebouncingClickListener {
+public final class LocationClickListener extends DebouncingOnClickListener {
 
     private final UpdateInfoFragment fragment;
 
@@ -14,7 +15,7 @@ public final class LocationClickListener extends DebouncingClickListener {
     }
 
     @Override
-    public final void onDebouncedClick() {
+    public final void doClick(View v) {
         fragment.onLocationClick();
     }
 }

@@ -1,11 +1,12 @@
 package shanks.scgl.frags.user;
 
-import h1.b_2;
+import android.view.View;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards a click on lay_phone to the fragment's onPhoneBindClick.
  */
-public final class PhoneBindClickListener extends b_2 {
+public final class PhoneBindClickListener extends DebouncingOnClickListener {
   public final AccountSecurityFragment fragment;
 
   public PhoneBindClickListener(AccountSecurityFragment fragment) {
@@ -13,7 +14,7 @@ public final class PhoneBindClickListener extends b_2 {
   }
 
   @Override
-  public final void a() {
+  public final void doClick(View v) {
     this.fragment.onPhoneBindClick();
   }
 }

@@ -1,11 +1,12 @@
 package shanks.scgl.frags.user;
 
-import h1.b_2;
+import android.view.View;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards a click on lay_qq to the fragment's onQQBindClick.
  */
-public final class QqBindClickListener extends b_2 {
+public final class QqBindClickListener extends DebouncingOnClickListener {
   public final AccountSecurityFragment fragment;
 
   public QqBindClickListener(AccountSecurityFragment fragment) {
@@ -13,7 +14,7 @@ public final class QqBindClickListener extends b_2 {
   }
 
   @Override
-  public final void a() {
+  public final void doClick(View v) {
     this.fragment.onQQBindClick();
   }
 }

@@ -1,11 +1,12 @@
 package shanks.scgl.frags.user;
 
-import h1.b_2;
+import android.view.View;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards a click on btn_unregister to the fragment's onUnregister.
  */
-public final class UnregisterClickListener extends b_2 {
+public final class UnregisterClickListener extends DebouncingOnClickListener {
   public final AccountSecurityFragment fragment;
 
   public UnregisterClickListener(AccountSecurityFragment fragment) {
@@ -13,7 +14,7 @@ public final class UnregisterClickListener extends b_2 {
   }
 
   @Override
-  public final void a() {
+  public final void doClick(View v) {
     this.fragment.onUnregister();
   }
 }

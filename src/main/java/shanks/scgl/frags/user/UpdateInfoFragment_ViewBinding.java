@@ -8,7 +8,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import butterknife.Unbinder;
 
-import viewbinder.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 import net.qiujuer.genius.ui.widget.Button;
 import net.qiujuer.genius.ui.widget.Loading;
@@ -26,57 +26,57 @@ public class UpdateInfoFragment_ViewBinding implements Unbinder {
     // One local is reused for every lookup, so each listener must be set on view1 before the next
     // lookup reassigns it.
     View view1;
-    view1 = ButterKnifeUtils.findRequiredView(view, R.id.img_sex, "field 'imgSex' and method 'onSexClick'");
-    fragment.imgSex = ButterKnifeUtils.castView(view1, R.id.img_sex, "field 'imgSex'", ImageView.class);
+    view1 = Utils.findRequiredView(view, R.id.img_sex, "field 'imgSex' and method 'onSexClick'");
+    fragment.imgSex = Utils.castView(view1, R.id.img_sex, "field 'imgSex'", ImageView.class);
     // Each listener holds the fragment, so a bound view keeps the fragment reachable while its
     // listener stays attached.
     view1.setOnClickListener(new SexClickListener(fragment));
 
     view1 =
-        ButterKnifeUtils.findRequiredView(view, R.id.img_portrait, "field 'imgPortrait' and method 'onPortraitClick'");
+        Utils.findRequiredView(view, R.id.img_portrait, "field 'imgPortrait' and method 'onPortraitClick'");
     fragment.imgPortrait =
-        ButterKnifeUtils.castView(view1, R.id.img_portrait, "field 'imgPortrait'", PortraitView.class);
+        Utils.castView(view1, R.id.img_portrait, "field 'imgPortrait'", PortraitView.class);
     view1.setOnClickListener(new PortraitClickListener(fragment));
 
     // From here until btnSubmit, views are only stored, with no listener attached.
-    view1 = ButterKnifeUtils.findRequiredView(view, R.id.toolbar, "field 'toolbar'");
-    fragment.toolbar = ButterKnifeUtils.castView(view1, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    view1 = Utils.findRequiredView(view, R.id.toolbar, "field 'toolbar'");
+    fragment.toolbar = Utils.castView(view1, R.id.toolbar, "field 'toolbar'", Toolbar.class);
 
-    view1 = ButterKnifeUtils.findRequiredView(view, R.id.txt_name, "field 'txtName'");
-    fragment.txtName = ButterKnifeUtils.castView(view1, R.id.txt_name, "field 'txtName'", TextView.class);
+    view1 = Utils.findRequiredView(view, R.id.txt_name, "field 'txtName'");
+    fragment.txtName = Utils.castView(view1, R.id.txt_name, "field 'txtName'", TextView.class);
 
-    view1 = ButterKnifeUtils.findRequiredView(view, R.id.txt_location, "field 'txtLocation'");
+    view1 = Utils.findRequiredView(view, R.id.txt_location, "field 'txtLocation'");
     fragment.txtLocation =
-        ButterKnifeUtils.castView(view1, R.id.txt_location, "field 'txtLocation'", TextView.class);
+        Utils.castView(view1, R.id.txt_location, "field 'txtLocation'", TextView.class);
 
-    view1 = ButterKnifeUtils.findRequiredView(view, R.id.txt_intro, "field 'txtIntro'");
-    fragment.txtIntro = ButterKnifeUtils.castView(view1, R.id.txt_intro, "field 'txtIntro'", TextView.class);
+    view1 = Utils.findRequiredView(view, R.id.txt_intro, "field 'txtIntro'");
+    fragment.txtIntro = Utils.castView(view1, R.id.txt_intro, "field 'txtIntro'", TextView.class);
 
-    view1 = ButterKnifeUtils.findRequiredView(view, R.id.txt_birthday, "field 'txtBirthday'");
+    view1 = Utils.findRequiredView(view, R.id.txt_birthday, "field 'txtBirthday'");
     fragment.txtBirthday =
-        ButterKnifeUtils.castView(view1, R.id.txt_birthday, "field 'txtBirthday'", TextView.class);
+        Utils.castView(view1, R.id.txt_birthday, "field 'txtBirthday'", TextView.class);
 
-    view1 = ButterKnifeUtils.findRequiredView(view, R.id.loading, "field 'loading'");
+    view1 = Utils.findRequiredView(view, R.id.loading, "field 'loading'");
     // net.qiujuer.genius.ui.widget.Loading
-    fragment.loading = ButterKnifeUtils.castView(view1, R.id.loading, "field 'loading'", Loading.class);
+    fragment.loading = Utils.castView(view1, R.id.loading, "field 'loading'", Loading.class);
 
-    view1 = ButterKnifeUtils.findRequiredView(view, R.id.btn_submit, "field 'btnSubmit' and method 'onSubmitClick'");
+    view1 = Utils.findRequiredView(view, R.id.btn_submit, "field 'btnSubmit' and method 'onSubmitClick'");
     // net.qiujuer.genius.ui.widget.Button
     fragment.btnSubmit =
-        ButterKnifeUtils.castView(view1, R.id.btn_submit, "field 'btnSubmit'", net.qiujuer.genius.ui.widget.Button.class);
+        Utils.castView(view1, R.id.btn_submit, "field 'btnSubmit'", net.qiujuer.genius.ui.widget.Button.class);
     view1.setOnClickListener(new SubmitClickListener(fragment));
 
     // The lay_* containers only get click handlers; no field on the fragment receives them.
-    view1 = ButterKnifeUtils.findRequiredView(view, R.id.lay_name, "method 'onNameClick'");
+    view1 = Utils.findRequiredView(view, R.id.lay_name, "method 'onNameClick'");
     view1.setOnClickListener(new NameClickListener(fragment));
 
-    view1 = ButterKnifeUtils.findRequiredView(view, R.id.lay_intro, "method 'onIntroClick'");
+    view1 = Utils.findRequiredView(view, R.id.lay_intro, "method 'onIntroClick'");
     view1.setOnClickListener(new IntroClickListener(fragment));
 
-    view1 = ButterKnifeUtils.findRequiredView(view, R.id.lay_location, "method 'onLocationClick'");
+    view1 = Utils.findRequiredView(view, R.id.lay_location, "method 'onLocationClick'");
     view1.setOnClickListener(new LocationClickListener(fragment));
 
-    view1 = ButterKnifeUtils.findRequiredView(view, R.id.lay_birthday, "method 'onBirthdayClick'");
+    view1 = Utils.findRequiredView(view, R.id.lay_birthday, "method 'onBirthdayClick'");
     view1.setOnClickListener(new BirthdayClickListener(fragment));
   }
 

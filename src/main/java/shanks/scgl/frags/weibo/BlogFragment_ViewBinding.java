@@ -3,7 +3,7 @@ package shanks.scgl.frags.weibo;
 import android.view.View;
 import android.widget.TextView;
 
-import viewbinding.ViewFinder;
+import butterknife.internal.Utils;
 
 import shanks.scgl.R;
 import shanks.scgl.common.widget.richtext.RichTextView;
@@ -16,8 +16,8 @@ public class BlogFragment_ViewBinding extends shanks.scgl.frags.weibo.WeiboFragm
     public BlogFragment_ViewBinding(BlogFragment target, View source) {
         super(target, source);
 
-        target.txtTitle = ViewFinder.castView(ViewFinder.findView(source, R.id.txt_title, "field 'txtTitle'"), R.id.txt_title, "field 'txtTitle'", TextView.class);
-        target.txtTime = ViewFinder.castView(ViewFinder.findView(source, R.id.txt_time, "field 'txtTime'"), R.id.txt_time, "field 'txtTime'", TextView.class);
-        target.richTextView = ViewFinder.castView(ViewFinder.findView(source, R.id.txt_rich, "field 'richTextView'"), R.id.txt_rich, "field 'richTextView'", RichTextView.class);
+        target.txtTitle = Utils.castView(Utils.findRequiredView(source, R.id.txt_title, "field 'txtTitle'"), R.id.txt_title, "field 'txtTitle'", TextView.class);
+        target.txtTime = Utils.castView(Utils.findRequiredView(source, R.id.txt_time, "field 'txtTime'"), R.id.txt_time, "field 'txtTime'", TextView.class);
+        target.richTextView = Utils.castView(Utils.findRequiredView(source, R.id.txt_rich, "field 'richTextView'"), R.id.txt_rich, "field 'richTextView'", RichTextView.class);
     }
 }

@@ -1,17 +1,18 @@
 package shanks.scgl.frags.weibo;
 
-import k1.b_2;
+import android.view.View;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Routes b_2's callback to WeiboFragment.onCommentClick, which disables submit before publishing.
+ * Routes DebouncingOnClickListener's callback to WeiboFragment.onCommentClick, which disables submit before publishing.
  */
-public final class CommentClickListener extends b_2 {
+public final class CommentClickListener extends DebouncingOnClickListener {
   public final WeiboFragment fragment;
   public CommentClickListener(WeiboFragment fragment) {
     this.fragment = fragment;
   }
   @Override
-  public final void a() {
+  public final void doClick(View v) {
     fragment.onCommentClick();
   }
 }

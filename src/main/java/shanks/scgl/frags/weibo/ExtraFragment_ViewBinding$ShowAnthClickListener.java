@@ -1,9 +1,10 @@
 package shanks.scgl.frags.weibo;
 
-import k1.b_2;
+import android.view.View;
+import butterknife.internal.DebouncingOnClickListener;
 
 public final class ExtraFragment_ViewBinding$ShowAnthClickListener
-        extends b_2 {
+        extends DebouncingOnClickListener {
   public final ExtraFragment fragment;
 
   public ExtraFragment_ViewBinding$ShowAnthClickListener(ExtraFragment target)
@@ -16,7 +17,7 @@ public final class ExtraFragment_ViewBinding$ShowAnthClickListener
    * Forwards the click to onShowAnthClick on the fragment given at construction.
    */
   @Override
-  public final void a() {
+  public final void doClick(View v) {
       fragment.onShowAnthClick();
   }
 }

@@ -6,34 +6,34 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import k1.c_2;
+import butterknife.internal.Utils;
 
 import shanks.scgl.R;
 
 public class ExtraFragment_ViewBinding implements Unbinder {
   public ExtraFragment_ViewBinding(ExtraFragment target, View source) {
     // Every id here must match the id in the field's @BindView. The quoted text names that field.
-    target.txtRhyme = c_2.a(c_2.b(source, R.id.txt_rhyme, "field 'txtRhyme'"), R.id.txt_rhyme, "field 'txtRhyme'", TextView.class);
-    target.txtRule = c_2.a(c_2.b(source, R.id.txt_rule, "field 'txtRule'"), R.id.txt_rule, "field 'txtRule'", TextView.class);
-    target.txtPreface = c_2.a(c_2.b(source, R.id.txt_preface, "field 'txtPreface'"), R.id.txt_preface, "field 'txtPreface'", TextView.class);
-    target.txtAnnotation = c_2.a(c_2.b(source, R.id.txt_annotation, "field 'txtAnnotation'"), R.id.txt_annotation, "field 'txtAnnotation'", TextView.class);
-    target.txtAnthName = c_2.a(c_2.b(source, R.id.txt_anth_name, "field 'txtAnthName'"), R.id.txt_anth_name, "field 'txtAnthName'", TextView.class);
-    target.txtCreateDate = c_2.a(c_2.b(source, R.id.txt_create_date, "field 'txtCreateDate'"), R.id.txt_create_date, "field 'txtCreateDate'", TextView.class);
-    target.txtPublishDate = c_2.a(c_2.b(source, R.id.txt_publish_date, "field 'txtPublishDate'"), R.id.txt_publish_date, "field 'txtPublishDate'", TextView.class);
-    target.layRhymeInfo = c_2.a(c_2.b(source, R.id.lay_rhyme_info, "field 'layRhymeInfo'"), R.id.lay_rhyme_info, "field 'layRhymeInfo'", FrameLayout.class);
+    target.txtRhyme = Utils.castView(Utils.findRequiredView(source, R.id.txt_rhyme, "field 'txtRhyme'"), R.id.txt_rhyme, "field 'txtRhyme'", TextView.class);
+    target.txtRule = Utils.castView(Utils.findRequiredView(source, R.id.txt_rule, "field 'txtRule'"), R.id.txt_rule, "field 'txtRule'", TextView.class);
+    target.txtPreface = Utils.castView(Utils.findRequiredView(source, R.id.txt_preface, "field 'txtPreface'"), R.id.txt_preface, "field 'txtPreface'", TextView.class);
+    target.txtAnnotation = Utils.castView(Utils.findRequiredView(source, R.id.txt_annotation, "field 'txtAnnotation'"), R.id.txt_annotation, "field 'txtAnnotation'", TextView.class);
+    target.txtAnthName = Utils.castView(Utils.findRequiredView(source, R.id.txt_anth_name, "field 'txtAnthName'"), R.id.txt_anth_name, "field 'txtAnthName'", TextView.class);
+    target.txtCreateDate = Utils.castView(Utils.findRequiredView(source, R.id.txt_create_date, "field 'txtCreateDate'"), R.id.txt_create_date, "field 'txtCreateDate'", TextView.class);
+    target.txtPublishDate = Utils.castView(Utils.findRequiredView(source, R.id.txt_publish_date, "field 'txtPublishDate'"), R.id.txt_publish_date, "field 'txtPublishDate'", TextView.class);
+    target.layRhymeInfo = Utils.castView(Utils.findRequiredView(source, R.id.lay_rhyme_info, "field 'layRhymeInfo'"), R.id.lay_rhyme_info, "field 'layRhymeInfo'", FrameLayout.class);
     View view;
     // The rule row is looked up once, so the stored field and the click listener refer to the same
     // view.
-    view = c_2.b(source, R.id.lay_rule_info, "field 'layRuleInfo' and method 'onShowRuleClick'");
-    target.layRuleInfo = c_2.a(view, R.id.lay_rule_info, "field 'layRuleInfo'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.lay_rule_info, "field 'layRuleInfo' and method 'onShowRuleClick'");
+    target.layRuleInfo = Utils.castView(view, R.id.lay_rule_info, "field 'layRuleInfo'", FrameLayout.class);
     view.setOnClickListener(new ExtraFragment_ViewBinding$ShowRuleClickListener(target));
-    target.layPreface = c_2.a(c_2.b(source, R.id.lay_preface, "field 'layPreface'"), R.id.lay_preface, "field 'layPreface'", FrameLayout.class);
-    target.layAnnotation = c_2.a(c_2.b(source, R.id.lay_annotation, "field 'layAnnotation'"), R.id.lay_annotation, "field 'layAnnotation'", FrameLayout.class);
+    target.layPreface = Utils.castView(Utils.findRequiredView(source, R.id.lay_preface, "field 'layPreface'"), R.id.lay_preface, "field 'layPreface'", FrameLayout.class);
+    target.layAnnotation = Utils.castView(Utils.findRequiredView(source, R.id.lay_annotation, "field 'layAnnotation'"), R.id.lay_annotation, "field 'layAnnotation'", FrameLayout.class);
     // The anthology row follows the same pattern: one lookup serves both the field and
     // onShowAnthClick.
-    view = c_2.b(source, R.id.lay_anth_name, "field 'layAnthName' and method 'onShowAnthClick'");
-    target.layAnthName = c_2.a(view, R.id.lay_anth_name, "field 'layAnthName'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.lay_anth_name, "field 'layAnthName' and method 'onShowAnthClick'");
+    target.layAnthName = Utils.castView(view, R.id.lay_anth_name, "field 'layAnthName'", FrameLayout.class);
     view.setOnClickListener(new ExtraFragment_ViewBinding$ShowAnthClickListener(target));
-    target.layCreateDate = c_2.a(c_2.b(source, R.id.lay_create_date, "field 'layCreateDate'"), R.id.lay_create_date, "field 'layCreateDate'", FrameLayout.class);
+    target.layCreateDate = Utils.castView(Utils.findRequiredView(source, R.id.lay_create_date, "field 'layCreateDate'"), R.id.lay_create_date, "field 'layCreateDate'", FrameLayout.class);
   }
 }

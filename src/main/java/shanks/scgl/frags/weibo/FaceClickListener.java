@@ -1,17 +1,18 @@
 package shanks.scgl.frags.weibo;
 
-import k1.b_2;
+import android.view.View;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Routes b_2's callback to WeiboFragment.onFaceClick, which shows the face panel.
+ * Routes DebouncingOnClickListener's callback to WeiboFragment.onFaceClick, which shows the face panel.
  */
-public final class FaceClickListener extends b_2 {
+public final class FaceClickListener extends DebouncingOnClickListener {
   public final WeiboFragment fragment;
   public FaceClickListener(WeiboFragment fragment) {
     this.fragment = fragment;
   }
   @Override
-  public final void a() {
+  public final void doClick(View v) {
     fragment.onFaceClick();
   }
 }

@@ -1,9 +1,10 @@
 package shanks.scgl.frags.weibo;
 
-import k1.b_2;
+import android.view.View;
+import butterknife.internal.DebouncingOnClickListener;
 
 public final class FavorFragment$ViewHolder_ViewBinding$PortraitClickListener
-        extends b_2 {
+        extends DebouncingOnClickListener {
   public final FavorFragment.ViewHolder holder;
 
   public FavorFragment$ViewHolder_ViewBinding$PortraitClickListener(FavorFragment.ViewHolder target)
@@ -16,7 +17,7 @@ public final class FavorFragment$ViewHolder_ViewBinding$PortraitClickListener
    * Forwards a portrait click to the holder given at construction.
    */
   @Override
-  public final void a() {
+  public final void doClick(View v) {
       holder.onPortraitClick();
   }
 }

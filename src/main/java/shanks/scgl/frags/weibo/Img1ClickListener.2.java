@@ -1,18 +1,19 @@
 package shanks.scgl.frags.weibo;
 
-import k1.b_2;
+import android.view.View;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Routes b_2's callback to OpusFragment.onImg1Click, holding the fragment for the listener's
+ * Routes DebouncingOnClickListener's callback to OpusFragment.onImg1Click, holding the fragment for the listener's
  * lifetime.
  */
-public final class Img1ClickListener extends b_2 {
+public final class Img1ClickListener extends DebouncingOnClickListener {
   public final OpusFragment fragment;
   public Img1ClickListener(OpusFragment fragment) {
     this.fragment = fragment;
   }
   @Override
-  public final void a() {
+  public final void doClick(View v) {
     fragment.onImg1Click();
   }
 }

@@ -1,6 +1,7 @@
 package shanks.scgl.frags.weibo;
 
-import k1.DebouncingOnClickListener;
+import android.view.View;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards clicks on img_1 to EssayFragment.onImg1Click.
@@ -13,7 +14,7 @@ public final class Img1ClickListener extends DebouncingOnClickListener {
   }
 
   @Override
-  public final void a() {
+  public final void doClick(View v) {
     fragment.onImg1Click();
   }
 }

@@ -1,18 +1,19 @@
 package shanks.scgl.frags.weibo;
 
-import k1.b_2;
+import android.view.View;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Routes b_2's callback to OpusFragment.onImg2Click, holding the fragment for the listener's
+ * Routes DebouncingOnClickListener's callback to OpusFragment.onImg2Click, holding the fragment for the listener's
  * lifetime.
  */
-public final class Img2ClickListener extends b_2 {
+public final class Img2ClickListener extends DebouncingOnClickListener {
   public final OpusFragment fragment;
   public Img2ClickListener(OpusFragment fragment) {
     this.fragment = fragment;
   }
   @Override
-  public final void a() {
+  public final void doClick(View v) {
     fragment.onImg2Click();
   }
 }

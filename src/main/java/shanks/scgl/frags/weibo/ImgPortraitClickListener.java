@@ -1,6 +1,7 @@
 package shanks.scgl.frags.weibo;
 
-import k1.DebouncingOnClickListener;
+import android.view.View;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards clicks on the portrait to holder.onPortraitClick. The holder's binding creates one per
@@ -14,7 +15,7 @@ public final class ImgPortraitClickListener extends DebouncingOnClickListener {
   }
 
   @Override
-  public final void a() {
+  public final void doClick(View v) {
     holder.onPortraitClick();
   }
 }

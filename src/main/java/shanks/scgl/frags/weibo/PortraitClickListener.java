@@ -1,17 +1,18 @@
 package shanks.scgl.frags.weibo;
 
-import k1.b_2;
+import android.view.View;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Routes b_2's callback to WeiboFragment.onPortraitClick, which ignores clicks while user is null.
+ * Routes DebouncingOnClickListener's callback to WeiboFragment.onPortraitClick, which ignores clicks while user is null.
  */
-public final class PortraitClickListener extends b_2 {
+public final class PortraitClickListener extends DebouncingOnClickListener {
   public final WeiboFragment fragment;
   public PortraitClickListener(WeiboFragment fragment) {
     this.fragment = fragment;
   }
   @Override
-  public final void a() {
+  public final void doClick(View v) {
     fragment.onPortraitClick();
   }
 }
