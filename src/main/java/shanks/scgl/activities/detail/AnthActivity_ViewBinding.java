@@ -20,7 +20,12 @@ import shanks.scgl.R;
 import shanks.scgl.common.widget.PortraitView;
 
 public class AnthActivity_ViewBinding implements Unbinder {
+  private AnthActivity target;
+  private View viewImgPortrait;
+  private View viewBtnAction;
+
   public AnthActivity_ViewBinding(AnthActivity anthActivity, View view) {
+    this.target = anthActivity;
     anthActivity.appBarLayout = Utils.castView(
         Utils.findRequiredView(view, R.id.lay_appBar, "field 'appBarLayout'")
         , R.id.lay_appBar, "field 'appBarLayout'", AppBarLayout.class);
@@ -68,6 +73,7 @@ public class AnthActivity_ViewBinding implements Unbinder {
         , "field 'portraitView'", PortraitView.class);
 
     // The listener keeps a reference to the activity for as long as the view holds it.
+    viewImgPortrait = viewPortrait;
     viewPortrait.setOnClickListener(new PortraitClickListener(anthActivity));
 
     anthActivity.txtPopular = Utils.castView(
@@ -81,6 +87,32 @@ public class AnthActivity_ViewBinding implements Unbinder {
     anthActivity.actionButton = Utils.castView(viewAction, R.id.btn_action
         , "field 'actionButton'", FloatActionButton.class);
 
+    viewBtnAction = viewAction;
     viewAction.setOnClickListener(new EditClickListener(anthActivity));
+  }
+
+  @Override
+  public void unbind() {
+    AnthActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.appBarLayout = null;
+    target.collapsingToolbarLayout = null;
+    target.tabLayout = null;
+    target.viewPager = null;
+    target.txtIntro = null;
+    target.txtName = null;
+    target.imgCover = null;
+    target.txtTitle = null;
+    target.txtNameTitle = null;
+    target.portraitView = null;
+    target.txtPopular = null;
+    target.actionButton = null;
+
+    viewImgPortrait.setOnClickListener(null);
+    viewImgPortrait = null;
+    viewBtnAction.setOnClickListener(null);
+    viewBtnAction = null;
   }
 }

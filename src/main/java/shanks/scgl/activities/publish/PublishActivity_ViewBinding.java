@@ -16,14 +16,22 @@ import shanks.scgl.common.widget.SquareImageView;
  * Wires PublishActivity's views and click handlers to the layout passed as source.
  */
 public class PublishActivity_ViewBinding implements Unbinder {
+  private PublishActivity target;
+  private View viewBtnPublish;
+  private View viewImg1;
+  private View viewImg2;
+  private View viewImg3;
+
   public PublishActivity_ViewBinding(final PublishActivity activity, View source) {
 
+    this.target = activity;
     View view;
     // findRequiredView throws if the id is missing from the layout. The description string names
     // the field and method in that error.
     view = Utils.findRequiredView(source, R.id.btn_publish, "field 'btnPublish' and method 'onPublishClick'");
     activity.btnPublish = Utils.castView(view, R.id.btn_publish, "field 'btnPublish'", Button.class);
     // The button is kept as a field and also triggers onPublishClick.
+    viewBtnPublish = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -46,6 +54,7 @@ public class PublishActivity_ViewBinding implements Unbinder {
     // chooses between the picker and the remove menu by the current image count.
     view = Utils.findRequiredView(source, R.id.img_1, "field 'img1' and method 'onImg1Click'");
     activity.img1 = Utils.castView(view, R.id.img_1, "field 'img1'", SquareImageView.class);
+    viewImg1 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -54,6 +63,7 @@ public class PublishActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.img_2, "field 'img2' and method 'onImg2Click'");
     activity.img2 = Utils.castView(view, R.id.img_2, "field 'img2'", SquareImageView.class);
+    viewImg2 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -62,6 +72,7 @@ public class PublishActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.img_3, "field 'img3' and method 'onImg3Click'");
     activity.img3 = Utils.castView(view, R.id.img_3, "field 'img3'", SquareImageView.class);
+    viewImg3 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -70,4 +81,32 @@ public class PublishActivity_ViewBinding implements Unbinder {
     });
   }
 
+  @Override
+  public void unbind() {
+    PublishActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.btnPublish = null;
+    target.editTitle = null;
+    target.editAuthor = null;
+    target.editContent = null;
+    target.txtRhyme = null;
+    target.txtRule = null;
+    target.txtPreface = null;
+    target.txtAnnotation = null;
+    target.txtCreateDate = null;
+    target.img1 = null;
+    target.img2 = null;
+    target.img3 = null;
+
+    viewBtnPublish.setOnClickListener(null);
+    viewBtnPublish = null;
+    viewImg1.setOnClickListener(null);
+    viewImg1 = null;
+    viewImg2.setOnClickListener(null);
+    viewImg2 = null;
+    viewImg3.setOnClickListener(null);
+    viewImg3 = null;
+  }
 }

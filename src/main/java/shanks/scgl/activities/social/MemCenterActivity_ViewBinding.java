@@ -20,7 +20,12 @@ import shanks.scgl.R;
  * when an id is missing or the view has another type.
  */
 public class MemCenterActivity_ViewBinding implements Unbinder {
+    private MemCenterActivity target;
+    private View viewTxtSign;
+    private View viewTxtConsult;
+
     public MemCenterActivity_ViewBinding(MemCenterActivity memCenterActivity, View view) {
+        this.target = memCenterActivity;
         memCenterActivity.collapsingToolbarLayout = Utils.castView(Utils.findRequiredView(view, R.id.lay_collapsingToolbar, "field 'collapsingToolbarLayout'"), R.id.lay_collapsingToolbar, "field 'collapsingToolbarLayout'", CollapsingToolbarLayout.class);
         memCenterActivity.appBarLayout = Utils.castView(Utils.findRequiredView(view, R.id.lay_appBar, "field 'appBarLayout'"), R.id.lay_appBar, "field 'appBarLayout'", AppBarLayout.class);
         memCenterActivity.tabLayout = Utils.castView(Utils.findRequiredView(view, R.id.tab, "field 'tabLayout'"), R.id.tab, "field 'tabLayout'", TabLayout.class);
@@ -32,10 +37,34 @@ public class MemCenterActivity_ViewBinding implements Unbinder {
         View findRequiredView = Utils.findRequiredView(view, R.id.txt_sign, "field 'txtSign' and method 'onSignClick'");
         memCenterActivity.txtSign = Utils.castView(findRequiredView, R.id.txt_sign, "field 'txtSign'", TextView.class);
         // Debounced, so a quick double tap calls onSignClick once.
+        viewTxtSign = findRequiredView;
         findRequiredView.setOnClickListener(new SignClickListener(memCenterActivity));
         memCenterActivity.imgVIP = Utils.castView(Utils.findRequiredView(view, R.id.img_vip, "field 'imgVIP'"), R.id.img_vip, "field 'imgVIP'", ImageView.class);
         // The consult view has no field. It is looked up only to attach onConsultClick, but its id
         // is still required.
-        Utils.findRequiredView(view, R.id.txt_consult, "method 'onConsultClick'").setOnClickListener(new ConsultClickListener(memCenterActivity));
+        viewTxtConsult = Utils.findRequiredView(view, R.id.txt_consult, "method 'onConsultClick'");
+        viewTxtConsult.setOnClickListener(new ConsultClickListener(memCenterActivity));
+    }
+
+    @Override
+    public void unbind() {
+        MemCenterActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.collapsingToolbarLayout = null;
+        target.appBarLayout = null;
+        target.tabLayout = null;
+        target.viewPager = null;
+        target.txtName = null;
+        target.txtVipDesc = null;
+        target.txtCustomTitle = null;
+        target.txtSign = null;
+        target.imgVIP = null;
+
+        viewTxtSign.setOnClickListener(null);
+        viewTxtSign = null;
+        viewTxtConsult.setOnClickListener(null);
+        viewTxtConsult = null;
     }
 }

@@ -16,8 +16,21 @@ import shanks.scgl.R;
  * is missing or has another type.
  */
 public class NotifyActivity_ViewBinding implements Unbinder {
+    private NotifyActivity target;
+
     public NotifyActivity_ViewBinding(NotifyActivity notifyActivity, View view) {
+        this.target = notifyActivity;
         notifyActivity.tabLayout = Utils.castView(Utils.findRequiredView(view, R.id.tab, "field 'tabLayout'"), R.id.tab, "field 'tabLayout'", TabLayout.class);
         notifyActivity.viewPager = Utils.castView(Utils.findRequiredView(view, R.id.pager, "field 'viewPager'"), R.id.pager, "field 'viewPager'", ViewPager.class);
+    }
+
+    @Override
+    public void unbind() {
+        NotifyActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.tabLayout = null;
+        target.viewPager = null;
     }
 }

@@ -14,7 +14,19 @@ import shanks.scgl.R;
  * annotation.
  */
 public class AccountActivity_ViewBinding implements Unbinder {
+    private AccountActivity target;
+
     public AccountActivity_ViewBinding(AccountActivity target, View source) {
+        this.target = target;
         target.imgBackground = Utils.castView(Utils.findRequiredView(source, R.id.img_background, "field 'imgBackground'"), R.id.img_background, "field 'imgBackground'", ImageView.class);
+    }
+
+    @Override
+    public void unbind() {
+        AccountActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.imgBackground = null;
     }
 }

@@ -12,8 +12,12 @@ import shanks.scgl.R;
 import shanks.scgl.common.widget.EmptyView;
 
 public class CloudStoreFragment_ViewBinding implements Unbinder {
+    private CloudStoreFragment target;
+    private View viewTxtVipHint;
+
     public CloudStoreFragment_ViewBinding(CloudStoreFragment fragment, View parentView) {
 
+        this.target = fragment;
         fragment.emptyView = Utils.castView(Utils.findRequiredView(parentView, R.id.view_empty, "field 'emptyView'"), R.id.view_empty, "field 'emptyView'", EmptyView.class);
         fragment.recyclerView = Utils.castView(Utils.findRequiredView(parentView, R.id.view_recycler, "field 'recyclerView'"), R.id.view_recycler, "field 'recyclerView'", RecyclerView.class);
 
@@ -22,6 +26,21 @@ public class CloudStoreFragment_ViewBinding implements Unbinder {
         View txtVipHint = Utils.findRequiredView(parentView, R.id.txt_vip_hint, "field 'txtVipHint' and method 'onHintClick'");
         fragment.txtVipHint = Utils.castView(txtVipHint, R.id.txt_vip_hint, "field 'txtVipHint'", TextView.class);
         // Clicks reach onHintClick through HintClickListener.
+        viewTxtVipHint = txtVipHint;
         txtVipHint.setOnClickListener(new HintClickListener(fragment));
+    }
+
+    @Override
+    public void unbind() {
+        CloudStoreFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.emptyView = null;
+        target.recyclerView = null;
+        target.txtVipHint = null;
+
+        viewTxtVipHint.setOnClickListener(null);
+        viewTxtVipHint = null;
     }
 }

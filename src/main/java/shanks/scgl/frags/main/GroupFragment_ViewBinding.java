@@ -16,8 +16,21 @@ import shanks.scgl.common.widget.EmptyView;
  * fields.
  */
 public class GroupFragment_ViewBinding implements Unbinder {
+  private GroupFragment target;
+
   public GroupFragment_ViewBinding(GroupFragment target, View source) {
+    this.target = target;
     target.emptyView = Utils.castView(Utils.findRequiredView(source, R.id.view_empty, "field 'emptyView'"), R.id.view_empty, "field 'emptyView'", EmptyView.class);
     target.recyclerView = Utils.castView(Utils.findRequiredView(source, R.id.view_recycler, "field 'recyclerView'"), R.id.view_recycler, "field 'recyclerView'", RecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
+    GroupFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.emptyView = null;
+    target.recyclerView = null;
   }
 }

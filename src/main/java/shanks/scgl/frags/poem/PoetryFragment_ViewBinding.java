@@ -20,11 +20,15 @@ import shanks.scgl.common.widget.sort.DateSortView;
  * visibility.
  */
 public class PoetryFragment_ViewBinding implements Unbinder {
+  private PoetryFragment target;
+  private View viewTxtSearch;
+
   /**
    * Every lookup is required. If the layout lacks one of these ids or holds a different view type,
    * this fails and names the quoted field or method.
    */
   public PoetryFragment_ViewBinding(PoetryFragment target, View source) {
+    this.target = target;
     target.toolbar = Utils.castView(Utils.findRequiredView(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
     target.emptyView = Utils.castView(Utils.findRequiredView(source, R.id.view_empty, "field 'emptyView'"), R.id.view_empty, "field 'emptyView'", EmptyView.class);
     target.recyclerView = Utils.castView(Utils.findRequiredView(source, R.id.view_recycler, "field 'recyclerView'"), R.id.view_recycler, "field 'recyclerView'", RecyclerView.class);
@@ -33,7 +37,25 @@ public class PoetryFragment_ViewBinding implements Unbinder {
     target.txtIndicator = Utils.castView(Utils.findRequiredView(source, R.id.txt_indicator, "field 'txtIndicator'"), R.id.txt_indicator, "field 'txtIndicator'", TextView.class);
     target.editKeyWord = Utils.castView(Utils.findRequiredView(source, R.id.edit_key_word, "field 'editKeyWord'"), R.id.edit_key_word, "field 'editKeyWord'", EditText.class);
     // Only a click handler is attached to txt_search; no field keeps that view.
-    Utils.findRequiredView(source, R.id.txt_search, "method 'onSearchClick'").setOnClickListener(new PoetryFragment_ViewBinding$SearchClickListener(target));
+    viewTxtSearch = Utils.findRequiredView(source, R.id.txt_search, "method 'onSearchClick'");
+    viewTxtSearch.setOnClickListener(new PoetryFragment_ViewBinding$SearchClickListener(target));
   }
 
+  @Override
+  public void unbind() {
+    PoetryFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.toolbar = null;
+    target.emptyView = null;
+    target.recyclerView = null;
+    target.alphaSortView = null;
+    target.dateSortView = null;
+    target.txtIndicator = null;
+    target.editKeyWord = null;
+
+    viewTxtSearch.setOnClickListener(null);
+    viewTxtSearch = null;
+  }
 }

@@ -16,8 +16,21 @@ import shanks.scgl.common.widget.EmptyView;
  * differs.
  */
 public class BosomFragment_ViewBinding implements Unbinder {
+  private BosomFragment target;
+
   public BosomFragment_ViewBinding(BosomFragment target, View source) {
+    this.target = target;
     target.emptyView = Utils.castView(Utils.findRequiredView(source, R.id.view_empty, "field 'emptyView'"), R.id.view_empty, "field 'emptyView'", EmptyView.class);
     target.recyclerView = Utils.castView(Utils.findRequiredView(source, R.id.view_recycler, "field 'recyclerView'"), R.id.view_recycler, "field 'recyclerView'", RecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
+    BosomFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.emptyView = null;
+    target.recyclerView = null;
   }
 }

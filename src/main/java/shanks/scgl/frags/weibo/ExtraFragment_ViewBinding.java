@@ -11,7 +11,12 @@ import butterknife.internal.Utils;
 import shanks.scgl.R;
 
 public class ExtraFragment_ViewBinding implements Unbinder {
+  private ExtraFragment target;
+  private View viewLayRuleInfo;
+  private View viewLayAnthName;
+
   public ExtraFragment_ViewBinding(ExtraFragment target, View source) {
+    this.target = target;
     // Every id here must match the id in the field's @BindView. The quoted text names that field.
     target.txtRhyme = Utils.castView(Utils.findRequiredView(source, R.id.txt_rhyme, "field 'txtRhyme'"), R.id.txt_rhyme, "field 'txtRhyme'", TextView.class);
     target.txtRule = Utils.castView(Utils.findRequiredView(source, R.id.txt_rule, "field 'txtRule'"), R.id.txt_rule, "field 'txtRule'", TextView.class);
@@ -26,6 +31,7 @@ public class ExtraFragment_ViewBinding implements Unbinder {
     // view.
     view = Utils.findRequiredView(source, R.id.lay_rule_info, "field 'layRuleInfo' and method 'onShowRuleClick'");
     target.layRuleInfo = Utils.castView(view, R.id.lay_rule_info, "field 'layRuleInfo'", FrameLayout.class);
+    viewLayRuleInfo = view;
     view.setOnClickListener(new ExtraFragment_ViewBinding$ShowRuleClickListener(target));
     target.layPreface = Utils.castView(Utils.findRequiredView(source, R.id.lay_preface, "field 'layPreface'"), R.id.lay_preface, "field 'layPreface'", FrameLayout.class);
     target.layAnnotation = Utils.castView(Utils.findRequiredView(source, R.id.lay_annotation, "field 'layAnnotation'"), R.id.lay_annotation, "field 'layAnnotation'", FrameLayout.class);
@@ -33,7 +39,34 @@ public class ExtraFragment_ViewBinding implements Unbinder {
     // onShowAnthClick.
     view = Utils.findRequiredView(source, R.id.lay_anth_name, "field 'layAnthName' and method 'onShowAnthClick'");
     target.layAnthName = Utils.castView(view, R.id.lay_anth_name, "field 'layAnthName'", FrameLayout.class);
+    viewLayAnthName = view;
     view.setOnClickListener(new ExtraFragment_ViewBinding$ShowAnthClickListener(target));
     target.layCreateDate = Utils.castView(Utils.findRequiredView(source, R.id.lay_create_date, "field 'layCreateDate'"), R.id.lay_create_date, "field 'layCreateDate'", FrameLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    ExtraFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.txtRhyme = null;
+    target.txtRule = null;
+    target.txtPreface = null;
+    target.txtAnnotation = null;
+    target.txtAnthName = null;
+    target.txtCreateDate = null;
+    target.txtPublishDate = null;
+    target.layRhymeInfo = null;
+    target.layRuleInfo = null;
+    target.layPreface = null;
+    target.layAnnotation = null;
+    target.layAnthName = null;
+    target.layCreateDate = null;
+
+    viewLayRuleInfo.setOnClickListener(null);
+    viewLayRuleInfo = null;
+    viewLayAnthName.setOnClickListener(null);
+    viewLayAnthName = null;
   }
 }
