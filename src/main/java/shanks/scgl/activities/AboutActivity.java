@@ -37,18 +37,18 @@ public class AboutActivity extends BaseActivity {
         super.onInitView();
     }
 
-    @OnClick
+    @OnClick(R.id.lay_help)
     public void onHelpClick() {
         PiazzaActivity.start(AboutActivity.this, 9);
     }
 
-    @OnClick
+    @OnClick(R.id.lay_user_rights)
     public void onUserRightsClick() {
         // Sends the id of the currently signed-in account with the feedback request.
         FeedbackActivity.start(3,AboutActivity.this, Account.getInstance().userId);
     }
 
-    @OnClick
+    @OnClick(R.id.lay_privacy)
     public void onPrivacyClick() {
         // The privacy page is a fixed remote URL shown in the in-app web view, titled with the
         // local privacy string.

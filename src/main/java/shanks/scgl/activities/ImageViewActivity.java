@@ -109,17 +109,17 @@ public class ImageViewActivity extends ToolbarActivity {
         return !TextUtils.isEmpty(this.url);
     }
 
-    @OnClick
+    @OnClick(R.id.img_scale_view)
     public void onImageClick() {
         finish();
     }
 
-    @OnClick
+    @OnClick(R.id.img_back)
     public void onBackClick() {
         finish();
     }
 
-    @OnClick
+    @OnClick(R.id.img_download)
     public void onDownloadClick() {
         // Android Q之前的版本
         int version = Build.VERSION.SDK_INT;

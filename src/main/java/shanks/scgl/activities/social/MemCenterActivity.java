@@ -55,33 +55,33 @@ import membership.MemCenterView;
  */
 public class MemCenterActivity extends PresenterActivity implements MemCenterView, AppBarLayout.OnOffsetChangedListener {
 
-    @BindView
+    @BindView(R.id.lay_appBar)
     AppBarLayout appBarLayout;
 
-    @BindView
+    @BindView(R.id.lay_collapsingToolbar)
     CollapsingToolbarLayout collapsingToolbarLayout;
 
-    @BindView
+    @BindView(R.id.img_vip)
     ImageView imgVIP;
     public PointFragment pointFragment;
     public int showType;
 
-    @BindView
+    @BindView(R.id.tab)
     TabLayout tabLayout;
 
-    @BindView
+    @BindView(R.id.txt_custom_title)
     TextView txtCustomTitle;
 
-    @BindView
+    @BindView(R.id.txt_name)
     TextView txtName;
 
-    @BindView
+    @BindView(R.id.txt_sign)
     TextView txtSign;
 
-    @BindView
+    @BindView(R.id.txt_vip_desc)
     TextView txtVipDesc;
 
-    @BindView
+    @BindView(R.id.pager)
     ViewPager viewPager;
 
     @Override
@@ -143,7 +143,7 @@ public class MemCenterActivity extends PresenterActivity implements MemCenterVie
         }
     }
 
-    @OnClick
+    @OnClick(R.id.txt_consult)
     public void onConsultClick() {
         MessageActivity.start(this);
     }
@@ -164,7 +164,7 @@ public class MemCenterActivity extends PresenterActivity implements MemCenterVie
         return false;
     }
 
-    @OnClick
+    @OnClick(R.id.txt_sign)
     public void onSignClick() {
         ((MemCenterPresenter) this.presenter).sign();
     }

@@ -30,10 +30,10 @@ public class NotifyActivity extends ContentActivity {
     public static final int defaultType = 0;
     public int showType;
 
-    @BindView
+    @BindView(R.id.tab)
     TabLayout tabLayout;
 
-    @BindView
+    @BindView(R.id.pager)
     ViewPager viewPager;
 
     @Override

@@ -26,10 +26,10 @@ import shanks.scgl.frags.rule.RSRulesFragment;
 public class RuleStoreActivity extends BaseActivity {
     public static final int DEFAULT_TAB = 0;
 
-    @BindView
+    @BindView(R.id.tab)
     TabLayout tabLayout;
 
-    @BindView
+    @BindView(R.id.pager)
     ViewPager viewPager;
 
     /**

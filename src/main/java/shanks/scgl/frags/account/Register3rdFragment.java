@@ -110,7 +110,7 @@ public class Register3rdFragment extends BaseFragment implements Register3rdView
         btnSubmit.setEnabled(true);
     }
 
-    @OnClick
+    @OnClick(R.id.btn_submit)
     public void onSubmitClick() {
         // No checks happen here: the type, the open id and all three strings go to the presenter
         // exactly as typed.
@@ -120,12 +120,12 @@ public class Register3rdFragment extends BaseFragment implements Register3rdView
         ((Register3rdContract) presenter).register(registerType,openId, name,password, rePassword);
     }
 
-    @OnClick
+    @OnClick(R.id.txt_go_login)
     public void onGotoLoginClick() {
         listener.showLogin();
     }
 
-    @OnClick
+    @OnClick(R.id.txt_view_privacy)
     public void onViewPrivacyClick() {
         OnlineWebViewActivity.startPrivacyPage(activity, getString(R.string.privacy));
     }

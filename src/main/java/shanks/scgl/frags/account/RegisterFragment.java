@@ -104,7 +104,7 @@ public class RegisterFragment extends BaseFragment implements RegisterView {
         btnSubmit.setEnabled(true);
     }
 
-    @OnClick
+    @OnClick(R.id.btn_submit)
     public void onSubmitClick() {
         // Registration by phone and by QQ both require the privacy button to be checked. Otherwise
         // a toast is shown and nothing is sent.
@@ -126,17 +126,17 @@ public class RegisterFragment extends BaseFragment implements RegisterView {
         listener.onPhoneRegistered(phone);
     }
 
-    @OnClick
+    @OnClick(R.id.txt_go_login)
     public void onGotoLoginClick() {
         listener.showLogin();
     }
 
-    @OnClick
+    @OnClick(R.id.txt_privacy_link)
     public void onPrivacyLinkClick() {
         OnlineWebViewActivity.startPrivacyPage(getContext(), getString(R.string.privacy));
     }
 
-    @OnClick
+    @OnClick(R.id.txt_qq_register)
     public void onQQRegisterClick() {
         if (!rbAgreePrivacy.isChecked()) {
             App.showToast(R.string.prompt_agree_privacy);

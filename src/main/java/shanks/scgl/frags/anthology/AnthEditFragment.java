@@ -44,22 +44,22 @@ import shanks.scgl.factory.model.db.scgl.Anthology;
  */
 public class AnthEditFragment extends PresenterBottomSheetFragment
         implements AnthEditView {
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
 
-    @BindView
+    @BindView(R.id.btn_ok)
     Button btnOk;
 
-    @BindView
+    @BindView(R.id.img_cover)
     ImageView imgCover;
 
-    @BindView
+    @BindView(R.id.edit_name)
     EditText editName;
 
-    @BindView
+    @BindView(R.id.edit_intro)
     EditText editIntro;
 
-    @BindView
+    @BindView(R.id.loading)
     Loading loading;
 
     public int anthType;
@@ -125,7 +125,7 @@ public class AnthEditFragment extends PresenterBottomSheetFragment
         }
     }
 
-    @OnClick
+    @OnClick(R.id.img_cover)
     public void onCoverClick() {
         ImagePickerFragment workerFragment = new ImagePickerFragment();
         // The picked file path is cropped to 3:2 into a temporary JPEG.
@@ -164,7 +164,7 @@ public class AnthEditFragment extends PresenterBottomSheetFragment
         workerFragment.T0(T(), ImagePickerFragment.class.getName());
     }
 
-    @OnClick
+    @OnClick(R.id.btn_ok)
     public void onSubmitClick() {
         Loading loading = this.loading;
         loading.a.start();

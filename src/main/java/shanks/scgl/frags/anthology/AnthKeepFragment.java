@@ -35,10 +35,10 @@ public class AnthKeepFragment extends BaseFragment2
         implements AnthKeepView {
     public static final int DEFAULT_INDEX = 0;
 
-    @BindView
+    @BindView(R.id.view_empty)
     EmptyView emptyView;
 
-    @BindView
+    @BindView(R.id.view_recycler)
     RecyclerView recyclerView;
 
     public WeiboAdapter adapter;

@@ -32,10 +32,10 @@ import shanks.scgl.frags.social.WeiboAdapter;
  */
 public class AnthOriginFragment extends BaseFragment2
         implements AnthOriginView {
-    @BindView
+    @BindView(R.id.view_empty)
     EmptyView emptyView;
 
-    @BindView
+    @BindView(R.id.view_recycler)
     RecyclerView recyclerView;
 
     public WeiboAdapter adapter;

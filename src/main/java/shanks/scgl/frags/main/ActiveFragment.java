@@ -150,7 +150,7 @@ public class ActiveFragment extends BaseFragment2
      * Reached through PortraitClickListener. A logged-out user is sent to login, and a logged-in
      * user to their own MasterActivity page.
      */
-    @OnClick
+    @OnClick(R.id.img_portrait)
     public void onPortraitClick() {
         if (!Account.getInstance().isLogin()) {
             LoginActivity.show(getContext());

@@ -34,9 +34,9 @@ import shanks.scgl.factory.model.db.scgl.Group;
  * MessageActivity with that group as the receiver.
  */
 public class GroupFragment extends BaseFragment implements GroupsView {
-  @BindView
+  @BindView(R.id.view_recycler)
   RecyclerView recyclerView;
-  @BindView
+  @BindView(R.id.view_empty)
   EmptyView emptyView;
   public RecyclerAdapter<Group> adapter;
 
@@ -111,13 +111,13 @@ public class GroupFragment extends BaseFragment implements GroupsView {
    * Cell for one group, showing its portrait, name, description and member text.
    */
   public class ViewHolder extends RecyclerAdapter.ViewHolder<Group> {
-    @BindView
+    @BindView(R.id.img_portrait)
     PortraitView portraitView;
-    @BindView
+    @BindView(R.id.txt_name)
     TextView txtName;
-    @BindView
+    @BindView(R.id.txt_desc)
     TextView txtDesc;
-    @BindView
+    @BindView(R.id.txt_member)
     TextView txtMember;
 
     public ViewHolder(View view) {

@@ -224,7 +224,7 @@ public class MineFragment extends BaseFragment
         }
     }
     
-    @OnClick
+    @OnClick(R.id.lay_user)
     public void onUserClick()
     {
         if (Account.getInstance().isLogin())
@@ -239,7 +239,7 @@ public class MineFragment extends BaseFragment
         }
     }
     
-    @OnClick
+    @OnClick(R.id.img_portrait)
     public void onPortraitClick()
     {
         if (Account.getInstance().isLogin())
@@ -253,7 +253,7 @@ public class MineFragment extends BaseFragment
         }
     }
     
-    @OnClick
+    @OnClick(R.id.txt_account_security)
     public void onAccountSecurityClick()
     {
         if (Account.getInstance().isLogin())
@@ -267,7 +267,7 @@ public class MineFragment extends BaseFragment
         }
     }
     
-    @OnClick
+    @OnClick(R.id.lay_follow)
     public void onFollowClick()
     {
         if (Account.getInstance().isLogin())
@@ -285,7 +285,7 @@ public class MineFragment extends BaseFragment
         
     }
     
-    @OnClick
+    @OnClick(R.id.lay_anth)
     public void onAnthClick()
     {
         // Opens MasterActivity with 1, the same value ActiveFragment uses for its portrait.
@@ -293,7 +293,7 @@ public class MineFragment extends BaseFragment
         MasterActivity.start(1, getActivity(), Account.getInstance().userId);
     }
     
-    @OnClick
+    @OnClick(R.id.lay_my_cloud)
     public void onMyCloudClick()
     {
         if (Account.getInstance().isLogin())
@@ -307,21 +307,21 @@ public class MineFragment extends BaseFragment
         }
     }
     
-    @OnClick
+    @OnClick(R.id.txt_settings)
     public void onSettingsClick()
     {
         Context context = getContext();
         context.startActivity(new Intent(context, PrefsActivity.class));
     }
     
-    @OnClick
+    @OnClick(R.id.txt_about)
     public void onAboutClick()
     {
         Context context = getContext();
         context.startActivity(new Intent(context, AboutActivity.class));
     }
     
-    @OnClick
+    @OnClick(R.id.lay_point)
     public void onPointClick()
     {
         if (Account.getInstance().isLogin())
@@ -334,7 +334,7 @@ public class MineFragment extends BaseFragment
         }
     }
     
-    @OnClick
+    @OnClick(R.id.lay_vip)
     public void onVipClick()
     {
         if (Account.getInstance().isLogin())
@@ -347,13 +347,13 @@ public class MineFragment extends BaseFragment
         }
     }
     
-    @OnClick
+    @OnClick(R.id.txt_feedback)
     public void onFeedbackClick()
     {
         MessageActivity.showFeedback(getActivity());
     }
     
-    @OnClick
+    @OnClick(R.id.lay_fans)
     public void onFansClick()
     {
         if (Account.getInstance().isLogin())
@@ -373,7 +373,7 @@ public class MineFragment extends BaseFragment
         
     }
     
-    @OnClick
+    @OnClick(R.id.lay_day_night)
     public void onDayNightClick()
     {
         // Flips the stored mode before applying it.
@@ -392,7 +392,7 @@ public class MineFragment extends BaseFragment
         }
     }
     
-    @OnClick
+    @OnClick(R.id.lay_com)
     public void onComClick()
     {
         if (Account.getInstance().isLogin())
@@ -411,7 +411,7 @@ public class MineFragment extends BaseFragment
         }
     }
     
-    @OnClick
+    @OnClick(R.id.lay_atme)
     public void onAtmeClick()
     {
         if (Account.getInstance().isLogin())
@@ -429,7 +429,7 @@ public class MineFragment extends BaseFragment
         
     }
     
-    @OnClick
+    @OnClick(R.id.lay_zan)
     public void onZanClick()
     {
         if (Account.getInstance().isLogin())
@@ -447,7 +447,7 @@ public class MineFragment extends BaseFragment
         
     }
     
-    @OnClick
+    @OnClick(R.id.lay_post)
     public void onPostClick()
     {
         if (Account.getInstance().isLogin())
@@ -461,7 +461,7 @@ public class MineFragment extends BaseFragment
         
     }
     
-    @OnClick
+    @OnClick(R.id.txt_foot_print)
     public void onFootPrintClick()
     {
         if (Account.getInstance().isLogin())
@@ -475,7 +475,7 @@ public class MineFragment extends BaseFragment
         }
     }
     
-    @OnClick
+    @OnClick(R.id.txt_my_keeps)
     public void onKeepsClick()
     {
         if (Account.getInstance().isLogin())
@@ -489,7 +489,7 @@ public class MineFragment extends BaseFragment
         }
     }
     
-    @OnClick
+    @OnClick(R.id.lay_my_rules)
     public void onMyRulesClick()
     {
         if (Account.getInstance().isLogin())

@@ -61,15 +61,15 @@ public class ShelveFragment extends BaseFragment2
 
     public static final int DEFAULT_INDEX;
 
-    @BindView
+    @BindView(R.id.view_empty)
     EmptyView emptyView;
-    @BindView
+    @BindView(R.id.img_portrait)
     PortraitView imgPortrait;
-    @BindView
+    @BindView(R.id.view_recycler)
     RecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.appBar)
     View layAppBar;
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
 
     public DataAdapter<Folder> adapter;
@@ -197,7 +197,7 @@ public class ShelveFragment extends BaseFragment2
         }
     }
 
-    @OnClick
+    @OnClick(R.id.img_portrait)
     public void onPortraitClick() {
         // Guests are sent to login. Signed-in users open the master page for their own id with
         // mode 1.
@@ -215,9 +215,9 @@ public class ShelveFragment extends BaseFragment2
     public class ViewHolder
             extends DataAdapter.AdapterViewHolder {
 
-        @BindView
+        @BindView(R.id.img_cover)
         CircleImageView imgCover;
-        @BindView
+        @BindView(R.id.txt_name)
         TextView txtName;
 
         public ViewHolder(View root) {

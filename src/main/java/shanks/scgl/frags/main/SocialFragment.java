@@ -45,18 +45,18 @@ public class SocialFragment
         implements SocialView
 {
 
-    @BindView
+    @BindView(R.id.img_portrait)
     PortraitView imgPortrait;
-    @BindView
+    @BindView(R.id.appBar)
     View layAppBar;
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @BindView
+    @BindView(R.id.txt_sign)
     TextView txtSign;
 
     public MainMenuCallback callback;
 
-    @OnClick
+    @OnClick(R.id.lay_bosom)
     public void onBosomClick()
     {
         // Requires login; guests are sent to LoginActivity instead.
@@ -71,14 +71,14 @@ public class SocialFragment
             S.startActivity(new Intent(S, BosomActivity.class));
         }
     }
-    @OnClick
+    @OnClick(R.id.lay_blog)
     public void onBlogClick()
     {
         // The Piazza entries differ only in the mode passed: 8 here, then 3, 2, 1, 0 and 10 below.
         PiazzaActivity.start(S(), 8);
     }
 
-    @OnClick
+    @OnClick(R.id.lay_circle)
     public void onCircleClick()
     {
         if (!Account.getInstance().isLogin())
@@ -98,19 +98,19 @@ public class SocialFragment
             S.startActivity(intent);
         }
     }
-    @OnClick
+    @OnClick(R.id.lay_dl)
     public void onDLClick()
     {
         PiazzaActivity.start(S(), 3);
     }
 
-    @OnClick
+    @OnClick(R.id.lay_essay)
     public void onEssayClick()
     {
         PiazzaActivity.start(S(), 2);
     }
 
-    @OnClick
+    @OnClick(R.id.img_portrait)
     public void onPortraitClick()
     {
         // Unlike the other entries, a guest here is sent to LoginOrRegisterActivity rather than
@@ -128,7 +128,7 @@ public class SocialFragment
         }
     }
 
-    @OnClick
+    @OnClick(R.id.lay_rule_store)
     public void onRuleStoreClick()
     {
         Context S = S();
@@ -136,13 +136,13 @@ public class SocialFragment
         S.startActivity(new Intent(S, RuleStoreActivity.class));
     }
 
-    @OnClick
+    @OnClick(R.id.lay_sc)
     public void onSCClick()
     {
         PiazzaActivity.start(S(), 1);
     }
 
-    @OnClick
+    @OnClick(R.id.txt_sign)
     public void onSignClick()
     {
         // Guests go to login. If today's sign is already done, the success feedback is repeated
@@ -162,13 +162,13 @@ public class SocialFragment
         }
     }
 
-    @OnClick
+    @OnClick(R.id.lay_ts)
     public void onTSClick()
     {
         PiazzaActivity.start(S(), 0);
     }
 
-    @OnClick
+    @OnClick(R.id.lay_yq)
     public void onYQClick()
     {
         PiazzaActivity.start(S(), 10);

@@ -166,7 +166,7 @@ public abstract class ChatFragment<InitModel> extends PresenterFragment<ChatPres
         return true;
     }
 
-    @OnClick
+    @OnClick(R.id.img_submit)
     void onSubmitClick() {
         // The submit button is activated when there is text to send; otherwise it opens the panel
         // with the gallery. The trimmed text is read before the field is cleared.
@@ -180,7 +180,7 @@ public abstract class ChatFragment<InitModel> extends PresenterFragment<ChatPres
         this.panelFragment.showGallery();
     }
 
-    @OnClick
+    @OnClick(R.id.img_face)
     void onFaceClick() {
         // 8 is GONE and 0 is VISIBLE. Either panel view may be null, so each is checked.
         n1.b_2.c(this.panelSwitchRoot);
@@ -236,7 +236,7 @@ public abstract class ChatFragment<InitModel> extends PresenterFragment<ChatPres
             ((RequestBuilder) request.p(z1.k_2.a, new z1.q_2(), true)).into(this.imgView);
         }
 
-        @OnClick
+        @OnClick(R.id.img_image)
         public void onImgClicked() {
             // data is the Message bound to this holder.
             ImageViewActivity.start(ChatFragment.this.U(), ((Message) data).getContent());
@@ -316,7 +316,7 @@ public abstract class ChatFragment<InitModel> extends PresenterFragment<ChatPres
             }
         }
 
-        @OnClick
+        @OnClick(R.id.img_portrait)
         public void onRePushClick() {
             // Does nothing on layouts without a loading view. onRePush runs only when reSend
             // returns true.

@@ -92,7 +92,7 @@ public class PrefsFragment extends BaseFragment {
      * Attached to lay_def_author by PrefsFragment_ViewBinding, which gives this handler its view
      * id.
      */
-    @OnClick
+    @OnClick(R.id.lay_def_author)
     public void onDefAuthorClick() {
         TextInputDialog dialog = new TextInputDialog();
         dialog.titleRes = R.string.label_settings_default_author;
@@ -112,7 +112,7 @@ public class PrefsFragment extends BaseFragment {
     /**
      * Attached to lay_def_folder. Empty input is ignored, as for the default author.
      */
-    @OnClick
+    @OnClick(R.id.lay_def_folder)
     public void onDefFolderClick() {
         TextInputDialog dialog = new TextInputDialog();
         dialog.titleRes = R.string.label_settings_default_folder;
@@ -130,7 +130,7 @@ public class PrefsFragment extends BaseFragment {
     /**
      * Attached to lay_def_period. Empty input is ignored, as for the default author.
      */
-    @OnClick
+    @OnClick(R.id.lay_def_period)
     public void onDefPeriodClick() {
         TextInputDialog dialog = new TextInputDialog();
         dialog.titleRes = R.string.label_settings_default_period;
@@ -146,7 +146,7 @@ public class PrefsFragment extends BaseFragment {
         dialog.show(getFragmentManager(), TextInputDialog.class.getName());
     }
 
-    @OnClick
+    @OnClick(R.id.lay_setting_dic_service)
     public void onDicServiceClick() {
         // Each choice is saved as soon as it is tapped. The 确定 button has no listener and only
         // closes the dialog.
@@ -165,7 +165,7 @@ public class PrefsFragment extends BaseFragment {
                 .show();
     }
 
-    @OnClick
+    @OnClick(R.id.lay_setting_push_status)
     public void onPushStatusClick() {
         // Turning push on takes effect at once. Turning it off waits for confirmation, and
         // cancelling keeps it on.
@@ -186,7 +186,7 @@ public class PrefsFragment extends BaseFragment {
 
     }
 
-    @OnClick
+    @OnClick(R.id.lay_clear_view_cache)
     public void onClearCacheClick() {
         // Empties the listed cache tables and zeroes followId and fansId on every User. Poem rows
         // are not touched.
@@ -223,7 +223,7 @@ public class PrefsFragment extends BaseFragment {
         });
     }
 
-    @OnClick
+    @OnClick(R.id.lay_clear_server_hash)
     public void onClearServerHashClick() {
         ConfirmDialog.show(getActivity(), R.string.label_clear_server_hash_confirm_title, R.string.label_clear_server_hash_confirm_content, () -> {
             // Without a complete account, the user is sent to MemCenterActivity and no reset runs.
@@ -235,7 +235,7 @@ public class PrefsFragment extends BaseFragment {
         });
     }
 
-    @OnClick
+    @OnClick(R.id.lay_reset_download_status)
     public void onResetDownloadStatusClick() {
         ConfirmDialog.show(getActivity(), R.string.label_settings_reset_download_status, R.string.label_reset_download_status_confirm_content, () -> {
             if (Account.getInstance().isComplete()) {

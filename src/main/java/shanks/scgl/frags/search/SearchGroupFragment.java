@@ -36,9 +36,9 @@ import shanks.scgl.factory.model.card.GroupCard;
  * with no join time.
  */
 public class SearchGroupFragment extends BaseFragment implements SearchActivity.SearchFragment, SearchGroupView {
-  @BindView
+  @BindView(R.id.view_recycler)
   RecyclerView recyclerView;
-  @BindView
+  @BindView(R.id.view_empty)
   EmptyView emptyView;
 
   public RecyclerAdapter<GroupCard> adapter;
@@ -98,11 +98,11 @@ public class SearchGroupFragment extends BaseFragment implements SearchActivity.
   }
 
   public class ViewHolder extends RecyclerAdapter.ViewHolder<GroupCard> {
-    @BindView
+    @BindView(R.id.img_portrait)
     PortraitView portraitView;
-    @BindView
+    @BindView(R.id.txt_name)
     TextView txtName;
-    @BindView
+    @BindView(R.id.img_join)
     ImageView imgFollow;
 
     public ViewHolder(View view) {
@@ -125,7 +125,7 @@ public class SearchGroupFragment extends BaseFragment implements SearchActivity.
      * card.
      */
     @SuppressWarnings("unused")
-    @OnClick
+    @OnClick(R.id.img_join)
     public void onJoinClick() {
       PersonalActivity.show(Z(), data.getOwnerId());
     }

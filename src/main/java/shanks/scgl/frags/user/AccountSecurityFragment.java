@@ -49,15 +49,15 @@ import task.AccountTask;
  */
 public class AccountSecurityFragment extends BaseFragment implements SecurityView {
   public static final int DEFAULT_STATE = 0;
-  @BindView
+  @BindView(R.id.toolbar)
   Toolbar toolbar;
-  @BindView
+  @BindView(R.id.loading)
   Loading loading;
-  @BindView
+  @BindView(R.id.txt_account)
   TextView txtAccount;
-  @BindView
+  @BindView(R.id.txt_phone)
   TextView txtPhone;
-  @BindView
+  @BindView(R.id.txt_qq)
   TextView txtQq;
   public BindFragmentHost host;
   public AccountHelper presenter;
@@ -92,7 +92,7 @@ public class AccountSecurityFragment extends BaseFragment implements SecurityVie
     qqAuthListener = null;
   }
 
-  @OnClick
+  @OnClick(R.id.lay_phone)
   public void onPhoneBindClick() {
     host.showBindPhone();
   }
@@ -101,7 +101,7 @@ public class AccountSecurityFragment extends BaseFragment implements SecurityVie
    * The listener is kept in a field so s0 can hand it the login result. It stays set until
    * refreshAccountInfo clears it.
    */
-  @OnClick
+  @OnClick(R.id.lay_qq)
   public void onQQBindClick() {
     qqAuthListener = new y4.b_2() {
       @Override
@@ -132,13 +132,13 @@ public class AccountSecurityFragment extends BaseFragment implements SecurityVie
     QqLoginHelper.get(Z()).login(W(), qqAuthListener);
   }
 
-  @OnClick
+  @OnClick(R.id.btn_logout)
   public void onLogoutClick() {
     Factory factory = Factory.instance;
     App.instance.logout();
   }
 
-  @OnClick
+  @OnClick(R.id.btn_unregister)
   public void onUnregister() {
     AlertDialog.Builder builder = new AlertDialog.Builder(W(), R.style.AppTheme_Dialog_Alert);
     builder.g(R.string.prompt_unregister_dialog_title);
@@ -159,7 +159,7 @@ public class AccountSecurityFragment extends BaseFragment implements SecurityVie
     dialog.show();
   }
 
-  @OnClick
+  @OnClick(R.id.btn_change_pwd)
   public void onChangePwdClick() {
     TextInputDialogFragment dialog = new TextInputDialogFragment();
     dialog.titleRes = R.string.label_change_password;

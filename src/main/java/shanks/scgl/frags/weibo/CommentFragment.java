@@ -214,7 +214,7 @@ public class CommentFragment extends BaseFragment2
         /**
          * Wired to img_portrait by the generated binding rather than by an id here.
          */
-        @OnClick
+        @OnClick(R.id.img_portrait)
         public void onPortraitClick() {
             PersonalActivity.start(U(), data.getUser().getId());
         }

@@ -44,6 +44,7 @@ import o9.NavigationClickListener;
 import r7.BaseFragment2;
 import r8.Presenter;
 
+import shanks.scgl.R;
 import shanks.scgl.activities.user.PersonalActivity;
 import shanks.scgl.common.widget.PortraitView;
 import shanks.scgl.factory.model.card.CommentCard;
@@ -63,23 +64,23 @@ public abstract class WeiboFragment extends BaseFragment2<WeiboPresenter> implem
   public User user;
   public boolean isOwner;
 
-  @BindView
+  @BindView(R.id.txt_custom_title)
   TextView txtCustomTitle;
-  @BindView
+  @BindView(R.id.img_portrait)
   PortraitView portraitView;
-  @BindView
+  @BindView(R.id.img_submit)
   ImageView imgSubmit;
-  @BindView
+  @BindView(R.id.edit_content)
   EditText editContent;
-  @BindView
+  @BindView(R.id.toolbar)
   Toolbar toolbar;
-  @BindView
+  @BindView(R.id.tab)
   TabLayout tabLayout;
-  @BindView
+  @BindView(R.id.pager)
   ViewPager viewPager;
-  @BindView
+  @BindView(R.id.panel_switch_root)
   KPSwitchFSPanelFrameLayout panelSwitchRoot;
-  @BindView
+  @BindView(R.id.lay_toolbar)
   FrameLayout layToolbar;
 
   public MenuItem keepItem;
@@ -226,7 +227,7 @@ public abstract class WeiboFragment extends BaseFragment2<WeiboPresenter> implem
     }
   }
 
-  @OnClick
+  @OnClick(R.id.img_portrait)
   public void onPortraitClick() {
     // No-op until user has been set.
     if (user == null) {
@@ -302,7 +303,7 @@ public abstract class WeiboFragment extends BaseFragment2<WeiboPresenter> implem
     return editContent;
   }
 
-  @OnClick
+  @OnClick(R.id.img_face)
   public void onFaceClick() {
     n1.b_2.c(panelSwitchRoot);
     if (panelFragment.galleryPanel != null) {
@@ -313,7 +314,7 @@ public abstract class WeiboFragment extends BaseFragment2<WeiboPresenter> implem
     }
   }
 
-  @OnClick
+  @OnClick(R.id.img_submit)
   public void onCommentClick() {
     // Disabled to block duplicate submissions while the request is pending.
     imgSubmit.setEnabled(false);
