@@ -3,11 +3,11 @@ package shanks.scgl.utils;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.res.Resources;
-import android.support.annotation.ArrayRes;
-import android.support.annotation.StringRes;
-import android.support.v7.app.AlertDialog;
+import androidx.annotation.ArrayRes;
+import androidx.annotation.StringRes;
+import androidx.appcompat.app.AlertDialog;
 
-import shanks.scgl.common.R;
+import shanks.scgl.R;
 
 /**
  * Builds themed AlertDialogs. Every dialog here uses R.style.AppTheme_Dialog_Alert, so they all

@@ -1,6 +1,6 @@
 package shanks.scgl.frags.message;
 
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.view.MenuItem;
 
 import shanks.scgl.R;
