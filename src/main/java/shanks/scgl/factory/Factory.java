@@ -2,6 +2,8 @@ package shanks.scgl.factory;
 
 import android.annotation.SuppressLint;
 
+import shanks.scgl.R;
+
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
@@ -266,7 +268,7 @@ public class Factory {
      * @param cards List<PushCard>
      */
     public static void dispatchPush(List<PushCard> cards) {
-        if (!Account.isLogin())
+        if (!Account.getInstance().isLogin())
             return;
         if(cards != null && cards.size() != 0)
             for(PushCard card : cards)
@@ -280,7 +282,7 @@ public class Factory {
      */
     public static void dispatchPush(String str) {
         // 首先检查有没有登录
-        if (!Account.isLogin())
+        if (!Account.getInstance().isLogin())
             return;
         // 反序列化
         PushCard card = PushCard.decode(str);

@@ -63,7 +63,7 @@ public final class SyncTask extends TimerTask {
             // would end the Timer thread and stop all later syncs.
             try {
                 RspModel<List<PushCard>> rspModel = (RspModel) request.getPushCards().execute().body;
-                if (rspModel != null && rspModel.isSuccess()) {
+                if (rspModel != null && rspModel.success()) {
                     TaskPool.savePushCards(rspModel.getResult());
                 }
             } catch (Exception e) {

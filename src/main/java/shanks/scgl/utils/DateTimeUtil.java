@@ -11,7 +11,7 @@ import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.Locale;
 
-import shanks.scgl.common.R;
+import shanks.scgl.R;
 
 /**
  * 功能描述：时间和时间戳格式化和转换

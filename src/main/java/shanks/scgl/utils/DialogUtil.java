@@ -7,7 +7,7 @@ import android.support.annotation.ArrayRes;
 import android.support.annotation.StringRes;
 import android.support.v7.app.AlertDialog;
 
-import shanks.scgl.common.R;
+import shanks.scgl.R;
 
 /**
  * Builds themed AlertDialogs. Every dialog here uses R.style.AppTheme_Dialog_Alert, so they all

@@ -8,6 +8,8 @@ import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import shanks.scgl.utils.ChineseUtil;
+
 public class StringUtils {
 
     private static Pattern chPattern =
@@ -52,6 +54,13 @@ public class StringUtils {
     public static boolean isChineseStr(String string) {
         Matcher m = chPattern.matcher(string);
         return m.find();
+    }
+
+    /**
+     * Toneless upper-case pinyin of the text, "#" when empty (the sort key of names and titles).
+     */
+    public static String toPinyin(String text) {
+        return ChineseUtil.getPinyin(text);
     }
 
     public static boolean isEmpty(String text){

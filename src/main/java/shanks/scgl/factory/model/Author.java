@@ -1,9 +1,10 @@
 package shanks.scgl.factory.model;
 
 /**
- * Exposes a name and an id; each implementation decides where both come from.
+ * Exposes a name, an id and a portrait URL; each implementation decides where they come from.
  */
 public interface Author {
     String getName();
     String getId();
+    String getPortrait();
 }

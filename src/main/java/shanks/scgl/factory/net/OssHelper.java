@@ -168,9 +168,9 @@ public class OssHelper {
             if (card == null) return null;
             return new OSSFederationToken(
                     card.accessKeyId,
-                    card.getAccessKeySecret(),
-                    card.getSecurityToken(),
-                    card.getExpiration());
+                    card.accessKeySecret,
+                    card.securityToken,
+                    card.expiration);
         }
 
     }

@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.concurrent.ExecutionException;
 
 import shanks.scgl.factory.Factory;
-import shanks.scgl.factory.R;
+import shanks.scgl.R;
 import shanks.scgl.factory.model.api.weibo.OpusContent;
 import shanks.scgl.factory.model.db.scgl.Weibo;
 import shanks.scgl.factory.utils.ImagePathUtil;
@@ -80,7 +80,7 @@ public class TencentFactory {
         if (weibo == null) {
             return;
         }
-        OpusContent content = weibo.buildOpusContent();
+        OpusContent content = weibo.getOpusContent();
         String desc = content.getContent();
         if (TextUtils.isEmpty(desc)) {
             desc = weibo.getSummary();
@@ -117,7 +117,7 @@ public class TencentFactory {
         if (weibo == null) {
             return;
         }
-        OpusContent opusContent = weibo.buildOpusContent();
+        OpusContent opusContent = weibo.getOpusContent();
         String desc = opusContent.getContent();
         if (TextUtils.isEmpty(desc)) {
             desc = weibo.getSummary();
@@ -150,7 +150,7 @@ public class TencentFactory {
         if (weibo == null) {
             return;
         }
-        OpusContent opusContent = weibo.buildOpusContent();
+        OpusContent opusContent = weibo.getOpusContent();
         String desc = opusContent.getContent();
         if (TextUtils.isEmpty(desc)) {
             desc = weibo.getSummary();
@@ -181,13 +181,13 @@ public class TencentFactory {
             public void run() {
                 Bitmap thumb;
                 try {
-                    // Centre-cropped to the same 150x150 as the fallback. SOURCE caches the
+                    // Centre-cropped to the same 150x150 as the fallback. DATA caches the
                     // original download on disk.
-                    FutureTarget<Bitmap> future = Glide.with(context).load(imgUrl)
-                            .asBitmap()
+                    FutureTarget<Bitmap> future = Glide.with(context).asBitmap()
+                            .load(imgUrl)
                             .centerCrop()
-                            .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                            .into(THUMB_SIZE, THUMB_SIZE);
+                            .diskCacheStrategy(DiskCacheStrategy.DATA)
+                            .submit(THUMB_SIZE, THUMB_SIZE);
                     thumb = future.get();
                 } catch (InterruptedException | ExecutionException e) {
                     e.printStackTrace();

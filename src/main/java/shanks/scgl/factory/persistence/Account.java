@@ -4,12 +4,12 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.text.format.DateUtils;
 
-import base.AppEvent;
-
-import helper.UserHelper;
-
 import java.util.Date;
 
+import shanks.scgl.factory.Factory;
+import shanks.scgl.factory.data.helper.UserHelper;
+import shanks.scgl.factory.model.api.account.AccountRspModel;
+import shanks.scgl.factory.model.card.SignCard;
 import shanks.scgl.factory.model.db.scgl.User;
 
 /**
@@ -31,6 +31,7 @@ public class Account {
     private static final String KEY_SIGN_COUNT = "KEY_SIGN_COUNT";
     private static final String KEY_SIGN_AT = "KEY_SIGN_AT";
     private static final String KEY_AGREE_PRIVACY = "KEY_AGREE_PRIVACY";
+    private static final String KEY_IS_BIND = "KEY_IS_BIND";
 
     /**
      * Volatile lets the double-checked lazy init in getInstance publish a fully built object.
@@ -50,6 +51,8 @@ public class Account {
     public int signCount;
     public boolean agreePrivacy;
     public Date signAt = new Date(0);
+    // 设备的推送Id是否已经绑定到了服务器
+    public boolean isBind;
 
     private Account() {
     }
@@ -102,7 +105,7 @@ public class Account {
      * apply() writes asynchronously, a null string removes its key, and a null date is stored as
      * 0.
      */
-    public final void save(AppEvent context) {
+    public final void save(Context context) {
         context.getSharedPreferences(Account.class.getName(), Context.MODE_PRIVATE)
                 .edit()
                 .putString(KEY_USER_ID, userId)
@@ -116,6 +119,85 @@ public class Account {
                 .putLong(KEY_SIGN_AT, signAt != null ? signAt.getTime() : 0)
                 .putInt(KEY_SIGN_COUNT, signCount)
                 .putBoolean(KEY_AGREE_PRIVACY, agreePrivacy)
+                .putBoolean(KEY_IS_BIND, isBind)
                 .apply();
+    }
+
+    /**
+     * Reads back what save wrote (Factory.setup calls it at start).
+     */
+    public static void load(Context context) {
+        android.content.SharedPreferences sp = context.getSharedPreferences(Account.class.getName(),
+                Context.MODE_PRIVATE);
+        Account account = getInstance();
+        account.userId = sp.getString(KEY_USER_ID, null);
+        account.account = sp.getString(KEY_ACCOUNT, null);
+        account.token = sp.getString(KEY_TOKEN, null);
+        account.pushId = sp.getString(KEY_PUSH_ID, null);
+        account.phone = sp.getString(KEY_PHONE, null);
+        account.qq = sp.getString(KEY_QQ, null);
+        account.wxId = sp.getString(KEY_WX_ID, null);
+        account.createAt = new Date(sp.getLong(KEY_CREATE_AT, 0));
+        account.signAt = new Date(sp.getLong(KEY_SIGN_AT, 0));
+        account.signCount = sp.getInt(KEY_SIGN_COUNT, 0);
+        account.agreePrivacy = sp.getBoolean(KEY_AGREE_PRIVACY, false);
+        account.isBind = sp.getBoolean(KEY_IS_BIND, false);
+    }
+
+    public static String getUserId() {
+        return getInstance().userId;
+    }
+
+    public static String getToken() {
+        return getInstance().token;
+    }
+
+    public static String getPushId() {
+        return getInstance().pushId;
+    }
+
+    /**
+     * A new push id must be bound to the account again.
+     */
+    public static void setPushId(String pushId) {
+        Account account = getInstance();
+        account.pushId = pushId;
+        account.isBind = false;
+        account.save(Factory.app());
+    }
+
+    public static void setBind(boolean isBind) {
+        Account account = getInstance();
+        account.isBind = isBind;
+        account.save(Factory.app());
+    }
+
+    /**
+     * Keeps the account the server answered a login with.
+     */
+    public static void login(AccountRspModel model) {
+        Account account = getInstance();
+        account.token = model.getToken();
+        account.account = model.getAccount();
+        account.phone = model.getPhone();
+        account.qq = model.getQqId();
+        account.createAt = model.getCreateAt();
+        account.userId = model.getUser() != null ? model.getUser().getId() : null;
+        account.save(Factory.app());
+    }
+
+    public static boolean hasSigned() {
+        return getInstance().isSignedToday();
+    }
+
+    public static void sign(SignCard card) {
+        Account account = getInstance();
+        account.signAt = card.getLastSignAt();
+        account.signCount = card.getCount();
+        account.save(Factory.app());
+    }
+
+    public static boolean isVIP() {
+        return getInstance().isComplete();
     }
 }

@@ -26,4 +26,14 @@ public class AppPref {
                 .putString(KEY_BEAT_DATE, beatDate)
                 .apply();
     }
+
+    /**
+     * Reads back what save wrote (Factory.setup calls it at start).
+     */
+    public static void load(Context context) {
+        android.content.SharedPreferences sp = context.getSharedPreferences(AppPref.class.getName(), Context.MODE_PRIVATE);
+        nightMode = sp.getBoolean(KEY_NIGHT_MODE, false);
+        uuid = sp.getString(KEY_UUID, null);
+        beatDate = sp.getString(KEY_BEAT_DATE, null);
+    }
 }

@@ -1,8 +1,7 @@
 package shanks.scgl.factory.persistence;
 
 import android.content.Context;
-
-import base.AppEvent;
+import android.content.SharedPreferences;
 
 /**
  * 应用设置偏好参数
@@ -28,7 +27,7 @@ public class Preference {
      * string removes its key. The file is named by this class's full name, so moving the class
      * abandons stored settings.
      */
-    public static void save(AppEvent context) {
+    public static void save(Context context) {
         context.getSharedPreferences(Preference.class.getName(), Context.MODE_PRIVATE)
                 .edit()
                 .putString(KEY_DEFAULT_PERIOD, defaultPeriod)
@@ -39,5 +38,23 @@ public class Preference {
                 .putInt(KEY_DIC_SERVICE, dicService)
                 .putBoolean(KEY_PUSH_STATUS, pushStatus)
                 .apply();
+    }
+
+    /**
+     * Reads back what save wrote (Factory.setup calls it at start).
+     */
+    public static void load(Context context) {
+        SharedPreferences sp = context.getSharedPreferences(Preference.class.getName(), Context.MODE_PRIVATE);
+        defaultPeriod = sp.getString(KEY_DEFAULT_PERIOD, null);
+        defaultAuthor = sp.getString(KEY_DEFAULT_AUTHOR, null);
+        defaultFolder = sp.getString(KEY_DEFAULT_FOLDER, null);
+        zanConfirmed = sp.getBoolean(KEY_ZAN_CONFIRMED, false);
+        showAnnotationIndex = sp.getBoolean(KEY_SHOW_ANNOTATION_INDEX, false);
+        dicService = sp.getInt(KEY_DIC_SERVICE, 0);
+        pushStatus = sp.getBoolean(KEY_PUSH_STATUS, false);
+    }
+
+    public static boolean isShowAnnoIndex() {
+        return showAnnotationIndex;
     }
 }

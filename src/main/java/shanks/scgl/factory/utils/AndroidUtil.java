@@ -12,7 +12,7 @@ import android.widget.Toast;
 import java.util.Locale;
 
 import shanks.scgl.core.common.Lang;
-import shanks.scgl.factory.R;
+import shanks.scgl.R;
 
 public class AndroidUtil {
 

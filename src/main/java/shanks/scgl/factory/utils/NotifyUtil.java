@@ -4,7 +4,7 @@ import android.content.Context;
 
 import br.com.goncalves.pugnotification.notification.PugNotification;
 
-import shanks.scgl.factory.R;
+import shanks.scgl.R;
 import shanks.scgl.factory.persistence.Account;
 
 public class NotifyUtil {

@@ -3,9 +3,9 @@ package shanks.scgl.factory.utils;
 import android.content.Context;
 import android.graphics.Color;
 
-import net.qiujuer.genius.ui.compat.UiCompat;
+import androidx.core.content.res.ResourcesCompat;
 
-import shanks.scgl.factory.R;
+import shanks.scgl.R;
 
 public class ScglUtil {
     /**
@@ -15,11 +15,11 @@ public class ScglUtil {
     public static int getColor(Context context, int rootType) {
         int textColor = Color.BLACK;
         if (rootType == 1 || rootType == 2) {
-            textColor = UiCompat.getColor(context.getResources(), R.color.textPrimary);
+            textColor = ResourcesCompat.getColor(context.getResources(), R.color.textPrimary, null);
         } else if (rootType == 3 || rootType == 4) {
-            textColor = UiCompat.getColor(context.getResources(), R.color.textAccent);
+            textColor = ResourcesCompat.getColor(context.getResources(), R.color.textAccent, null);
         } else if (rootType == 5) {
-            textColor = UiCompat.getColor(context.getResources(), R.color.alertNormal);
+            textColor = ResourcesCompat.getColor(context.getResources(), R.color.alertNormal, null);
         }
         return textColor;
     }

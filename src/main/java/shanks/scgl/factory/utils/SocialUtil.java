@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import java.util.Calendar;
 
-import shanks.scgl.common.R;
+import shanks.scgl.R;
 
 public class SocialUtil {
     public static String getLevel(Context context, int smokeCount, int poemCount, int blogCount) {

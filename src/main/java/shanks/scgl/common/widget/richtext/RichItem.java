@@ -1,5 +1,8 @@
 package shanks.scgl.common.widget.richtext;
 
+import shanks.scgl.common.widget.richtext.RichStyle.ItemColor;
+import shanks.scgl.common.widget.richtext.RichStyle.TextSize;
+
 public class RichItem {
 
     // 位标记: 1 粗体, 2 斜体, 4 下划线, 8 引用, 16 列表

@@ -23,7 +23,7 @@ public interface RichStyle
     {
         MINI,SMALL,MEDIUM,LARGE,HUGE
     }
-    enum TextColor
+    enum ItemColor
     {
         PRIMARY,SECOND,ACCENT,DARK,ALERT
     }

@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import shanks.scgl.common.R;
+import shanks.scgl.R;
 import shanks.scgl.factory.presenter.SortContract;
 
 /**

@@ -89,9 +89,9 @@ public class CommentDispatcher implements CommentCenter {
                 Comment oldc = CommentHelper.findFromLocal(c.getId());
                 // This changes the incoming card object itself before it is built.
                 if (oldc!=null && oldc.isAtme())
-                    c.setAtme(true);
+                    c.markAtme();
 
-                comments.add(c.build(owner, weibo, weiboUser));
+                comments.add(c.toComment(owner, weiboUser, weibo));
 
             }
             // Nothing is saved when every card was dropped; all valid comments go in one save

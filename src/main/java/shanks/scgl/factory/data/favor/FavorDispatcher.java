@@ -82,7 +82,7 @@ public class FavorDispatcher implements FavorCenter {
 
                 // The author is taken from the weibo itself, not looked up by id. Argument order
                 // here is user, author, weibo.
-                favors.add(c.build(owner, weiboUser, weibo));
+                favors.add(c.toFavor(owner, weiboUser, weibo));
 
             }
             // Nothing is saved when every card was dropped.

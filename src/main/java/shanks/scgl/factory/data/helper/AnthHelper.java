@@ -15,7 +15,7 @@ import retrofit2.Response;
 
 import shanks.scgl.common.app.Application;
 import shanks.scgl.factory.Factory;
-import shanks.scgl.factory.R;
+import shanks.scgl.R;
 import shanks.scgl.factory.data.DataSource;
 import shanks.scgl.factory.model.api.RspModel;
 import shanks.scgl.factory.model.api.anthology.AnthCreateModel;
@@ -63,7 +63,7 @@ public class AnthHelper {
                 // returned.
                 if (creator == null) return null;
                 Factory.getAnthCenter().dispatch(anthCard);
-                return anthCard.build(creator);
+                return anthCard.toAnthology(creator);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -135,7 +135,7 @@ public class AnthHelper {
                     User creator = UserHelper.searchLocalFirst(anthCard.getUid());
                     if (creator == null) return null;
                     Factory.getAnthCenter().dispatch(anthCard);
-                    return anthCard.build(creator);
+                    return anthCard.toAnthology(creator);
                 }
             } else {
                 Factory.decodeRspCode(rspModel, null);
@@ -224,7 +224,7 @@ public class AnthHelper {
             // Each weibo detail is written as is and followed by a separator line. No newline is
             // added before the separator.
             for (Weibo weibo : weiboList) {
-                fileOutputStream.write(weibo.getDetail().getBytes());
+                fileOutputStream.write(weibo.getText().getBytes());
                 fileOutputStream.write(">>>>>>>>>>>>>>>>>>>>>>>>>>>>>\n".getBytes());
             }
             fileOutputStream.close();

@@ -35,7 +35,7 @@ public class DraftHelper {
         draft.setContent(content);
         draft.setKey(key);
         draft.setType(type);
-        draft.setId(type + key);
+        draft.id = type + key;
         DbHelper.save(Draft.class, draft);
         return draft;
     }

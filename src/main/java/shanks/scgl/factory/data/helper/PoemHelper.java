@@ -16,7 +16,7 @@ import shanks.scgl.core.common.XMLFileReader;
 import shanks.scgl.core.common.XMLNode;
 import shanks.scgl.core.poem.NullPoemBean;
 import shanks.scgl.core.poem.PoemBean;
-import shanks.scgl.factory.R;
+import shanks.scgl.R;
 import shanks.scgl.factory.model.api.RspModel;
 import shanks.scgl.factory.model.api.poem.PoemCreateModel;
 import shanks.scgl.factory.model.card.CountCard;
@@ -161,7 +161,7 @@ public class PoemHelper {
             // An existing record is updated in place; a new one is bound to the current account.
             Poem poem = findFromLocal(bean.getPoemID());
             if (poem == null) {
-                poem = new Poem(folder, rule, bean, Account.getUser());
+                poem = new Poem(folder, rule, bean, Account.getInstance().getUser());
             } else {
                 poem.update(rule, bean);
             }

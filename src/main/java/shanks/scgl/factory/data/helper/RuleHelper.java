@@ -22,7 +22,7 @@ import shanks.scgl.core.rule.NullRuleBean;
 import shanks.scgl.core.rule.RuleBean;
 import shanks.scgl.core.utils.ScglEncrypt;
 import shanks.scgl.factory.Factory;
-import shanks.scgl.factory.R;
+import shanks.scgl.R;
 import shanks.scgl.factory.data.DataSource;
 import shanks.scgl.factory.model.api.RspModel;
 import shanks.scgl.factory.model.api.rule.MarkCreateModel;

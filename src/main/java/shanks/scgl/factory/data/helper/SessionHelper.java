@@ -56,7 +56,7 @@ public class SessionHelper {
         if (message.getSender().getId().equals(Account.getUserId())) return;
 
         // 根据消息生成会话标识
-        Session.Identify identify = Session.createSessionIdentify(message);
+        Session.Identify identify = Session.buildIdentify(message);
 
         // 从本地查询已建立的会话
         Session session = findFromLocal(identify.id);

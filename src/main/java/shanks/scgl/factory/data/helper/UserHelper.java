@@ -9,7 +9,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 import shanks.scgl.factory.Factory;
-import shanks.scgl.factory.R;
+import shanks.scgl.R;
 import shanks.scgl.factory.data.DataSource;
 import shanks.scgl.factory.model.api.RspModel;
 import shanks.scgl.factory.model.api.user.UserUpdateModel;
@@ -210,7 +210,7 @@ public class UserHelper {
             if (card != null) {
                 // The User is built from the card for the return value. Storing and notifying
                 // happen separately through the user center.
-                User user = card.build();
+                User user = card.getUser();
                 // 数据库的存储并通知
                 Factory.getUserCenter().dispatch(card);
                 // 最后返回

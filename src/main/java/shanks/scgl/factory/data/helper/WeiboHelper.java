@@ -13,7 +13,7 @@ import retrofit2.Response;
 
 import shanks.scgl.common.widget.richtext.RichItem;
 import shanks.scgl.factory.Factory;
-import shanks.scgl.factory.R;
+import shanks.scgl.R;
 import shanks.scgl.factory.data.DataSource;
 import shanks.scgl.factory.model.api.RspModel;
 import shanks.scgl.factory.model.api.weibo.WeiboCreateModel;
@@ -87,7 +87,7 @@ public class WeiboHelper {
                 if (!TextUtils.isEmpty(card.getAnthId()))
                     anth = AnthHelper.searchLocalFirst(card.getAnthId());
                 // 数据库的存储并通知
-                Weibo weibo = card.build(user, anth);
+                Weibo weibo = card.toWeibo(user, anth);
                 // The card is dispatched after build, so a failure in build leaves the store
                 // untouched and is caught below.
                 Factory.getWeiboCenter().dispatch(card);
@@ -142,7 +142,7 @@ public class WeiboHelper {
                 }
                 // Must follow the upload loop so the prepared content is built after every local
                 // path has been handled.
-                model.prepareOpusContent();
+                model.encodeOpusContent();
                 doPublish(model, callback);
             }
         });
@@ -172,7 +172,7 @@ public class WeiboHelper {
                         }
                     }
                 }
-                model.prepareEssayContent();
+                model.encodeEssayContent();
                 doPublish(model, callback);
             }
         });
@@ -203,7 +203,7 @@ public class WeiboHelper {
                         }
                     }
                 }
-                model.prepareBlogContent();
+                model.encodeBlogContent();
                 doPublish(model, callback);
             }
         });
@@ -400,7 +400,7 @@ public class WeiboHelper {
                 Anthology anth = null;
                 if (!TextUtils.isEmpty(card.getAnthId()))
                     anth = AnthHelper.searchLocalFirst(card.getAnthId());
-                Weibo weibo = card.build(user, anth);
+                Weibo weibo = card.toWeibo(user, anth);
                 weiboList.add(weibo);
             }
         }

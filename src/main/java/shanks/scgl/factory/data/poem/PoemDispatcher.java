@@ -14,7 +14,7 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
 import shanks.scgl.factory.Factory;
-import shanks.scgl.factory.R;
+import shanks.scgl.R;
 import shanks.scgl.factory.data.helper.DbHelper;
 import shanks.scgl.factory.data.helper.FolderHelper;
 import shanks.scgl.factory.data.helper.PoemHelper;
@@ -208,7 +208,7 @@ public class PoemDispatcher implements PoemCenter {
                 return;
             }
             // 规则文件不存在时，下载成功后再保存 Rule
-            final Rule rule = ruleCard.build();
+            final Rule rule = ruleCard.toRule();
             File ruleFile = RuleHelper.getRuleFile(rule);
             // A null path or an existing file means there is nothing to download.
             if (ruleFile == null || ruleFile.exists()) {

@@ -3,6 +3,8 @@ package shanks.scgl.factory.model.api;
 import java.util.Date;
 import java.util.List;
 
+import shanks.scgl.factory.Factory;
+
 /**
  * One push payload: an id plus a list of entities, each tagged with one of the type codes below.
  */
@@ -47,6 +49,17 @@ public class PushCard {
 
     public final String getId() {
         return id;
+    }
+
+    /**
+     * Reads a push sent as JSON; null when the text is no PushCard.
+     */
+    public static PushCard decode(String json) {
+        try {
+            return Factory.getGson().fromJson(json, PushCard.class);
+        } catch (Exception e) {
+            return null;
+        }
     }
 
     /**

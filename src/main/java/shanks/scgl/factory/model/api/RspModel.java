@@ -9,7 +9,7 @@ public class RspModel<T> {
     //成功状态
     public static final int SUCCEED = 1;
     /**
-     * There are two success codes. isSuccess accepts either, so never test against just one.
+     * There are two success codes. success() accepts either, so never test against just one.
      */
     public static final int SUCCESS = 200;
     /**
@@ -116,7 +116,7 @@ public class RspModel<T> {
     /**
      * True for 1 or 200 only; every other value, 0 included, counts as failure.
      */
-    public final boolean isSuccess() {
+    public final boolean success() {
         return code == SUCCEED || code == SUCCESS;
     }
 }

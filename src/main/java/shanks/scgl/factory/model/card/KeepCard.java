@@ -20,11 +20,11 @@ public class KeepCard {
      */
     public final Keep createKeep(User user, Anthology anthology, Weibo weibo) {
         Keep keep = new Keep();
-        keep.j(anthology);
-        keep.m(user);
-        keep.n(weibo);
-        keep.l(updateAt);
-        keep.k(id);
+        keep.setAnthology(anthology);
+        keep.setUser(user);
+        keep.setWeibo(weibo);
+        keep.setUpdateAt(updateAt);
+        keep.setId(id);
         return keep;
     }
 

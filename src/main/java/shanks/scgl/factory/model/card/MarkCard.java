@@ -1,11 +1,11 @@
 package shanks.scgl.factory.model.card;
 
-import common.ItemCompare;
+import shanks.scgl.factory.utils.DiffUiDataCallback;
 
 import java.util.Date;
 import java.util.Objects;
 
-public class MarkCard implements ItemCompare.Comparand {
+public class MarkCard implements DiffUiDataCallback.UiDataDiffer<MarkCard> {
     private String id;
     private String rid;
     private String content;
@@ -43,7 +43,7 @@ public class MarkCard implements ItemCompare.Comparand {
      * ClassCastException.
      */
     @Override
-    public boolean isSameItem(Object o) {
+    public boolean isSame(MarkCard o) {
         return Objects.equals(id, ((MarkCard) o).id);
     }
 
@@ -52,7 +52,7 @@ public class MarkCard implements ItemCompare.Comparand {
      * compared.
      */
     @Override
-    public boolean isSameContent(ItemCompare.Comparand comparand) {
+    public boolean isUiContentSame(MarkCard comparand) {
         return Objects.equals(id, ((MarkCard) comparand).id);
     }
 }

@@ -1,11 +1,11 @@
 package shanks.scgl.factory.model.card;
 
-import common.ItemCompare;
+import shanks.scgl.factory.utils.DiffUiDataCallback;
 
 import java.util.Date;
 import java.util.Objects;
 
-public class PoemCard implements ItemCompare.Comparand {
+public class PoemCard implements DiffUiDataCallback.UiDataDiffer<PoemCard> {
     /**
      * Values for action. A new card's action is 0, which is ACTION_NONE.
      */
@@ -83,7 +83,7 @@ public class PoemCard implements ItemCompare.Comparand {
      * Body, hash and update time are ignored. A null comparand gives false.
      */
     @Override
-    public boolean isSameContent(ItemCompare.Comparand comparand) {
+    public boolean isUiContentSame(PoemCard comparand) {
         return comparand != null && Objects.equals(title, ((PoemCard) comparand).title);
     }
 
@@ -91,7 +91,7 @@ public class PoemCard implements ItemCompare.Comparand {
      * Matches by id only. The unchecked cast throws on a null or non-PoemCard argument.
      */
     @Override
-    public boolean isSameItem(Object o) {
+    public boolean isSame(PoemCard o) {
         return Objects.equals(id, ((PoemCard) o).id);
     }
 }

@@ -3,14 +3,14 @@ package shanks.scgl.factory.model.card;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import adapter.ItemCompare;
+import shanks.scgl.factory.utils.DiffUiDataCallback;
 
 import java.util.Date;
 import java.util.Objects;
 
 import shanks.scgl.factory.model.db.scgl.Rule;
 
-public class RuleCard implements Parcelable, ItemCompare.Comparand {
+public class RuleCard implements Parcelable, DiffUiDataCallback.UiDataDiffer<RuleCard> {
 
     /**
      * status holds one of these four values.
@@ -41,7 +41,7 @@ public class RuleCard implements Parcelable, ItemCompare.Comparand {
      * another Comparand type throws ClassCastException.
      */
     @Override
-    public final boolean isSameContent(ItemCompare.Comparand comparand) {
+    public final boolean isUiContentSame(RuleCard comparand) {
         RuleCard card = (RuleCard) comparand;
         return card != null &&
                 Objects.equals(name, card.name) &&
@@ -52,7 +52,7 @@ public class RuleCard implements Parcelable, ItemCompare.Comparand {
      * Compares ids only. A null argument throws NullPointerException here.
      */
     @Override
-    public final boolean isSameId(Object object) {
+    public final boolean isSame(RuleCard object) {
         RuleCard card = (RuleCard) object;
         return Objects.equals(id, card.id);
     }
@@ -103,15 +103,15 @@ public class RuleCard implements Parcelable, ItemCompare.Comparand {
      */
     public final Rule toRule() {
         Rule rule = new Rule();
-        rule.q(id);
-        rule.t(name);
-        rule.o(category);
-        rule.w(type);
-        rule.n(alias);
-        rule.v(recommend);
-        rule.s(mark);
-        rule.p(help);
-        rule.r(hash);
+        rule.setId(id);
+        rule.setName(name);
+        rule.setCategory(category);
+        rule.setType(type);
+        rule.setAlias(alias);
+        rule.setRecommend(recommend);
+        rule.setMark(mark);
+        rule.setHelp(help);
+        rule.setLocalHash(hash);
         return rule;
     }
 

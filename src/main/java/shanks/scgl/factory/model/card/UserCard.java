@@ -2,7 +2,7 @@ package shanks.scgl.factory.model.card;
 
 import java.util.Date;
 
-import util.StringUtils;
+import shanks.scgl.core.utils.StringUtils;
 
 import shanks.scgl.factory.model.Author;
 import shanks.scgl.factory.model.db.scgl.User;
@@ -41,9 +41,10 @@ public class UserCard implements Author {
     }
 
     /**
-     * Returns the display name. getName is taken by Author and returns the portrait URL.
+     * Returns the display name.
      */
-    public String getName2() {
+    @Override
+    public String getName() {
         return name;
     }
 
@@ -81,7 +82,7 @@ public class UserCard implements Author {
 
     // Full portrait URL; relative names are resolved against the upload folder
     @Override
-    public String getName() {
+    public String getPortrait() {
         return !StringUtils.isEmpty(portrait) ?
                 (portrait.startsWith("http") ? portrait : "https://www.app.example/Uploads/Face/" + portrait) :
                 "";
@@ -90,7 +91,7 @@ public class UserCard implements Author {
     /**
      * The User is built once and cached in the transient field. Later calls return that same
      * object, even after the card changes. The first call rewrites banner and portrait to https in
-     * place before getName reads portrait, so the cached portrait is already upgraded.
+     * place before getPortrait reads portrait, so the cached portrait is already upgraded.
      */
     public User getUser() {
         if(user == null) {
@@ -101,7 +102,7 @@ public class UserCard implements Author {
             User us = new User();
             us.setId(id);
             us.setName(name);
-            us.setPortrait(getName());
+            us.setPortrait(getPortrait());
             us.setIntro(intro);
             us.setSex(sex);
             us.setFollow(follow);

@@ -2,7 +2,7 @@ package shanks.scgl.factory.model.card;
 
 import java.util.Date;
 
-import util.StringUtils;
+import shanks.scgl.core.utils.StringUtils;
 
 import shanks.scgl.factory.model.db.scgl.Anthology;
 import shanks.scgl.factory.model.db.scgl.User;

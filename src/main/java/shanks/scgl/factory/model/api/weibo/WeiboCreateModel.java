@@ -3,8 +3,7 @@ package shanks.scgl.factory.model.api.weibo;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import common.TaskPool;
-
+import shanks.scgl.factory.Factory;
 import shanks.scgl.factory.model.db.scgl.Weibo;
 
 /**
@@ -37,14 +36,14 @@ public class WeiboCreateModel implements Parcelable {
      * Overwrites content with the JSON of opusContent, so set opusContent first.
      */
     public final void encodeOpusContent() {
-        this.content = TaskPool.Json.INSTANCE.toJson(opusContent);
+        this.content = Factory.getGson().toJson(opusContent);
     }
 
     public final void encodeEssayContent() {
-        this.content = TaskPool.Json.INSTANCE.toJson(essayContent);
+        this.content = Factory.getGson().toJson(essayContent);
     }
     public final void encodeBlogContent() {
-        this.content = TaskPool.Json.INSTANCE.toJson(blogContent);
+        this.content = Factory.getGson().toJson(blogContent);
     }
 
     public final BlogContent getBlogContent() {
@@ -121,13 +120,13 @@ public class WeiboCreateModel implements Parcelable {
     public static WeiboCreateModel fromWeibo(int version, Weibo weibo) {
         WeiboCreateModel model = new WeiboCreateModel();
         model.id = weibo.getId();
-        model.type = weibo.v();
-        model.opusContent = weibo.h();
-        model.content = weibo.l();
-        model.poemId = weibo.r();
-        model.ruleId = weibo.s();
-        if (weibo.i()!=null) {
-            model.anthId = weibo.i().getId();
+        model.type = weibo.getType();
+        model.opusContent = weibo.getOpusContent();
+        model.content = weibo.getContent();
+        model.poemId = weibo.getPoemId();
+        model.ruleId = weibo.getRuleId();
+        if (weibo.getAnth()!=null) {
+            model.anthId = weibo.getAnth().getId();
         }
         model.appVersion = version;
         return model;

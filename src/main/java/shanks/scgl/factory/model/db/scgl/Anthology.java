@@ -3,13 +3,13 @@ package shanks.scgl.factory.model.db.scgl;
 import java.util.Date;
 import java.util.Objects;
 
-import diff.ItemCompare;
-import util.StringUtils;
+import shanks.scgl.factory.utils.DiffUiDataCallback;
+import shanks.scgl.core.utils.StringUtils;
 
 /**
  * type is expected to be TYPE_SELF (0) or TYPE_KEEP (1), but setType accepts any int.
  */
-public class Anthology extends BaseDbModel {
+public class Anthology extends BaseDbModel<Anthology> {
     public static final int TYPE_KEEP = 1;
     public static final int TYPE_SELF = 0;
 
@@ -32,13 +32,13 @@ public class Anthology extends BaseDbModel {
      * access throws.
      */
     @Override
-    public final boolean isSame(Object obj) {
+    public final boolean isSame(Anthology obj) {
         Anthology weibo = (Anthology) obj;
         return Objects.equals(id, weibo.id);
     }
 
     @Override
-    public final boolean isUiContentSame(ItemCompare.Comparand i) {
+    public final boolean isUiContentSame(Anthology i) {
         return isContentEqual((Anthology) i);
     }
 

@@ -3,9 +3,9 @@ package shanks.scgl.factory.model.db.scgl;
 import java.util.Date;
 import java.util.Objects;
 
-import diff.ItemCompare;
+import shanks.scgl.factory.utils.DiffUiDataCallback;
 
-public class Comment extends BaseDbModel {
+public class Comment extends BaseDbModel<Comment> {
     private String id;
     private String content;
     private boolean isDelete;
@@ -27,7 +27,7 @@ public class Comment extends BaseDbModel {
      * throws.
      */
     @Override
-    public final boolean isSame(Object obj) {
+    public final boolean isSame(Comment obj) {
         Comment favor = (Comment) obj;
         return Objects.equals(this.id, favor.id);
     }
@@ -37,7 +37,7 @@ public class Comment extends BaseDbModel {
      * or user passes this check as unchanged.
      */
     @Override
-    public final boolean isUiContentSame(ItemCompare.Comparand i) {
+    public final boolean isUiContentSame(Comment i) {
         Comment w = (Comment) i;
         return isDelete == w.isDelete;
     }

@@ -3,9 +3,9 @@ package shanks.scgl.factory.model.db.scgl;
 import java.util.Date;
 import java.util.Objects;
 
-import diff.ItemCompare;
+import shanks.scgl.factory.utils.DiffUiDataCallback;
 
-public class Favor extends BaseDbModel {
+public class Favor extends BaseDbModel<Favor> {
     private String id;
     private String type;
     private boolean isDelete;
@@ -41,7 +41,7 @@ public class Favor extends BaseDbModel {
      * Favor.
      */
     @Override
-    public final boolean isSame(Object obj) {
+    public final boolean isSame(Favor obj) {
         if (this == obj)
             return true;
         Favor f = (Favor) obj;
@@ -52,7 +52,7 @@ public class Favor extends BaseDbModel {
      * Only the delete flag counts as a visible change.
      */
     @Override
-    public final boolean isUiContentSame(ItemCompare.Comparand i) {
+    public final boolean isUiContentSame(Favor i) {
         Favor w = (Favor) i;
         return isDelete == w.isDelete;
     }

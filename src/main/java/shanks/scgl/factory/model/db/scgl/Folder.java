@@ -2,10 +2,10 @@ package shanks.scgl.factory.model.db.scgl;
 
 import java.util.Objects;
 
-import diff.ItemCompare;
-import util.StringUtils;
+import shanks.scgl.factory.utils.DiffUiDataCallback;
+import shanks.scgl.core.utils.StringUtils;
 
-public class Folder extends BaseDbModel {
+public class Folder extends BaseDbModel<Folder> {
     /**
      * These are mutable statics, so reassigning one changes the default for every Folder built
      * afterwards.
@@ -29,7 +29,7 @@ public class Folder extends BaseDbModel {
 
 
     @Override
-    public final boolean isSame(Object obj) {
+    public final boolean isSame(Folder obj) {
         Folder f = (Folder) obj;
         return Objects.equals(id, f.id);
     }
@@ -38,7 +38,7 @@ public class Folder extends BaseDbModel {
      * Only name and cover count as visible, so sortType or pinyin changes pass as unchanged.
      */
     @Override
-    public final boolean isUiContentSame(ItemCompare.Comparand i) {
+    public final boolean isUiContentSame(Folder i) {
         Folder w = (Folder) i;
         return Objects.equals(name, w.name) && Objects.equals(cover, w.cover);
     }

@@ -3,9 +3,9 @@ package shanks.scgl.factory.model.db.scgl;
 import java.util.Date;
 import java.util.Objects;
 
-import diff.ItemCompare;
+import shanks.scgl.factory.utils.DiffUiDataCallback;
 
-public class Keep extends BaseDbModel {
+public class Keep extends BaseDbModel<Keep> {
 
     private String id;
     private Date updateAt;
@@ -17,7 +17,7 @@ public class Keep extends BaseDbModel {
     private User user;
 
     @Override
-    public final boolean isSame(Object obj) {
+    public final boolean isSame(Keep obj) {
         Keep k = (Keep) obj;
         return Objects.equals(id, k.id);
     }
@@ -26,7 +26,7 @@ public class Keep extends BaseDbModel {
      * Compares anthology ids only. Both keeps must hold a non-null anthology, or this throws.
      */
     @Override
-    public final boolean isUiContentSame(ItemCompare.Comparand i) {
+    public final boolean isUiContentSame(Keep i) {
         Keep f = (Keep) i;
         return Objects.equals(f.anthology.getId(), anthology.getId());
     }

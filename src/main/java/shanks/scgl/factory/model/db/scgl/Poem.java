@@ -1,26 +1,21 @@
 package shanks.scgl.factory.model.db.scgl;
 
-import data.PoemData;
-
-import compare.ItemCompare;
+import shanks.scgl.factory.utils.DiffUiDataCallback;
 
 import java.util.Date;
 import java.util.Objects;
 
-import blog.BlogSender;
-
-import util.DateFormats;
-
-import util.StringUtils;
-
-import item.PoemItem;
-
+import shanks.scgl.core.poem.PoemBean;
+import shanks.scgl.core.utils.StringUtils;
 import shanks.scgl.factory.model.card.PoemCard;
+import shanks.scgl.factory.presenter.SortContract;
+import shanks.scgl.factory.utils.PoemUtil;
+import shanks.scgl.utils.DateTimeUtil;
 
 /**
  * 诗的Model
  */
-public class Poem extends BaseDbModel implements PoemItem {
+public class Poem extends BaseDbModel<Poem> implements SortContract.Sortable {
 
     private Date createAt;
     private String id;
@@ -65,7 +60,7 @@ public class Poem extends BaseDbModel implements PoemItem {
      * Refreshes from a server card but keeps id, folder, createAt and localHash. Pinyin is
      * recomputed because the title may change.
      */
-    public final void updateFromCard(Rule validRule, PoemCard card, User owner) {
+    public final void update(Rule validRule, PoemCard card, User owner) {
         this.rule = validRule;
         this.user = owner;
         this.title = card.getTitle();
@@ -77,20 +72,20 @@ public class Poem extends BaseDbModel implements PoemItem {
     }
 
     /**
-     * Builds a poem from local data. Title and content are composed by BlogSender, and both hashes
+     * Builds a poem from local data. Title and content are composed by PoemUtil, and both hashes
      * stay null.
      */
-    public Poem(Folder parent, Rule rule, PoemData poemData, User me) {
+    public Poem(Folder parent, Rule rule, PoemBean poemData, User me) {
         this.folder = parent;
         this.rule = rule;
         this.user = me;
 
-        id = poemData.id;
-        title = BlogSender.buildTitle(poemData);
-        period = poemData.period;
-        author = poemData.author;
-        content = BlogSender.buildContent(poemData, null, false);
-        Date createTime = DateFormats.parse(poemData.createTime);
+        id = poemData.getPoemID();
+        title = PoemUtil.getTitle(poemData);
+        period = poemData.getPeriod();
+        author = poemData.getAuthor();
+        content = PoemUtil.getContent(poemData, null, false);
+        Date createTime = DateTimeUtil.getDate(poemData.getCreateDate());
         if (createTime == null) { // 如果创建时间解析不出来，那么就使用当前时间
             createTime = new Date();
         }
@@ -102,13 +97,13 @@ public class Poem extends BaseDbModel implements PoemItem {
      * Keeps id, user, folder and both hashes. Only the data-derived fields and the rule are
      * replaced.
      */
-    public final void updateFromData(Rule rule, PoemData poemData) {
+    public final void update(Rule rule, PoemBean poemData) {
         this.rule = rule;
-        title = BlogSender.buildTitle(poemData);
-        period = poemData.period;
-        author = poemData.author;
-        content = BlogSender.buildContent(poemData, null, false);
-        Date createTime = DateFormats.parse(poemData.createTime);
+        title = PoemUtil.getTitle(poemData);
+        period = poemData.getPeriod();
+        author = poemData.getAuthor();
+        content = PoemUtil.getContent(poemData, null, false);
+        Date createTime = DateTimeUtil.getDate(poemData.getCreateDate());
         if (createTime != null) { // 如果创建时间解析不出来，那么就保留数据库中原来的
             createAt = createTime;
         }
@@ -127,7 +122,7 @@ public class Poem extends BaseDbModel implements PoemItem {
 
     // 比对两首诗的内容是否相同，而不是比较是否是同一首诗，不要字段下面的 id,host和时间戳
     @Override
-    public final boolean isSameContent(ItemCompare.Comparand o) {
+    public final boolean isUiContentSame(Poem o) {
         // The cast throws if o is not a Poem. Id and createAt are deliberately left out of this
         // comparison.
         Poem poem = (Poem) o;
@@ -144,7 +139,7 @@ public class Poem extends BaseDbModel implements PoemItem {
      * @return true：相同则返回True
      */
     @Override
-    public final boolean isSameId(Object o) {
+    public final boolean isSame(Poem o) {
         // The cast throws if o is not a Poem. Two poems with null ids count as the same.
         Poem poem = (Poem) o;
         return Objects.equals(id, poem.id);
@@ -163,6 +158,10 @@ public class Poem extends BaseDbModel implements PoemItem {
     }
 
     @Override
+    public final Date getDate() {
+        return getCreateDate();
+    }
+
     public final Date getCreateDate() {
         return createAt;
     }

@@ -232,10 +232,10 @@ public static final IProperty[] ALL_COLUMN_PROPERTIES = new IProperty[]{id, titl
     model.setContent(cursor.getStringOrDefault("content"));
     int index_createAt = cursor.getColumnIndex("createAt");
     if (index_createAt != -1 && !cursor.isNull(index_createAt)) {
-      model.setCreateDate(dateConverter.getModelValue(cursor.getLong(index_createAt)));
+      model.setCreateAt(dateConverter.getModelValue(cursor.getLong(index_createAt)));
     } else {
       // A missing or NULL createAt still goes through the converter, with null as input.
-      model.setCreateDate(dateConverter.getModelValue(null));
+      model.setCreateAt(dateConverter.getModelValue(null));
     }
     model.setLocalHash(cursor.getStringOrDefault("localHash"));
     model.setServerHash(cursor.getStringOrDefault("serverHash"));

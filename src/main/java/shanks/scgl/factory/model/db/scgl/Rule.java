@@ -1,24 +1,19 @@
 package shanks.scgl.factory.model.db.scgl;
 
-import androidx.activity.l_2;
-
-import card.RuleInfo;
-
-import app.TaskPool;
-
-import diff.ItemCompare;
+import shanks.scgl.factory.utils.DiffUiDataCallback;
 
 import java.util.ArrayList;
 import java.util.Objects;
 
-import util.StringUtils;
-
 import shanks.scgl.common.widget.richtext.RichItem;
+import shanks.scgl.core.rule.RuleBean;
+import shanks.scgl.core.utils.StringUtils;
+import shanks.scgl.factory.Factory;
 
 /**
  * Rule row model. equals and hashCode depend on id, name and category.
  */
-public class Rule extends BaseDbModel {
+public class Rule extends BaseDbModel<Rule> {
 
     private String id;
 
@@ -47,25 +42,25 @@ public class Rule extends BaseDbModel {
      * Builds a new row from server data. mark starts at 3.0, localHash stays null, and help wraps
      * the single help text in a one-element list before serializing it.
      */
-    public Rule(RuleInfo ruleInfo) {
-        this.id = ruleInfo.id;
-        this.name = ruleInfo.name;
-        this.category = ruleInfo.category;
+    public Rule(RuleBean ruleInfo) {
+        this.id = ruleInfo.getRuleID();
+        this.name = ruleInfo.getName();
+        this.category = ruleInfo.getCategory();
         // String.valueOf turns a null type into the text "null" instead of throwing.
-        this.type = String.valueOf(ruleInfo.type);
-        this.alias = ruleInfo.alias;
-        this.recommend = l_2.x(ruleInfo.recommends);
+        this.type = String.valueOf(ruleInfo.getRuleType());
+        this.alias = ruleInfo.getAlias();
+        this.recommend = String.valueOf(ruleInfo.getRecommend());
         this.pinyin = StringUtils.toPinyin(this.name);
         this.mark = 3.0f;
 
-        RichItem richHelp = new RichItem(ruleInfo.help);
+        RichItem richHelp = new RichItem(ruleInfo.getHelp());
         ArrayList<RichItem> helpList = new ArrayList<>();
         helpList.add(richHelp);
-        this.help = TaskPool.instance.serializer.serialize(helpList);
+        this.help = Factory.getGson().toJson(helpList);
     }
 
     @Override
-    public final boolean isContentSame(ItemCompare.Comparand obj) {
+    public final boolean isUiContentSame(Rule obj) {
         // Two rules count as having the same content when name and category match. Other fields
         // are ignored.
         if (obj == null) return false;
@@ -74,7 +69,7 @@ public class Rule extends BaseDbModel {
     }
 
     @Override
-    public final boolean isSame(Object obj) {
+    public final boolean isSame(Rule obj) {
         // Identity is the id alone. Objects.equals makes two null ids count as the same.
         Rule rule = (Rule) obj;
         return Objects.equals(this.id, rule.id);
@@ -84,18 +79,18 @@ public class Rule extends BaseDbModel {
      * Refreshes server fields but leaves id, mark and localHash unchanged. ruleInfo.type must be
      * non-null here because toString is called on it.
      */
-    public final void updateFrom(RuleInfo ruleInfo) {
-        this.name = ruleInfo.name;
-        this.category = ruleInfo.category;
-        this.type = ruleInfo.type.toString();
-        this.alias = ruleInfo.alias;
-        this.recommend = l_2.t(ruleInfo.recommends);
+    public final void update(RuleBean ruleInfo) {
+        this.name = ruleInfo.getName();
+        this.category = ruleInfo.getCategory();
+        this.type = ruleInfo.getRuleType().toString();
+        this.alias = ruleInfo.getAlias();
+        this.recommend = String.valueOf(ruleInfo.getRecommend());
         this.pinyin = StringUtils.toPinyin(this.name);
 
-        RichItem richHelp = new RichItem(ruleInfo.help);
+        RichItem richHelp = new RichItem(ruleInfo.getHelp());
         ArrayList<RichItem> helpList = new ArrayList<>();
         helpList.add(richHelp);
-        this.help = TaskPool.instance.serializer.serialize(helpList);
+        this.help = Factory.getGson().toJson(helpList);
     }
 
     public final String getId() {

@@ -1,8 +1,10 @@
 package shanks.scgl.factory.model.db.scgl;
 
+import com.raizlabs.android.dbflow.annotation.Database;
 import com.raizlabs.android.dbflow.sql.SQLiteType;
 import com.raizlabs.android.dbflow.sql.migration.AlterTableMigration;
 
+@Database(name = ScglDatabase.NAME, version = ScglDatabase.VERSION)
 public class ScglDatabase {
     static final String NAME = "scgl";
 

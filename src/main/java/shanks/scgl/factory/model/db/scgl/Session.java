@@ -6,20 +6,19 @@ import android.util.Log;
 import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
 
-import diff.ItemCompare;
+import shanks.scgl.factory.utils.DiffUiDataCallback;
 
-import helper.UserHelper;
+import shanks.scgl.factory.data.helper.UserHelper;
 
 import java.util.Date;
 import java.util.Objects;
 
-import util.TextHelper;
 
 /**
  * Conversation entry identified by the pair (id, receiverType). receiverType 1 means id is a user,
  * and 2 means id is a group, matching buildIdentify.
  */
-public class Session extends BaseDbModel {
+public class Session extends BaseDbModel<Session> {
     private String id;
     private String picture;
     private String title;
@@ -133,7 +132,7 @@ public class Session extends BaseDbModel {
 
     public final String getFaceUrl() {
         // 头像可能只是文件名，展示时需要补全地址前缀
-        if (!TextHelper.isEmpty(picture)) {
+        if (!TextUtils.isEmpty(picture)) {
             // Old-host pictures are only logged, and they are still returned after the https
             // rewrite.
             if (picture.contains("www.app-host.example")) {
@@ -198,7 +197,7 @@ public class Session extends BaseDbModel {
      * title or picture alone is not reported.
      */
     @Override
-    public final boolean isSameContent(ItemCompare.Comparand other) {
+    public final boolean isUiContentSame(Session other) {
         Session a = this;
         Session b = (Session) other;
         return Objects.equals(a.content, b.content) && Objects.equals(a.unReadCount, b.unReadCount)
@@ -209,7 +208,7 @@ public class Session extends BaseDbModel {
      * Casts without checking, so passing anything other than a Session throws ClassCastException.
      */
     @Override
-    public final boolean isSameItem(Object other) {
+    public final boolean isSame(Session other) {
         Session a = this;
         Session b = (Session) other;
         return Objects.equals(a.id, b.id) && Objects.equals(a.receiverType, b.receiverType);
@@ -234,10 +233,10 @@ public class Session extends BaseDbModel {
             if (message == null) {
                 // 没有消息时，从本地用户信息补全头像和标题
                 if (TextUtils.isEmpty(picture) || TextUtils.isEmpty(title)) {
-                    User user = UserHelper.findById(this.id);
+                    User user = UserHelper.findFromLocal(this.id);
                     if (user != null) {
-                        picture = user.getName();
-                        title = user.getDisplayName();
+                        picture = user.getPortrait();
+                        title = user.getName();
                     }
                 }
                 this.message = null;
@@ -252,8 +251,8 @@ public class Session extends BaseDbModel {
                     // Loads the sender's row before reading its fields, so the message must have a
                     // sender.
                     user.load();
-                    picture = user.getName();
-                    title = user.getDisplayName();
+                    picture = user.getPortrait();
+                    title = user.getName();
                 }
                 this.message = message;
                 content = message.getContent();

@@ -1,17 +1,16 @@
 package shanks.scgl.factory.model.db.scgl;
 
-import diff.ItemCompare;
+import shanks.scgl.factory.utils.DiffUiDataCallback;
 
 import java.util.Date;
 import java.util.Objects;
 
-import util.StringUtils;
-
-import poem.PoemItem;
+import shanks.scgl.core.utils.StringUtils;
+import shanks.scgl.factory.presenter.SortContract;
 
 import shanks.scgl.factory.model.Author;
 
-public class User extends BaseDbModel implements Author, PoemItem {
+public class User extends BaseDbModel<User> implements Author, SortContract.Sortable {
 
     private int active;
 
@@ -49,19 +48,19 @@ public class User extends BaseDbModel implements Author, PoemItem {
     private int weibo;
 
     @Override
-    public final boolean isSameId(Object o) {
+    public final boolean isSame(User o) {
         // The argument must be a User or null; any other type throws ClassCastException.
         User user = (User) o;
         return user != null && (this == user || Objects.equals(id, user.id));
     }
 
     @Override
-    public final boolean isSameItem(ItemCompare.Comparand comparand) {
+    public final boolean isUiContentSame(User comparand) {
         User user = (User) comparand;
         // The && terms bind before ||, so any of name, portrait URL, sex, followId, fansId or
         // intro differing makes this false unless it is the same instance.
         return user != null && (this == user || Objects.equals(name, user.name)
-                && Objects.equals(getName(), user.getName())
+                && Objects.equals(getPortrait(), user.getPortrait())
                 && Objects.equals(sex, user.sex) && followId == user.followId && fansId == user.fansId
                 && Objects.equals(intro, user.intro));
     }
@@ -106,7 +105,7 @@ public class User extends BaseDbModel implements Author, PoemItem {
         User user = (User) o;
         return follow == user.follow && fans == user.fans && followId == user.followId
                 && Objects.equals(sex, user.sex) && Objects.equals(id, user.id)
-                && Objects.equals(name, user.name) && Objects.equals(getName(), user.getName())
+                && Objects.equals(name, user.name) && Objects.equals(getPortrait(), user.getPortrait())
                 && Objects.equals(intro, user.intro) && Objects.equals(alias, user.alias)
                 && Objects.equals(modifyAt, user.modifyAt);
     }
@@ -142,6 +141,11 @@ public class User extends BaseDbModel implements Author, PoemItem {
     }
     @Override
     public final String getName() {
+        return name;
+    }
+
+    @Override
+    public final String getPortrait() {
         if (!StringUtils.isEmpty(portrait)) {
             // 不是http开头，拼接服务器上的头像地址
             if (!portrait.startsWith("http")) {

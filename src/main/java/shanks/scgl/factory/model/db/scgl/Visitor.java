@@ -1,6 +1,6 @@
 package shanks.scgl.factory.model.db.scgl;
 
-import diff.ItemCompare;
+import shanks.scgl.factory.utils.DiffUiDataCallback;
 
 import java.util.Date;
 import java.util.Objects;
@@ -8,7 +8,7 @@ import java.util.Objects;
 /**
  * Visit record linking a visiting user to a visited user, with a visit count and last update time.
  */
-public class Visitor extends BaseDbModel {
+public class Visitor extends BaseDbModel<Visitor> {
     private String id;
     private User visitor;
     private User visited;
@@ -20,14 +20,14 @@ public class Visitor extends BaseDbModel {
      * diff.
      */
     @Override
-    public final boolean isSameContent(final ItemCompare.Comparand other) {
+    public final boolean isUiContentSame(final Visitor other) {
         Visitor a = this;
         Visitor b = (Visitor) other;
         return Objects.equals(a.updateAt, b.updateAt);
     }
 
     @Override
-    public final boolean isSameItem(final Object other) {
+    public final boolean isSame(final Visitor other) {
         Visitor a = this;
         Visitor b = (Visitor) other;
         return Objects.equals(a.id, b.id);

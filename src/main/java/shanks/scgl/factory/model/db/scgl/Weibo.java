@@ -2,26 +2,22 @@ package shanks.scgl.factory.model.db.scgl;
 
 import android.text.TextUtils;
 
-import core.TaskPool;
-
-import diff.ItemCompare;
+import shanks.scgl.factory.utils.DiffUiDataCallback;
 
 import java.util.Date;
 import java.util.Objects;
-
-import weibo.WeiboType;
-
-import util.TextHelper;
 
 import shanks.scgl.common.widget.richtext.RichItem;
 import shanks.scgl.factory.model.api.weibo.BlogContent;
 import shanks.scgl.factory.model.api.weibo.EssayContent;
 import shanks.scgl.factory.model.api.weibo.OpusContent;
+import shanks.scgl.factory.Factory;
+import shanks.scgl.factory.utils.ScglUtil;
 
 /**
  * Post whose content is a JSON string parsed according to type as blog, opus or essay content.
  */
-public class Weibo extends BaseDbModel {
+public class Weibo extends BaseDbModel<Weibo> {
 
     private String id;      // 主表ID
     private Date modifyAt; // 更新时间
@@ -122,7 +118,7 @@ public class Weibo extends BaseDbModel {
      * change.
      */
     @Override
-    public final boolean isSameContent(final ItemCompare.Comparand other) {
+    public final boolean isUiContentSame(final Weibo other) {
         Weibo a = this;
         Weibo b = (Weibo) other;
         return a.comment == b.comment
@@ -134,7 +130,7 @@ public class Weibo extends BaseDbModel {
     }
 
     @Override
-    public final boolean isSameItem(final Object other) {
+    public final boolean isSame(final Weibo other) {
         Weibo a = this;
         Weibo b = (Weibo) other;
         // Returns false for a null other rather than failing.
@@ -146,7 +142,7 @@ public class Weibo extends BaseDbModel {
         // Any parse failure, including a null or malformed content, falls back to an empty
         // BlogContent instead of throwing.
         try {
-            tmp = (BlogContent) TaskPool.Holder.JsonUtil.fromJson(BlogContent.class, content);
+            tmp = Factory.getGson().fromJson(content, BlogContent.class);
             return tmp;
         } catch (Exception e) {
             tmp = new BlogContent();
@@ -157,7 +153,7 @@ public class Weibo extends BaseDbModel {
     public final EssayContent getEssayContent() {
         EssayContent tmp = null;
         try {
-            tmp = (EssayContent) TaskPool.Holder.JsonUtil.fromJson(EssayContent.class, content);
+            tmp = Factory.getGson().fromJson(content, EssayContent.class);
             return tmp;
         } catch (Exception e) {
             tmp = new EssayContent();
@@ -168,7 +164,7 @@ public class Weibo extends BaseDbModel {
     public final OpusContent getOpusContent() {
         OpusContent tmp = null;
         try {
-            tmp = (OpusContent) TaskPool.Holder.JsonUtil.fromJson(OpusContent.class, content);
+            tmp = Factory.getGson().fromJson(content, OpusContent.class);
             return tmp;
         } catch (Exception e) {
             // On failure the raw content string is passed to the constructor, not dropped.
@@ -231,7 +227,7 @@ public class Weibo extends BaseDbModel {
     public final String getContent() {
         // 内容中的链接统一改为 https
         String u = "";
-        if (!TextHelper.isEmpty(content)) {
+        if (!TextUtils.isEmpty(content)) {
             u = content.replace("http://", "https://");
             return u;
         } else {
@@ -249,7 +245,7 @@ public class Weibo extends BaseDbModel {
      */
     public final String getText() {
         StringBuilder sb = new StringBuilder();
-        if (WeiboType.isBlog(type)) {
+        if (ScglUtil.isBlog(type)) {
             BlogContent bc = this.getBlogContent();
             // The catch path never returns null, so this branch runs only if parsing itself yields
             // null.
@@ -263,35 +259,27 @@ public class Weibo extends BaseDbModel {
             } else {
                 sb.append(content);
             }
-        } else if (WeiboType.isOpus(type)) {
+        } else if (ScglUtil.isOpus(type)) {
             OpusContent oc = this.getOpusContent();
             if (!TextUtils.isEmpty(oc.getTitle())) {
                 sb.append(oc.getTitle());
                 sb.append("\n");
             }
-            if (!TextUtils.isEmpty(oc.getSubtitle())) {
-                sb.append(oc.getSubtitle());
+            if (!TextUtils.isEmpty(oc.getAuthor())) {
+                sb.append(oc.getAuthor());
                 sb.append("\n");
             }
             // The body is always appended, while the other opus parts are added only when
             // non-empty.
-            sb.append(oc.getBody());
+            sb.append(oc.getContent());
             sb.append("\n");
 
-            if (!TextUtils.isEmpty(oc.getNote())) {
-                sb.append(oc.getNote());
+            if (!TextUtils.isEmpty(oc.getPreface())) {
+                sb.append(oc.getPreface());
                 sb.append("\n");
             }
-            if (!TextUtils.isEmpty(oc.getRemark())) {
-                sb.append(oc.getRemark());
-                sb.append("\n");
-            }
-            if (!TextHelper.isEmpty(oc.getAnnotation())) {
+            if (!TextUtils.isEmpty(oc.getAnnotation())) {
                 sb.append(oc.getAnnotation());
-                sb.append("\n");
-            }
-            if (!TextHelper.isEmpty(oc.getAppreciation())) {
-                sb.append(oc.getAppreciation());
                 sb.append("\n");
             }
         } else {

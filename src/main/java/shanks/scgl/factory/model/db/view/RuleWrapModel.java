@@ -1,11 +1,11 @@
 package shanks.scgl.factory.model.db.view;
 
-import diff.ItemCompare;
+import shanks.scgl.factory.utils.DiffUiDataCallback;
 
 import java.util.Date;
 import java.util.Objects;
 
-import core.PoemItem;
+import shanks.scgl.factory.presenter.SortContract;
 
 import shanks.scgl.factory.model.db.scgl.Rule;
 
@@ -13,7 +13,7 @@ import shanks.scgl.factory.model.db.scgl.Rule;
  * Two wraps are the same item when their names match. Their content is unchanged when pinyin and
  * count both match.
  */
-public class RuleWrapModel implements PoemItem, ItemCompare.Comparand {
+public class RuleWrapModel implements SortContract.Sortable, DiffUiDataCallback.UiDataDiffer<RuleWrapModel> {
     public int count;
     public String pinyin;
     public String name;
@@ -33,18 +33,29 @@ public class RuleWrapModel implements PoemItem, ItemCompare.Comparand {
      * The argument must be a RuleWrapModel, or the cast throws.
      */
     @Override
-    public final boolean isContentSame(ItemCompare.Comparand comparand) {
+    public final boolean isUiContentSame(RuleWrapModel comparand) {
         RuleWrapModel another = (RuleWrapModel) comparand;
         return this == another || Objects.equals(pinyin, another.pinyin) && count == another.count;
     }
 
     @Override
-    public final boolean isItemSame(Object o) {
+    public final boolean isSame(RuleWrapModel o) {
         RuleWrapModel another = (RuleWrapModel) o;
         return Objects.equals(name, another.name);
     }
 
     public RuleWrapModel() {
+    }
+
+    public final String getName() {
+        return name;
+    }
+
+    /**
+     * One more rule of this name.
+     */
+    public final void incCount() {
+        count++;
     }
 
     /**

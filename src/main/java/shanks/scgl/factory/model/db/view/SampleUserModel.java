@@ -11,6 +11,11 @@ public class SampleUserModel implements Author {
     public String portrait;
 
     @Override
+    public final String getName() {
+        return name;
+    }
+
+    @Override
     public final String getPortrait() {
         return portrait;
     }

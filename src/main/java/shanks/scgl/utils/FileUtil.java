@@ -1,0 +1,43 @@
+package shanks.scgl.utils;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+
+/**
+ * File helpers.
+ */
+public class FileUtil {
+
+    public static boolean delete(String path) {
+        return path != null && delete(new File(path));
+    }
+
+    public static boolean delete(File file) {
+        return file != null && file.delete();
+    }
+
+    /**
+     * The file's text (UTF-8), null when it can't be read.
+     */
+    public static String readFile(File file) {
+        if (file == null || !file.isFile()) {
+            return null;
+        }
+        try (InputStream in = new FileInputStream(file)) {
+            byte[] bytes = new byte[(int) file.length()];
+            int read = 0;
+            while (read < bytes.length) {
+                int n = in.read(bytes, read, bytes.length - read);
+                if (n < 0) break;
+                read += n;
+            }
+            return new String(bytes, 0, read, StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+}

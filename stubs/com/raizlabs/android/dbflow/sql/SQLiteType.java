@@ -1,0 +1,8 @@
+package com.raizlabs.android.dbflow.sql;
+
+/**
+ * Stand-in for DBFlow: SQLite column types.
+ */
+public enum SQLiteType {
+    INTEGER, REAL, TEXT, BLOB
+}
