@@ -66,6 +66,10 @@ public class Property<T> implements IProperty {
         return new Operator<>(this, "IS NOT", value);
     }
 
+    public Operator<T> greaterThan(T value) {
+        return new Operator<>(this, ">", value);
+    }
+
     public Operator<T> like(String pattern) {
         return new Operator<>(this, "LIKE", pattern);
     }

@@ -1,0 +1,31 @@
+package shanks.scgl.factory.data.weibo;
+
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+
+import java.util.List;
+
+import shanks.scgl.factory.data.BaseDbRepository;
+import shanks.scgl.factory.data.DataSource;
+import shanks.scgl.factory.model.db.scgl.Weibo;
+import shanks.scgl.factory.model.db.scgl.Weibo_Table;
+
+/**
+ * 圈子：服务器标为与我相关（isRelated）的微博，新发布的在前
+ */
+public class CircleRepository extends BaseDbRepository<Weibo> implements WeiboDataSource {
+
+    @Override
+    public void load(DataSource.SucceedCallback<List<Weibo>> callback) {
+        super.load(callback);
+        SQLite.select().from(Weibo.class)
+                .where(Weibo_Table.isRelated.eq(true))
+                .and(Weibo_Table.isDelete.eq(false))
+                .orderBy(Weibo_Table.createAt, false)
+                .async().queryListResultCallback(this).execute();
+    }
+
+    @Override
+    protected boolean isRequired(Weibo weibo) {
+        return weibo.isRelated() && !weibo.isDelete();
+    }
+}
