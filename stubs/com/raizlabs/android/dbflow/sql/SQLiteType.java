@@ -4,5 +4,5 @@ package com.raizlabs.android.dbflow.sql;
  * Stand-in for DBFlow: SQLite column types.
  */
 public enum SQLiteType {
-    INTEGER, REAL, TEXT, BLOB
+    INTEGER
 }

@@ -81,33 +81,17 @@ public abstract class ModelAdapter<TModel> extends InstanceAdapter<TModel> {
         return new ModelSaver<>();
     }
 
-    private DatabaseWrapper database() {
-        return getDatabaseDefinition().getWritableDatabase();
-    }
-
-    public boolean exists(TModel model) {
-        return exists(model, database());
-    }
-
     public boolean exists(TModel model, DatabaseWrapper wrapper) {
         return SQLite.selectCountOf().from(getModelClass())
                 .where(getPrimaryConditionClause(model)).hasData(wrapper);
     }
 
     /** Updates the row when it exists, else inserts it. */
-    public boolean save(TModel model) {
-        return save(model, database());
-    }
-
     public boolean save(TModel model, DatabaseWrapper wrapper) {
         if (exists(model, wrapper)) {
             return update(model, wrapper);
         }
         return insert(model, wrapper) > -1;
-    }
-
-    public long insert(TModel model) {
-        return insert(model, database());
     }
 
     public long insert(TModel model, DatabaseWrapper wrapper) {
@@ -124,10 +108,6 @@ public abstract class ModelAdapter<TModel> extends InstanceAdapter<TModel> {
         }
     }
 
-    public boolean update(TModel model) {
-        return update(model, database());
-    }
-
     public boolean update(TModel model, DatabaseWrapper wrapper) {
         DatabaseStatement statement = wrapper.compileStatement(getUpdateStatementQuery());
         try {
@@ -136,10 +116,6 @@ public abstract class ModelAdapter<TModel> extends InstanceAdapter<TModel> {
         } finally {
             statement.close();
         }
-    }
-
-    public boolean delete(TModel model) {
-        return delete(model, database());
     }
 
     public boolean delete(TModel model, DatabaseWrapper wrapper) {

@@ -10,7 +10,7 @@ import java.util.List;
 public class Join<TModel, TFromModel> {
 
     public enum JoinType {
-        INNER, LEFT_OUTER, CROSS
+        INNER
     }
 
     private final From<TFromModel> from;
@@ -30,7 +30,7 @@ public class Join<TModel, TFromModel> {
     }
 
     void appendJoin(StringBuilder query, List<Object> args) {
-        query.append(' ').append(type.name().replace('_', ' ')).append(" JOIN ")
+        query.append(' ').append(type.name()).append(" JOIN ")
                 .append(FlowManager.getTableName(table));
         if (!on.isEmpty()) {
             query.append(" ON ");

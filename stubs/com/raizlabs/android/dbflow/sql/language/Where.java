@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for DBFlow: WHERE, ORDER BY, LIMIT and OFFSET of a statement, and the calls that run
+ * Stand-in for DBFlow: WHERE, ORDER BY and LIMIT of a statement, and the calls that run
  * it on android.database.sqlite. Values always travel as parameters.
  */
 public class Where<T> extends BaseTransformable<T> {
@@ -21,7 +21,6 @@ public class Where<T> extends BaseTransformable<T> {
     private final OperatorGroup group = OperatorGroup.nonGroupingClause();
     private final List<String> orders = new ArrayList<>();
     private int limit = -1;
-    private int offset = -1;
 
     Where(Query head, Class<T> table) {
         this.head = head;
@@ -60,11 +59,6 @@ public class Where<T> extends BaseTransformable<T> {
         return this;
     }
 
-    public Where<T> offset(int count) {
-        offset = count;
-        return this;
-    }
-
     String getQuery(List<Object> args) {
         StringBuilder query = new StringBuilder();
         head.appendHead(query, args);
@@ -78,11 +72,8 @@ public class Where<T> extends BaseTransformable<T> {
                 query.append(i > 0 ? "," : "").append(orders.get(i));
             }
         }
-        if (limit >= 0 || offset >= 0) {
+        if (limit >= 0) {
             query.append(" LIMIT ").append(limit);
-        }
-        if (offset >= 0) {
-            query.append(" OFFSET ").append(offset);
         }
         return query.toString();
     }
