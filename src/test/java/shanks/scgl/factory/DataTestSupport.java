@@ -50,10 +50,18 @@ public final class DataTestSupport {
         return bean;
     }
 
+    /** 登鹳雀楼, each word as character:tone:rhyme group (PSY). */
+    public static final String[] DENG_GUAN_QUE_LOU = {"白:5:陌 日:5:质 依:1:微 山:1:删 尽:3:轸",
+            "黄:2:阳 河:2:歌 入:5:缉 海:3:贿 流:2:尤", "欲:5:沃 穷:2:东 千:2:先 里:3:纸 目:5:屋",
+            "更:4:敬 上:4:漾 一:5:质 层:2:蒸 楼:2:尤"};
+
     /** 登鹳雀楼 in the app's .sc XML, readings from the PSY book. */
     public static PoemBean poem() throws Exception {
-        String[] sentences = {"白:5:陌 日:5:质 依:1:微 山:1:删 尽:3:轸", "黄:2:阳 河:2:歌 入:5:缉 海:3:贿 流:2:尤",
-                "欲:5:沃 穷:2:东 千:2:先 里:3:纸 目:5:屋", "更:4:敬 上:4:漾 一:5:质 层:2:蒸 楼:2:尤"};
+        return poem(DENG_GUAN_QUE_LOU);
+    }
+
+    /** A poem of the given sentences in the app's .sc XML. */
+    public static PoemBean poem(String... sentences) throws Exception {
         StringBuilder b = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?>")
                 .append("<Poem formatVersion=\"3.0\" title=\"登鹳雀楼\" author=\"王之涣\" createDate=\"2020-01-01\"")
                 .append(" language=\"S\" period=\"唐\" rhymeBook=\"PSY\" ruleID=\"wj\" ruleName=\"五言绝句\" type=\"TS\"")

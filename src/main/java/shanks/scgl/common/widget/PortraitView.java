@@ -46,6 +46,6 @@ public class PortraitView extends CircleImageView {
         if (author == null){
             return;
         }
-        loadUrl(manager,author.getName());
+        loadUrl(manager,author.getPortrait());
     }
 }

@@ -75,22 +75,7 @@ public class DbHelper {
     @SafeVarargs
     public static <Model extends BaseModel> void save(final Class<Model> tClass,
                                                       final Model... models) {
-        if (models == null || models.length == 0)
-            return;
-
-        DatabaseDefinition definition = FlowManager.getDatabase(ScglDatabase.class);
-        definition.beginTransactionAsync(new ITransaction() {
-            @Override
-            public void execute(DatabaseWrapper databaseWrapper) {
-                ModelAdapter<Model> adapter = FlowManager.getModelAdapter(tClass);
-                adapter.saveAll(Arrays.asList(models), databaseWrapper);
-            }
-        }).success(new Transaction.Success() {
-            @Override
-            public void onSuccess(Transaction transaction) {
-                instance.notifySave(tClass, models);
-            }
-        }).build().execute();
+        transact(tClass, true, models);
     }
 
     /**
@@ -99,6 +84,13 @@ public class DbHelper {
     @SafeVarargs
     public static <Model extends BaseModel> void delete(final Class<Model> tClass,
                                                         final Model... models) {
+        transact(tClass, false, models);
+    }
+
+    @SafeVarargs
+    private static <Model extends BaseModel> void transact(final Class<Model> tClass,
+                                                           final boolean save,
+                                                           final Model... models) {
         if (models == null || models.length == 0)
             return;
 
@@ -107,12 +99,20 @@ public class DbHelper {
             @Override
             public void execute(DatabaseWrapper databaseWrapper) {
                 ModelAdapter<Model> adapter = FlowManager.getModelAdapter(tClass);
-                adapter.deleteAll(Arrays.asList(models), databaseWrapper);
+                if (save) {
+                    adapter.saveAll(Arrays.asList(models), databaseWrapper);
+                } else {
+                    adapter.deleteAll(Arrays.asList(models), databaseWrapper);
+                }
             }
         }).success(new Transaction.Success() {
             @Override
             public void onSuccess(Transaction transaction) {
-                instance.notifyDelete(tClass, models);
+                if (save) {
+                    instance.notifySave(tClass, models);
+                } else {
+                    instance.notifyDelete(tClass, models);
+                }
             }
         }).build().execute();
     }
