@@ -11,7 +11,6 @@ import shanks.scgl.factory.data.DataSource;
 import shanks.scgl.factory.model.db.scgl.Message;
 import shanks.scgl.factory.model.db.scgl.Message_Table;
 import shanks.scgl.factory.model.db.scgl.User;
-import shanks.scgl.factory.persistence.Account;
 
 /**
  * 与某人的聊天记录：最近的30条，按时间先后
@@ -49,11 +48,10 @@ public class MessageRepository extends BaseDbRepository<Message> implements Mess
 
     @Override
     protected boolean isRequired(Message message) {
-        // 对方发给我的，或者我发给对方的
+        // 对方发来的（不在群里），或者发给对方的
         User sender = message.getSender();
         User receiver = message.getReceiver();
         return (message.getGroup() == null && sender != null && receiverId.equals(sender.getId()))
-                || (receiver != null && receiverId.equals(receiver.getId())
-                && sender != null && sender.getId().equals(Account.getUserId()));
+                || (receiver != null && receiverId.equals(receiver.getId()));
     }
 }
