@@ -3,7 +3,7 @@ package shanks.scgl.factory.utils;
 import android.content.Context;
 import android.graphics.Color;
 
-import androidx.core.content.res.ResourcesCompat;
+import net.qiujuer.genius.ui.compat.UiCompat;
 
 import shanks.scgl.R;
 
@@ -15,11 +15,11 @@ public class ScglUtil {
     public static int getColor(Context context, int rootType) {
         int textColor = Color.BLACK;
         if (rootType == 1 || rootType == 2) {
-            textColor = ResourcesCompat.getColor(context.getResources(), R.color.textPrimary, null);
+            textColor = UiCompat.getColor(context.getResources(), R.color.textPrimary);
         } else if (rootType == 3 || rootType == 4) {
-            textColor = ResourcesCompat.getColor(context.getResources(), R.color.textAccent, null);
+            textColor = UiCompat.getColor(context.getResources(), R.color.textAccent);
         } else if (rootType == 5) {
-            textColor = ResourcesCompat.getColor(context.getResources(), R.color.alertNormal, null);
+            textColor = UiCompat.getColor(context.getResources(), R.color.alertNormal);
         }
         return textColor;
     }
