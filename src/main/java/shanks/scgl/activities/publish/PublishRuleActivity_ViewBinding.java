@@ -6,7 +6,7 @@ import android.widget.EditText;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import k1.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 import shanks.scgl.R;
 import shanks.scgl.common.widget.richtext.RichTextView;
@@ -16,19 +16,36 @@ import shanks.scgl.common.widget.richtext.RichTextView;
  * onPublishClick and is not stored.
  */
 public class PublishRuleActivity_ViewBinding implements Unbinder {
+  private PublishRuleActivity target;
+  private View viewBtnPublish;
+
   public PublishRuleActivity_ViewBinding(final PublishRuleActivity activity, View source) {
 
+    this.target = activity;
     View view;
 
     activity.editLog = Utils.castView(Utils.findRequiredView(source, R.id.edit_update_log, "field 'editLog'"), R.id.edit_update_log, "field 'editLog'", EditText.class);
     activity.txtRich = Utils.castView(Utils.findRequiredView(source, R.id.txt_rich, "field 'txtRich'"), R.id.txt_rich, "field 'txtRich'", RichTextView.class);
     view = Utils.findRequiredView(source, R.id.btn_publish, "method 'onPublishClick'");
-    view.setOnClickListener(new b_2() {
+    viewBtnPublish = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a() {
+      public void doClick(View v) {
         activity.onPublishClick();
       }
     });
   }
 
+  @Override
+  public void unbind() {
+    PublishRuleActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.editLog = null;
+    target.txtRich = null;
+
+    viewBtnPublish.setOnClickListener(null);
+    viewBtnPublish = null;
+  }
 }

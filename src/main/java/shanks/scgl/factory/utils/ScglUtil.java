@@ -5,7 +5,7 @@ import android.graphics.Color;
 
 import net.qiujuer.genius.ui.compat.UiCompat;
 
-import shanks.scgl.factory.R;
+import shanks.scgl.R;
 
 public class ScglUtil {
     /**
