@@ -107,7 +107,7 @@ public final class ReplacementServer {
         Date time;
     }
 
-    private final Gson gson = new GsonBuilder().setDateFormat(DATE_FORMAT).create();
+    private final Gson gson = new GsonBuilder().setDateFormat(DATE_FORMAT).disableHtmlEscaping().create();
     private final Store store = new Store(gson);
     private final List<Route> routes = new ArrayList<>();
     private final HttpServer http;
@@ -357,9 +357,16 @@ public final class ReplacementServer {
         }
     }
 
-    /** One path segment, '+' kept as is (URLDecoder alone would make it a space). */
+    /**
+     * One path segment, '+' kept as is (URLDecoder alone would make it a space). A segment with a
+     * stray '%' (an encoded=true value the caller did not encode) is taken as it came.
+     */
     private static String decode(String segment) throws UnsupportedEncodingException {
-        return URLDecoder.decode(segment.replace("+", "%2B"), "UTF-8");
+        try {
+            return URLDecoder.decode(segment.replace("+", "%2B"), "UTF-8");
+        } catch (IllegalArgumentException e) {
+            return segment;
+        }
     }
 
     private static String read(InputStream in) throws IOException {
