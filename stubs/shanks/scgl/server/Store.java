@@ -417,7 +417,8 @@ final class Store {
         String account = str(b, "account");
         String phone = phoneKey(str(b, "phone"));
         String password = str(b, "password");
-        User u = find(x -> (!empty(account) && (account.equals(x.account) || account.equals(x.name)))
+        User u = find(x -> (!empty(account) && (account.equals(x.account) || account.equals(x.name)
+                || account.equals(x.email)))
                 || (phone != null && phone.equals(x.phone)));
         if (u == null || password == null || !password.equals(u.password))
             throw new Fail(ACCOUNT_LOGIN);
