@@ -75,7 +75,7 @@ public class EmptyView extends LinearLayout implements LoadingView {
 
     @Override
     public void triggerNetError() {
-        show(false, R.string.prompt_net_error);
+        show(false, R.string.error_network);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package shanks.scgl.factory.presenter;
 
-import android.support.annotation.StringRes;
+import androidx.annotation.StringRes;
 
 import shanks.scgl.common.widget.recycler.RecyclerAdapter;
 

@@ -1,6 +1,6 @@
 package shanks.scgl.factory.presenter.anthology;
 
-import android.support.v7.util.DiffUtil;
+import androidx.recyclerview.widget.DiffUtil;
 
 import java.util.List;
 

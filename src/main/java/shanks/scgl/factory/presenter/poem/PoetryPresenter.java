@@ -1,7 +1,7 @@
 package shanks.scgl.factory.presenter.poem;
 
 import android.content.Context;
-import android.support.v7.util.DiffUtil;
+import androidx.recyclerview.widget.DiffUtil;
 
 import java.io.File;
 import java.util.List;

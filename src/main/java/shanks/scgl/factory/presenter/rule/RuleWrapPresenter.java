@@ -1,6 +1,6 @@
 package shanks.scgl.factory.presenter.rule;
 
-import android.support.v7.util.DiffUtil;
+import androidx.recyclerview.widget.DiffUtil;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,6 +1,6 @@
 package shanks.scgl.factory.presenter.user;
 
-import android.support.annotation.StringRes;
+import androidx.annotation.StringRes;
 import android.text.TextUtils;
 
 import net.qiujuer.genius.kit.handler.Run;

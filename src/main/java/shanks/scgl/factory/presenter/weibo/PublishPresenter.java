@@ -1,6 +1,6 @@
 package shanks.scgl.factory.presenter.weibo;
 
-import android.support.annotation.StringRes;
+import androidx.annotation.StringRes;
 
 import java.util.List;
 
