@@ -2,7 +2,7 @@ package shanks.scgl.activities;
 
 import butterknife.OnClick;
 
-import r7.BaseActivity;
+import shanks.scgl.common.app.BaseActivity;
 
 import shanks.scgl.R;
 import shanks.scgl.activities.social.FeedbackActivity;

@@ -40,7 +40,7 @@ import java.util.regex.Pattern;
 
 import q9.StringUtils;
 
-import r7.BaseActivity;
+import shanks.scgl.common.app.BaseActivity;
 
 import shanks.scgl.R;
 import shanks.scgl.factory.model.db.rhyme.Clzy;
@@ -60,7 +60,7 @@ import shanks.scgl.frags.book.SearchFragment;
 
 import u7.AccountHelper;
 
-import y7.DataAdapter;
+import shanks.scgl.common.widget.recycler.RecyclerAdapter;
 
 /**
  * Shows one rhyme book chosen by the BOOK_NAME extra. Lookups take the first character of the
@@ -465,7 +465,7 @@ public class BookActivity extends BaseActivity implements BookFragment.BookListe
     /**
      * Every result uses the same cell layout, so viewType is ignored.
      */
-    private class SearchResultAdapter extends DataAdapter<SearchResultItem> {
+    private class SearchResultAdapter extends RecyclerAdapter<SearchResultItem> {
 
         @Override
         public final int getItemLayout(SearchResultItem item) {
@@ -473,7 +473,7 @@ public class BookActivity extends BaseActivity implements BookFragment.BookListe
         }
 
         @Override
-        public final DataAdapter.AdapterViewHolder<SearchResultItem> onCreateHolder(View rootView, int viewType) {
+        public final RecyclerAdapter.AdapterViewHolder<SearchResultItem> onCreateHolder(View rootView, int viewType) {
             return new ViewHolder(rootView);
         }
     }

@@ -6,7 +6,7 @@ import java.util.regex.Pattern;
 
 import data.BlogSender;
 
-import base.AppEvent;
+import shanks.scgl.common.app.Application;
 
 import dialog.TextInputDialog;
 
@@ -37,10 +37,10 @@ public final class FolderNameListener implements TextInputDialog.TextInputCallba
         // Invalid input keeps the dialog open for another try. Valid input closes it even when
         // createFolder returns null.
         if (!correctFormat || input.length() < 2 || input.length() > 8) {
-            AppEvent.showToast(R.string.data_folder_name_invalid);
+            Application.showToast(R.string.data_folder_name_invalid);
         } else {
             if (BlogSender.createFolder(input) == null) {
-                AppEvent.showToast(R.string.data_create_error);
+                Application.showToast(R.string.data_create_error);
             }
             dialog.dismiss();
         }

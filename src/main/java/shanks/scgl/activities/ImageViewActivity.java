@@ -27,8 +27,8 @@ import java.security.NoSuchAlgorithmException;
 
 import o.FileUtils;
 
-import r7.AppEvent;
-import r7.ToolbarActivity;
+import shanks.scgl.common.app.Application;
+import shanks.scgl.common.app.BaseActivity;
 
 import shanks.scgl.R;
 
@@ -36,7 +36,7 @@ import shanks.scgl.R;
  * Full-screen viewer for one image URL. The image is cached under files/cache by the MD5 of the
  * URL, and only that cached file can be saved to the gallery.
  */
-public class ImageViewActivity extends ToolbarActivity {
+public class ImageViewActivity extends BaseActivity {
     @BindView(R.id.view_subsampling)
     SubsamplingScaleImageView scaleImageView;
 
@@ -81,7 +81,7 @@ public class ImageViewActivity extends ToolbarActivity {
         builder.append(".jpg");
         String filename = builder.toString();
 
-        AppEvent appEvent = AppEvent.instance;
+        Application appEvent = Application.instance;
         // Under the app's files directory, not the system cache, so the system does not clear
         // these files on its own.
         File cacheDir = new File(appEvent.getFilesDir(), "cache");
@@ -125,7 +125,7 @@ public class ImageViewActivity extends ToolbarActivity {
         int version = Build.VERSION.SDK_INT;
         // Below API 29 the user only gets a toast and nothing is written.
         if (version < 29) {
-            AppEvent.showToast(getString(R.string.prompt_image_download_need10));
+            Application.showToast(getString(R.string.prompt_image_download_need10));
             return;
         }
         // 存存在的文件
@@ -196,7 +196,7 @@ public class ImageViewActivity extends ToolbarActivity {
         }
         // Only a completed copy shows the done toast.
         if (result) {
-            AppEvent.showToast(getString(R.string.prompt_file_download_done));
+            Application.showToast(getString(R.string.prompt_file_download_done));
         }
     }
 }

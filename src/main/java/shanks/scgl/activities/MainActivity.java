@@ -37,17 +37,17 @@ import listener.PrivacyAgreeListener;
 import listener.PrivacyExitListener;
 import listener.PrivacyLinkListener;
 
-import helper.TabPager;
+import shanks.scgl.common.widget.TabPager;
 
 import callback.MainMenuCallback;
 
-import base.ToolbarActivity;
+import shanks.scgl.common.app.BaseActivity;
 
 import dialog.TextInputDialog;
 
 import script.PoemType;
 
-import badge.BadgeView;
+import shanks.scgl.common.widget.BadgeView;
 
 import shanks.scgl.R;
 import shanks.scgl.ScglApplication;
@@ -67,7 +67,7 @@ import shanks.scgl.frags.main.SocialFragment;
  * Hosts the five bottom tabs, their badges and the notify receiver. It also shows delayed prompts
  * for privacy, invites and binding, and handles the add-menu items.
  */
-public class MainActivity extends ToolbarActivity implements BottomNavigationView.b_2, TabPager.TabListener<Integer>, MainMenuCallback {
+public class MainActivity extends BaseActivity implements BottomNavigationView.b_2, TabPager.TabListener<Integer>, MainMenuCallback {
 
     public TabPager<Integer> tabs;
     @BindView(R.id.navigation)

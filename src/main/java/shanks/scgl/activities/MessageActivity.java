@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import androidx.fragment.app.v;
 
-import base.ToolbarActivity;
+import shanks.scgl.common.app.BaseActivity;
 
 import shanks.scgl.R;
 import shanks.scgl.factory.model.Author;
@@ -17,7 +17,7 @@ import shanks.scgl.frags.message.MessageFragment;
  * Opens a chat with a single receiver. A null or empty KEY_RECEIVER_ID makes parseIntent reject
  * the start.
  */
-public class MessageActivity extends ToolbarActivity {
+public class MessageActivity extends BaseActivity {
 
     // 对方ID
     public String receiverId;

@@ -29,7 +29,7 @@ import org.zeroturnaround.zip.NameMapper;
 import org.zeroturnaround.zip.ZipUtil;
 
 import shanks.scgl.R;
-import shanks.scgl.common.app.Activity;
+import shanks.scgl.common.app.BaseActivity;
 import shanks.scgl.common.app.Application;
 import shanks.scgl.common.fit.FitLinearLayoutManager;
 import shanks.scgl.common.widget.recycler.RecyclerAdapter;
@@ -56,7 +56,7 @@ import shanks.scgl.utils.StreamUtil;
  * 还原诗歌示例文件
  */
 
-public class RecoveryActivity extends Activity {
+public class RecoveryActivity extends BaseActivity {
     /**
      * Preference key under which a finished built-in restore records MILE_STONE_VERSION.
      */
@@ -110,7 +110,7 @@ public class RecoveryActivity extends Activity {
         recyclerView.setLayoutManager(new FitLinearLayoutManager(this));
         adapter = new RecyclerAdapter<String>() {
             @Override
-            protected ViewHolder<String> onCreateViewHolder(View root, int viewType) {
+            protected AdapterViewHolder<String> onCreateViewHolder(View root, int viewType) {
                 return new LogViewHolder(root);
             }
 
@@ -523,7 +523,7 @@ public class RecoveryActivity extends Activity {
         }
     }
 
-    class LogViewHolder extends RecyclerAdapter.ViewHolder<String> {
+    class LogViewHolder extends RecyclerAdapter.AdapterViewHolder<String> {
         @BindView(R.id.txt_log)
         TextView txtLog;
 

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import androidx.fragment.app.o_2;
 import androidx.fragment.app.v;
 
-import base.ToolbarActivity;
+import shanks.scgl.common.app.BaseActivity;
 
 import script.PoemType;
 
@@ -19,7 +19,7 @@ import shanks.scgl.frags.rule.RuleWrapFragment;
  * A container holding one fragment chosen by TYPE. 1 shows contacts, 2 shows poetry for
  * FOLDER_NAME, and 3 shows rules of RULE_TYPE.
  */
-public class RepositoryActivity extends ToolbarActivity {
+public class RepositoryActivity extends BaseActivity {
     public int type;
     public String folderName;
     public PoemType ruleType;

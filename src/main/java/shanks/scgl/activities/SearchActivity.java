@@ -11,8 +11,8 @@ import android.view.MenuItem;
 import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.v;
 
-import base.BaseFragment2;
-import base.ContainerActivity;
+import shanks.scgl.common.app.BaseFragment;
+import shanks.scgl.common.app.BaseActivity;
 
 import presenter.SearchPresenter;
 
@@ -25,9 +25,9 @@ import shanks.scgl.frags.search.SearchWeiboFragment;
  * Search screen whose fragment depends on EXTRA_TYPE. 1 searches users and 3 searches rules. 4
  * searches weibo with SELF false, and 5 with SELF true.
  */
-public class SearchActivity extends ContainerActivity {
+public class SearchActivity extends BaseActivity {
     public int searchType;
-    public BaseFragment2 searchFragment;
+    public BaseFragment searchFragment;
 
     public static void start(Context context, int type) {
         Intent intent = new Intent(context, SearchActivity.class);
@@ -50,7 +50,7 @@ public class SearchActivity extends ContainerActivity {
     @Override
     public final void initContent() {
         super.initContent();
-        BaseFragment2<SearchPresenter> fragment = null;
+        BaseFragment<SearchPresenter> fragment = null;
         if(searchType == 1) {
             fragment = new SearchUserFragment();
         } else if(searchType == 3) {

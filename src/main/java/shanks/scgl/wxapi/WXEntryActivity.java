@@ -13,7 +13,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 
 import bus.EventDispatcher;
-import common.AppEvent;
+import shanks.scgl.common.app.Application;
 import events.WxAuthEvent;
 import shanks.scgl.R;
 import wechat.WeChatHelper;
@@ -97,19 +97,19 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
                 case BaseResp.ErrCode.ERR_USER_CANCEL:
                     // 用户取消授权
                     Log.d("WXEntryActivity", "用户取消微信授权");
-                    AppEvent.showPrompt(R.string.prompt_wx_auth_cancel);
+                    Application.showPrompt(R.string.prompt_wx_auth_cancel);
                     break;
 
                 case BaseResp.ErrCode.ERR_AUTH_DENIED:
                     // 用户拒绝授权
                     Log.d("WXEntryActivity", "用户拒绝微信授权");
-                    AppEvent.showPrompt(R.string.prompt_wx_auth_failed);
+                    Application.showPrompt(R.string.prompt_wx_auth_failed);
                     break;
 
                 default:
                     // 其他错误
                     Log.e("WXEntryActivity", "微信授权失败，错误码: " + baseResp.errCode);
-                    AppEvent.showPrompt(R.string.prompt_wx_auth_failed);
+                    Application.showPrompt(R.string.prompt_wx_auth_failed);
                     break;
             }
         } else {
@@ -117,23 +117,23 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
             switch (baseResp.errCode) {
                 case BaseResp.ErrCode.ERR_OK:
                     Log.d("WXEntryActivity", "微信分享成功");
-                    AppEvent.showPrompt(R.string.prompt_wx_share_succeed);
+                    Application.showPrompt(R.string.prompt_wx_share_succeed);
                     break;
 
                 case BaseResp.ErrCode.ERR_USER_CANCEL:
                     Log.d("WXEntryActivity", "用户取消微信分享");
-                    AppEvent.showPrompt(R.string.prompt_wx_share_cancel);
+                    Application.showPrompt(R.string.prompt_wx_share_cancel);
                     break;
 
                 // A denied share reuses the auth-failed prompt.
                 case BaseResp.ErrCode.ERR_AUTH_DENIED:
                     Log.d("WXEntryActivity", "微信分享授权失败");
-                    AppEvent.showPrompt(R.string.prompt_wx_auth_failed);
+                    Application.showPrompt(R.string.prompt_wx_auth_failed);
                     break;
 
                 default:
                     Log.e("WXEntryActivity", "微信分享失败，错误码: " + baseResp.errCode);
-                    AppEvent.showPrompt(R.string.prompt_wx_share_failed);
+                    Application.showPrompt(R.string.prompt_wx_share_failed);
                     break;
             }
         }

@@ -13,7 +13,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
 
-import app.BaseActivity;
+import shanks.scgl.common.app.BaseActivity;
 
 import shanks.scgl.R;
 import shanks.scgl.frags.cloud.MyRulesFragment;

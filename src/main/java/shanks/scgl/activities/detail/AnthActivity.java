@@ -30,10 +30,10 @@ import java.util.ArrayList;
 
 import net.qiujuer.genius.ui.widget.FloatActionButton;
 
-import app.AppEvent;
-import app.PresenterActivity;
+import shanks.scgl.common.app.Application;
+import shanks.scgl.common.app.BaseActivity;
 
-import mvp.Presenter;
+import shanks.scgl.factory.presenter.BaseContract;
 
 import presenter.AnthPresenter;
 import presenter.AnthPresenterContract;
@@ -57,7 +57,7 @@ import util.FileUtils;
  * Detail screen for one anthology. It follows the app bar offset to swap the large title for the
  * collapsed portrait and name.
  */
-public class AnthActivity extends PresenterActivity implements AnthView, AppBarLayout.OnOffsetChangedListener {
+public class AnthActivity extends BaseActivity implements AnthView, AppBarLayout.OnOffsetChangedListener {
 
   @BindView(R.id.lay_appBar) AppBarLayout appBarLayout;
   @BindView(R.id.lay_collapsingToolbar) CollapsingToolbarLayout collapsingToolbarLayout;
@@ -124,7 +124,7 @@ public class AnthActivity extends PresenterActivity implements AnthView, AppBarL
   }
 
   // Presenter 创建
-  @Override public final Presenter createPresenter() {
+  @Override public final BaseContract.Presenter createPresenter() {
     return new AnthPresenter(anthId, this);
   }
 
@@ -138,7 +138,7 @@ public class AnthActivity extends PresenterActivity implements AnthView, AppBarL
 
     // 已被删除
     if (anthology.isDelete()) {
-      AppEvent.showError(R.string.prompt_anth_is_delete);
+      Application.showError(R.string.prompt_anth_is_delete);
       finish();
       return;
     }
@@ -213,12 +213,12 @@ public class AnthActivity extends PresenterActivity implements AnthView, AppBarL
     hideLoading();
     // A null file means the download failed.
     if (file == null) {
-      AppEvent.showError(R.string.toast_download_error);
+      Application.showError(R.string.toast_download_error);
       return;
     }
     // 尝试打开
     if (!FileUtils.open(this, file))
-      AppEvent.showToast(getString(R.string.toast_download_succeed) + file.getAbsolutePath());
+      Application.showToast(getString(R.string.toast_download_succeed) + file.getAbsolutePath());
   }
 
   // 编辑文集
@@ -320,7 +320,7 @@ public class AnthActivity extends PresenterActivity implements AnthView, AppBarL
       if (fragment != null) fragment.onActivityResult(requestCode, resultCode, data);
     }
     else if (resultCode == UCrop.RESULT_ERROR) {
-      AppEvent.showError(R.string.data_rsp_error_unknown);
+      Application.showError(R.string.data_rsp_error_unknown);
     }
 
   }
@@ -361,7 +361,7 @@ public class AnthActivity extends PresenterActivity implements AnthView, AppBarL
     else if (item.getItemId() == R.id.action_download) {
       // Downloading needs a complete account; otherwise the not-VIP error is shown.
       if (!Account.getInstance().isComplete()) {
-        AppEvent.showError(R.string.data_rsp_error_business_not_vip);
+        Application.showError(R.string.data_rsp_error_business_not_vip);
       }
       else {
         ((AnthPresenterContract) presenter).download(anthId);

@@ -14,8 +14,8 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.d0_2;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.AppEvent;
-import base.PresenterActivity;
+import shanks.scgl.common.app.Application;
+import shanks.scgl.common.app.BaseActivity;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -39,9 +39,9 @@ import java.util.Objects;
 
 import poem.PoemData;
 
-import presenter.Presenter;
+import shanks.scgl.factory.presenter.BaseContract;
 
-import recycler.DataAdapter;
+import shanks.scgl.common.widget.recycler.RecyclerAdapter;
 
 import shanks.scgl.R;
 import shanks.scgl.ScglApplication;
@@ -68,7 +68,7 @@ import types.PoemType;
  * Detail screen for one rule card. It shows the card's metadata and marks, and drives one action
  * button whose label and effect depend on status, ownership and the local copy.
  */
-public class CodexActivity extends PresenterActivity implements CodexView {
+public class CodexActivity extends BaseActivity implements CodexView {
 
     public static final int DEFAULT_VALUE = 0;
     //专门展示诗谱的activity
@@ -101,7 +101,7 @@ public class CodexActivity extends PresenterActivity implements CodexView {
     Button btnOpenOrMark;
 
     public RuleCard ruleCard;
-    public DataAdapter<MarkCard> markAdapter;
+    public RecyclerAdapter<MarkCard> markAdapter;
     public String ruleId;
 
     @Override
@@ -126,20 +126,20 @@ public class CodexActivity extends PresenterActivity implements CodexView {
         FitLinearLayoutManager layoutManager = new FitLinearLayoutManager();
         recyclerView.setLayoutManager(layoutManager);
 
-        markAdapter = new DataAdapter<MarkCard>() {
+        markAdapter = new RecyclerAdapter<MarkCard>() {
             @Override
             public int getLayoutId(MarkCard item) {
                 return R.layout.cell_mark_list;
             }
 
             @Override
-            public DataAdapter.AdapterViewHolder<MarkCard> createViewHolder(View root, int viewType) {
+            public RecyclerAdapter.AdapterViewHolder<MarkCard> createViewHolder(View root, int viewType) {
                 return new ViewHolder(root);
             }
         };
-        markAdapter.listener = new DataAdapter.ItemClickListener<MarkCard>() {
+        markAdapter.listener = new RecyclerAdapter.ItemClickListener<MarkCard>() {
             @Override
-            public void onItemClick(MarkCard item, DataAdapter.AdapterViewHolder holder) {
+            public void onItemClick(MarkCard item, RecyclerAdapter.AdapterViewHolder holder) {
                 PersonalActivity.start(CodexActivity.this, item.getUid());
             }
         };
@@ -247,12 +247,12 @@ public class CodexActivity extends PresenterActivity implements CodexView {
 
     @NonNull
     @Override
-    public Presenter createPresenter() {
+    public BaseContract.Presenter createPresenter() {
         return new CodexPresenterImpl(this);
     }
 
     @Override
-    public DataAdapter<MarkCard> getAdapter() {
+    public RecyclerAdapter<MarkCard> getAdapter() {
         return markAdapter;
     }
 
@@ -298,7 +298,7 @@ public class CodexActivity extends PresenterActivity implements CodexView {
                 Intent intent = new Intent(this, RuleActivity.class);
                 this.startActivity(intent);
             } else
-                AppEvent.showMessage(R.string.prompt_download_first);
+                Application.showMessage(R.string.prompt_download_first);
         } else {
             RuleMarkDialog dialog = new RuleMarkDialog();
             dialog.listener = new RuleMarkDialog.DialogListener() {
@@ -390,7 +390,7 @@ public class CodexActivity extends PresenterActivity implements CodexView {
      * One mark row. It is an inner class so it can use the activity for strings and date
      * formatting.
      */
-    public class ViewHolder extends DataAdapter.AdapterViewHolder<MarkCard> {
+    public class ViewHolder extends RecyclerAdapter.AdapterViewHolder<MarkCard> {
         @BindView(R.id.rating_bar)
         BaseRatingBar ratingBar;
         @BindView(R.id.txt_user_name)

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import androidx.fragment.app.Fragment;
 
-import base.ContainerActivity;
+import shanks.scgl.common.app.BaseActivity;
 
 import sdk.ResultDispatcher;
 
@@ -22,7 +22,7 @@ import tools.FileUtils;
  * Hosts one weibo detail fragment chosen by type. The id and ownership are passed on as fragment
  * arguments.
  */
-public class WeiboActivity extends ContainerActivity{
+public class WeiboActivity extends BaseActivity{
 
     public String weiboId;
     public int type;

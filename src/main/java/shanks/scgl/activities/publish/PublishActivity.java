@@ -20,8 +20,8 @@ import java.util.List;
 
 import utils.StringUtils;
 
-import base.AppEvent;
-import base.PresenterActivity;
+import shanks.scgl.common.app.Application;
+import shanks.scgl.common.app.BaseActivity;
 
 import picker.ImagePickerFragment;
 
@@ -38,7 +38,7 @@ import shanks.scgl.frags.anthology.AnthsFragment;
  * Up to three images are shown in img1 to img3, and the slot after the last image is the one
  * tapped to add another.
  */
-public class PublishActivity extends PresenterActivity<IPublishPresenter>
+public class PublishActivity extends BaseActivity<IPublishPresenter>
         implements PublishView {
 
     @BindView(R.id.edit_title)
@@ -274,7 +274,7 @@ public class PublishActivity extends PresenterActivity<IPublishPresenter>
     @Override
     public final void onPublishSucceed() {
         hideLoading();
-        AppEvent.showToast(R.string.prompt_publish_succeed);
+        Application.showToast(R.string.prompt_publish_succeed);
         finish();
     }
 

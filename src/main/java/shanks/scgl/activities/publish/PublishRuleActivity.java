@@ -8,8 +8,8 @@ import butterknife.OnClick;
 
 import markdown.MarkdownParser;
 
-import base.AppEvent;
-import base.PresenterActivity;
+import shanks.scgl.common.app.Application;
+import shanks.scgl.common.app.BaseActivity;
 
 import shanks.scgl.R;
 import shanks.scgl.common.widget.richtext.RichTextView;
@@ -23,7 +23,7 @@ import rules.RuleView;
  * Shows a rule's help text rendered from Markdown and publishes the rule with an update log typed
  * by the user.
  */
-public class PublishRuleActivity extends PresenterActivity<IRulePresenter>
+public class PublishRuleActivity extends BaseActivity<IRulePresenter>
         implements RuleView {
     @BindView(R.id.edit_update_log)
     EditText editLog;
@@ -74,7 +74,7 @@ public class PublishRuleActivity extends PresenterActivity<IRulePresenter>
         // A null rule shows a prompt and closes the screen, so rule is only assigned when loading
         // returned one.
         if (rule == null) {
-            AppEvent.showToast(R.string.prompt_file_need_save);
+            Application.showToast(R.string.prompt_file_need_save);
             finish();
             return;
         }
@@ -85,7 +85,7 @@ public class PublishRuleActivity extends PresenterActivity<IRulePresenter>
     @Override
     public final void onPublishSucceed() {
         hideLoading();
-        AppEvent.showToast(R.string.prompt_publish_succeed);
+        Application.showToast(R.string.prompt_publish_succeed);
         finish();
     }
 }

@@ -23,8 +23,8 @@ import java.util.List;
 
 import drafts.BlogSender;
 
-import base.AppEvent;
-import base.PresenterActivity;
+import shanks.scgl.common.app.Application;
+import shanks.scgl.common.app.BaseActivity;
 
 import core.TaskPool;
 
@@ -44,7 +44,7 @@ import accounts.AccountHelper;
  * Editor for an essay with up to three images. The draft is saved whenever the screen is left
  * through back or the toolbar's navigation.
  */
-public class WriteEssayActivity extends PresenterActivity<IEssayPresenter> implements EssayView {
+public class WriteEssayActivity extends BaseActivity<IEssayPresenter> implements EssayView {
 
     @BindView(R.id.edit_content)
     EditText editContent;
@@ -282,7 +282,7 @@ public class WriteEssayActivity extends PresenterActivity<IEssayPresenter> imple
     @Override
     public final void onPublishSucceed() {
         hideLoading();
-        AppEvent.showToast(R.string.prompt_publish_succeed);
+        Application.showToast(R.string.prompt_publish_succeed);
         finish();
     }
 

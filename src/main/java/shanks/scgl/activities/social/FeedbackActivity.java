@@ -8,8 +8,8 @@ import android.view.MenuItem;
 
 import butterknife.BindView;
 
-import common.AppEvent;
-import common.BaseActivity;
+import shanks.scgl.common.app.Application;
+import shanks.scgl.common.app.BaseActivity;
 
 import sender.BlogSender;
 
@@ -52,7 +52,7 @@ public class FeedbackActivity extends BaseActivity  {
             // Empty content, or content under 10 characters, only shows the hint toast and keeps
             // the screen open.
             if (TextUtils.isEmpty(content) || content.length() < 10) {
-                AppEvent.showToast(R.string.prompt_feedback_hint);
+                Application.showToast(R.string.prompt_feedback_hint);
             } else {
                 // If not logged in, this opens login and sends nothing; the screen stays with the
                 // typed text.

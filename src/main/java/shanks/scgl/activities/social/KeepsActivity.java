@@ -11,8 +11,8 @@ import androidx.fragment.app.FragmentManager;
 
 import butterknife.BindView;
 
-import common.AppEvent;
-import common.BaseActivity;
+import shanks.scgl.common.app.Application;
+import shanks.scgl.common.app.BaseActivity;
 
 import shanks.scgl.R;
 import shanks.scgl.factory.persistence.Account;
@@ -81,7 +81,7 @@ public class KeepsActivity extends BaseActivity {
             }
         } else if (resultCode == 96) {
             // Result code 96 shows the unknown-error toast whatever the request code.
-            AppEvent.showToast(R.string.data_rsp_error_unknown);
+            Application.showToast(R.string.data_rsp_error_unknown);
         }
     }
 

@@ -32,8 +32,8 @@ import com.google.android.material.tabs.TabLayout;
 import java.util.ArrayList;
 import java.util.concurrent.Executor;
 
-import common.AppEvent;
-import common.PresenterActivity;
+import shanks.scgl.common.app.Application;
+import shanks.scgl.common.app.BaseActivity;
 
 import contract.MasterPresenter;
 import contract.MasterPresenterImpl;
@@ -47,7 +47,7 @@ import l2.e_2;
 
 import listener.BannerPickListener;
 
-import mvp.Presenter;
+import shanks.scgl.factory.presenter.BaseContract;
 
 import shanks.scgl.R;
 import shanks.scgl.activities.ImageViewActivity;
@@ -65,7 +65,7 @@ import shanks.scgl.frags.master.VisitorFragment;
  * Profile page for USER_ID with a collapsing banner, portrait, intro and three tabs. SHOW_TYPE
  * chooses the tab shown first.
  */
-public class MasterActivity extends PresenterActivity implements
+public class MasterActivity extends BaseActivity implements
         RuleData,
         AppBarLayout.OnOffsetChangedListener
 {
@@ -91,7 +91,7 @@ public class MasterActivity extends PresenterActivity implements
     TextView txtIntro;
 
     @Override
-    public final Presenter createPresenter() {
+    public final BaseContract.Presenter createPresenter() {
         return new MasterPresenterImpl(this);
     }
 
@@ -349,7 +349,7 @@ public class MasterActivity extends PresenterActivity implements
             }
         } else if (resultCode == 96) {
             // Result code 96 shows the unknown-error toast whatever the request code.
-            AppEvent.showToast(R.string.data_rsp_error_unknown);
+            Application.showToast(R.string.data_rsp_error_unknown);
         }
     }
 

@@ -33,9 +33,9 @@ import l2.e_2;
 
 import util.DateFormats;
 
-import base.PresenterActivity;
+import shanks.scgl.common.app.BaseActivity;
 
-import presenter.Presenter;
+import shanks.scgl.factory.presenter.BaseContract;
 
 import shanks.scgl.R;
 import shanks.scgl.activities.MessageActivity;
@@ -53,7 +53,7 @@ import membership.MemCenterView;
  * Member center: points, VIP and experience tabs under a collapsing app bar. It listens to its own
  * app bar's offset to animate the collapsed title.
  */
-public class MemCenterActivity extends PresenterActivity implements MemCenterView, AppBarLayout.OnOffsetChangedListener {
+public class MemCenterActivity extends BaseActivity implements MemCenterView, AppBarLayout.OnOffsetChangedListener {
 
     @BindView
     AppBarLayout appBarLayout;
@@ -177,7 +177,7 @@ public class MemCenterActivity extends PresenterActivity implements MemCenterVie
     }
 
     @Override
-    public final Presenter createPresenter() {
+    public final BaseContract.Presenter createPresenter() {
         return new MemCenterPresenterImpl(this);
     }
 

@@ -13,7 +13,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
 
-import base.ContentActivity;
+import shanks.scgl.common.app.BaseActivity;
 
 import shanks.scgl.R;
 import shanks.scgl.frags.personal.MyComFragment;
@@ -23,7 +23,7 @@ import shanks.scgl.frags.personal.MyZanFragment;
  * Notification screen: a ViewPager of three tabs titled label_comment, label_zan_me and
  * label_atme.
  */
-public class NotifyActivity extends ContentActivity {
+public class NotifyActivity extends BaseActivity {
     /**
      * Equals the fallback parseIntent uses when SHOW_TYPE is absent.
      */

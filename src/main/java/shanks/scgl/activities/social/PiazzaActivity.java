@@ -10,7 +10,7 @@ import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import base.ContentActivity;
+import shanks.scgl.common.app.BaseActivity;
 
 import script.PoemType;
 
@@ -24,7 +24,7 @@ import shanks.scgl.frags.social.PiazzaFragment;
 /**
  * One board screen whose content, title and add action all depend on type.
  */
-public class PiazzaActivity extends ContentActivity {
+public class PiazzaActivity extends BaseActivity {
     public int type;
 
     @Override

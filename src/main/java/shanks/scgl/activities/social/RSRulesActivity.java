@@ -7,7 +7,7 @@ import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import base.ContentActivity;
+import shanks.scgl.common.app.BaseActivity;
 
 import shanks.scgl.R;
 import shanks.scgl.frags.rule.RSRulesFragment;
@@ -15,7 +15,7 @@ import shanks.scgl.frags.rule.RSRulesFragment;
 /**
  * Rule page titled by ruleName, which is also handed to RSRulesFragment as RULE_NAME.
  */
-public class RSRulesActivity extends ContentActivity {
+public class RSRulesActivity extends BaseActivity {
     public static final int defaultType = 0;
     public String ruleName;
 

@@ -12,7 +12,7 @@ import butterknife.BindView;
 
 import com.google.android.material.tabs.TabLayout;
 
-import common.BaseActivity;
+import shanks.scgl.common.app.BaseActivity;
 
 import java.util.ArrayList;
 

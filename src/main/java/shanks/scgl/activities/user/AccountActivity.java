@@ -15,8 +15,8 @@ import com.bumptech.glide.Glide;
 
 import presenter.RegisterPresenter;
 
-import base.BaseActivity;
-import base.BaseFragment;
+import shanks.scgl.common.app.BaseActivity;
+import shanks.scgl.common.app.BaseFragment;
 
 import shanks.scgl.R;
 import shanks.scgl.frags.account.AccountLoginFragment;

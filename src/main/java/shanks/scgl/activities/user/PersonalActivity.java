@@ -8,14 +8,14 @@ import android.text.TextUtils;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import common.ToolbarActivity;
+import shanks.scgl.common.app.BaseActivity;
 
 import shanks.scgl.R;
 import shanks.scgl.frags.personal.CircleFragment;
 import shanks.scgl.frags.personal.FansFragment;
 import shanks.scgl.frags.personal.PersonalFragment;
 
-public class PersonalActivity extends ToolbarActivity {
+public class PersonalActivity extends BaseActivity {
 
     public static final int DEFAULT_VIEW_TYPE = 0;
 

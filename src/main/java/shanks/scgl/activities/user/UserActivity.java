@@ -10,8 +10,8 @@ import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
 
-import base.BaseActivity;
-import base.BaseFragment;
+import shanks.scgl.common.app.BaseActivity;
+import shanks.scgl.common.app.BaseFragment;
 
 import user.BindFragmentHost;
 

@@ -16,7 +16,7 @@ import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.d0_2;
 
-import base.BaseActivity;
+import shanks.scgl.common.app.BaseActivity;
 
 import java.util.ArrayList;
 

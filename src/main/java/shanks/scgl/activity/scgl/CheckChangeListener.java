@@ -2,7 +2,7 @@ package shanks.scgl.activity.scgl;
 
 import android.widget.CompoundButton;
 
-import common.AppEvent;
+import shanks.scgl.common.app.Application;
 
 import shanks.scgl.factory.persistence.Preference;
 
@@ -15,6 +15,6 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
         // outlives this screen.
         Preference.showAnnotationIndex = isChecked;
         TaskPool taskPool = TaskPool.INSTANCE;
-        Preference.save(AppEvent.instance);
+        Preference.save(Application.instance);
     }
 }

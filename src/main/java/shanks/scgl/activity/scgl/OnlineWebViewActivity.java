@@ -14,7 +14,7 @@ import android.widget.Toast;
 
 import util.StringUtils;
 
-import toolbar.ToolbarActivity;
+import shanks.scgl.common.app.BaseActivity;
 
 import shanks.scgl.R;
 import shanks.scgl.factory.persistence.Preference;
@@ -23,7 +23,7 @@ import shanks.scgl.factory.persistence.Preference;
  * 在线网站搜索字典宫格页面
  */
 
-public class OnlineWebViewActivity extends ToolbarActivity {
+public class OnlineWebViewActivity extends BaseActivity {
     public ProgressBar progressBar;
 
     /**

@@ -30,9 +30,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import adapters.PoemTabAdapter;
-import app.AppEvent;
-import base.BaseActivity;
-import base.BaseFragment;
+import shanks.scgl.common.app.Application;
+import shanks.scgl.common.app.BaseActivity;
+import shanks.scgl.common.app.BaseFragment;
 import checker.CheckError;
 import checker.RuleChecker;
 import checker.RuleInfo;
@@ -126,7 +126,7 @@ public class Poem3Activity extends BaseActivity {
                     // The rule file is named after the poem's ruleId with a ".gl" suffix in the
                     // poem directory. An UnknownRule result only triggers the toast; the check
                     // still runs against it.
-                    RuleInfo ruleInfo = RuleStorage.parse(new File(AppEvent.getPoemDir(), ((PoemData) session.a).ruleId + ".gl"));
+                    RuleInfo ruleInfo = RuleStorage.parse(new File(Application.getPoemDir(), ((PoemData) session.a).ruleId + ".gl"));
                     ruleChecker = new RuleChecker(ruleInfo);
                     if (ruleInfo instanceof UnknownRule) {
                         Toast.makeText(Poem3Activity.this, "未找到格律,请点击右上角菜单中的【检查】", Toast.LENGTH_SHORT).show();

@@ -15,7 +15,7 @@ import android.widget.Toast;
 import androidx.activity.l_2;
 import androidx.fragment.app.d0_2;
 
-import base.BaseActivity;
+import shanks.scgl.common.app.BaseActivity;
 
 import poem.LineDraft;
 import poem.PoemData;

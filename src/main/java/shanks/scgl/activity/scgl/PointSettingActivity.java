@@ -9,7 +9,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.Toast;
 
-import base.BaseActivity;
+import shanks.scgl.common.app.BaseActivity;
 
 import rule.ExtraRule;
 import rule.RuleCell;

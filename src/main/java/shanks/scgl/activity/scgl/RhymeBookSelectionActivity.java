@@ -9,7 +9,7 @@ import android.widget.RadioGroup;
 
 import androidx.appcompat.app.ActionBar;
 
-import base.BaseActivity;
+import shanks.scgl.common.app.BaseActivity;
 
 import script.Language;
 

@@ -15,7 +15,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.BaseActivity;
+import shanks.scgl.common.app.BaseActivity;
 
 import rulemodel.RhymeRegular;
 import rulemodel.RuleCell;

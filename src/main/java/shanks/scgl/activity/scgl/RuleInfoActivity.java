@@ -9,7 +9,7 @@ import android.widget.Toast;
 import androidx.activity.l_2;
 import androidx.appcompat.app.ActionBar;
 
-import base.BaseActivity;
+import shanks.scgl.common.app.BaseActivity;
 
 import rulemodel.RuleInfo;
 

@@ -18,7 +18,7 @@ import com.bumptech.glide.Glide;
 import java.util.ArrayList;
 import java.util.LinkedList;
 
-import recycler.DataAdapter;
+import shanks.scgl.common.widget.recycler.RecyclerAdapter;
 
 import shanks.scgl.R;
 
@@ -37,7 +37,7 @@ public class GalleryView extends RecyclerView {
         setAdapter(adapter);
         // Clicks are forwarded with the position only, and are dropped while no GalleryListener is
         // set.
-        adapter.listener = new DataAdapter.AdapterListenerImpl<SelectedImage>(){
+        adapter.listener = new RecyclerAdapter.AdapterListenerImpl<SelectedImage>(){
             @Override
             public void onItemClick(SelectedImage data,int position){
                 if (listener != null){
@@ -120,7 +120,7 @@ public class GalleryView extends RecyclerView {
 
     }
 
-    public final class ImageAdapter extends DataAdapter<SelectedImage> {
+    public final class ImageAdapter extends RecyclerAdapter<SelectedImage> {
 
         @Override
         public final int getLayoutId(SelectedImage item) {
@@ -133,7 +133,7 @@ public class GalleryView extends RecyclerView {
         }
     }
 
-    public final class ImageViewHolder extends DataAdapter.AdapterViewHolder<SelectedImage> {
+    public final class ImageViewHolder extends RecyclerAdapter.AdapterViewHolder<SelectedImage> {
         public final ImageView image;
         public final CheckBox checkBox;
         public final View shade;

@@ -12,13 +12,13 @@ import b9.AccountHost;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import k8.Presenter;
+import shanks.scgl.factory.presenter.BaseContract;
 
 import l8.Register3rdContract;
 import l8.Register3rdPresenter;
 import l8.Register3rdView;
 
-import m7.BaseFragment;
+import shanks.scgl.common.app.BaseFragment;
 
 import net.qiujuer.genius.ui.widget.Button;
 import net.qiujuer.genius.ui.widget.Loading;
@@ -78,7 +78,7 @@ public class Register3rdFragment extends BaseFragment implements Register3rdView
     }
 
     @Override
-    public final Presenter createPresenter() {
+    public final BaseContract.Presenter createPresenter() {
         return new Register3rdPresenter(this);
     }
 

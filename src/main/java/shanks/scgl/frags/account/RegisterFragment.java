@@ -14,14 +14,14 @@ import butterknife.OnClick;
 
 import j8.QqAuthHelper;
 
-import k8.Presenter;
+import shanks.scgl.factory.presenter.BaseContract;
 
 import l8.RegisterContract;
 import l8.RegisterPresenter;
 import l8.RegisterView;
 
-import m7.App;
-import m7.BaseFragment;
+import shanks.scgl.common.app.Application;
+import shanks.scgl.common.app.BaseFragment;
 
 import net.qiujuer.genius.ui.widget.Button;
 import net.qiujuer.genius.ui.widget.Loading;
@@ -74,7 +74,7 @@ public class RegisterFragment extends BaseFragment implements RegisterView {
     }
 
     @Override
-    public final Presenter createPresenter() {
+    public final BaseContract.Presenter createPresenter() {
         return new RegisterPresenter(this);
     }
 
@@ -109,7 +109,7 @@ public class RegisterFragment extends BaseFragment implements RegisterView {
         // Registration by phone and by QQ both require the privacy button to be checked. Otherwise
         // a toast is shown and nothing is sent.
         if (!rbAgreePrivacy.isChecked()) {
-            App.showToast(R.string.prompt_agree_privacy);
+            Application.showToast(R.string.prompt_agree_privacy);
             return;
         }
         phone = editPhone.getText().toString();
@@ -139,7 +139,7 @@ public class RegisterFragment extends BaseFragment implements RegisterView {
     @OnClick
     public void onQQRegisterClick() {
         if (!rbAgreePrivacy.isChecked()) {
-            App.showToast(R.string.prompt_agree_privacy);
+            Application.showToast(R.string.prompt_agree_privacy);
             return;
         }
         // The callback is kept in a field because onActivityResult must hand the authorization

@@ -11,8 +11,8 @@ import android.widget.ImageView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import base.AppEvent;
-import base.PresenterBottomSheetFragment;
+import shanks.scgl.common.app.Application;
+import shanks.scgl.common.app.PresenterBottomSheetFragment;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -21,7 +21,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.yalantis.ucrop.UCropActivity;
 
-import core.Presenter;
+import shanks.scgl.factory.presenter.BaseContract;
 
 import d2.g_2;
 
@@ -77,7 +77,7 @@ public class AnthEditFragment extends PresenterBottomSheetFragment
     }
 
     @Override
-    public final Presenter initPresenter() {
+    public final BaseContract.Presenter initPresenter() {
         return new AnthEditPresenterImpl(this);
     }
 
@@ -121,7 +121,7 @@ public class AnthEditFragment extends PresenterBottomSheetFragment
             }
         } else if (resultCode == 96) {
             // Only result code 96 shows an error; cancel and every other code are ignored.
-            AppEvent.showToast(R.string.data_rsp_error_unknown);
+            Application.showToast(R.string.data_rsp_error_unknown);
         }
     }
 
@@ -138,7 +138,7 @@ public class AnthEditFragment extends PresenterBottomSheetFragment
             bundle.putString("com.yalantis.ucrop.CompressionFormatName", Bitmap.CompressFormat.JPEG.name());
             bundle.putInt("com.yalantis.ucrop.CompressionQuality", 96);
 
-            File destFile = AppEvent.getTempImageFile();
+            File destFile = Application.getTempImageFile();
             // Despite its name, destUri is the crop input, the picked file.
             Uri destUri = Uri.fromFile(new File(uri));
             Uri outputUri = Uri.fromFile(destFile);
@@ -178,7 +178,7 @@ public class AnthEditFragment extends PresenterBottomSheetFragment
 
     @Override
     public final void onSucceed(Anthology anthology) {
-        AppEvent.showToast(R.string.prompt_operation_succeed);
+        Application.showToast(R.string.prompt_operation_succeed);
 
         // The callback is optional.
         if (resultCallback != null) {

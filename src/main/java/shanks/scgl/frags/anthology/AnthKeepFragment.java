@@ -6,17 +6,17 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.BaseFragment2;
+import shanks.scgl.common.app.BaseFragment;
 
 import butterknife.BindView;
 
-import core.Presenter;
+import shanks.scgl.factory.presenter.BaseContract;
 
 import presenter.AnthKeepPresenter;
 import presenter.AnthKeepPresenterImpl;
 import presenter.AnthKeepView;
 
-import recycler.DataAdapter;
+import shanks.scgl.common.widget.recycler.RecyclerAdapter;
 
 import shanks.scgl.R;
 import shanks.scgl.common.fit.FitLinearLayoutManager;
@@ -31,7 +31,7 @@ import shanks.scgl.frags.social.WeiboAdapter;
  * Lists the kept posts of one anthology. Moving and the context menu are offered only to the
  * owner.
  */
-public class AnthKeepFragment extends BaseFragment2
+public class AnthKeepFragment extends BaseFragment
         implements AnthKeepView {
     public static final int DEFAULT_INDEX = 0;
 
@@ -48,7 +48,7 @@ public class AnthKeepFragment extends BaseFragment2
     public int anthType;
 
     @Override
-    public final DataAdapter<Weibo> getRecyclerAdapter() {
+    public final RecyclerAdapter<Weibo> getRecyclerAdapter() {
         return adapter;
     }
 
@@ -83,9 +83,9 @@ public class AnthKeepFragment extends BaseFragment2
         WeiboAdapter adapter = new WeiboAdapter(moveListener);
         recyclerView.setAdapter(this.adapter = adapter);
 
-        this.adapter.listener = new DataAdapter.ItemClickListener<Weibo>() {
+        this.adapter.listener = new RecyclerAdapter.ItemClickListener<Weibo>() {
             @Override
-            public final boolean onItemLongClick(Weibo data, DataAdapter.AdapterViewHolder holder) {
+            public final boolean onItemLongClick(Weibo data, RecyclerAdapter.AdapterViewHolder holder) {
                 AnthKeepFragment fragment = AnthKeepFragment.this;
                 // Owners always consume the long click, even when no keep is found and no menu
                 // opens.
@@ -109,7 +109,7 @@ public class AnthKeepFragment extends BaseFragment2
     }
 
     public static void showAnthsPicker(AnthKeepFragment fragment,
-                                       DataAdapter.AdapterViewHolder holder, Keep keep) {
+                                       RecyclerAdapter.AdapterViewHolder holder, Keep keep) {
         AnthsFragment picker = new AnthsFragment();
         // The picker receives the current anthId and type, plus the keep and row to move.
         picker.configure(Account.getInstance().userId, fragment.anthType, fragment.anthId,
@@ -139,7 +139,7 @@ public class AnthKeepFragment extends BaseFragment2
     }
 
     @Override
-    public final Presenter initPresenter() {
+    public final BaseContract.Presenter initPresenter() {
         return new AnthKeepPresenterImpl(anthId, this);
     }
 }

@@ -6,17 +6,17 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.BaseFragment2;
+import shanks.scgl.common.app.BaseFragment;
 
 import butterknife.BindView;
 
-import core.Presenter;
+import shanks.scgl.factory.presenter.BaseContract;
 
 import presenter.AnthOriginPresenter;
 import presenter.AnthOriginPresenterImpl;
 import presenter.AnthOriginView;
 
-import recycler.DataAdapter;
+import shanks.scgl.common.widget.recycler.RecyclerAdapter;
 
 import shanks.scgl.R;
 import shanks.scgl.common.fit.FitLinearLayoutManager;
@@ -30,7 +30,7 @@ import shanks.scgl.frags.social.WeiboAdapter;
  * Lists an anthology's original posts. Like AnthKeepFragment, except that moves use the row's
  * Weibo directly, with no keep lookup.
  */
-public class AnthOriginFragment extends BaseFragment2
+public class AnthOriginFragment extends BaseFragment
         implements AnthOriginView {
     @BindView
     EmptyView emptyView;
@@ -45,7 +45,7 @@ public class AnthOriginFragment extends BaseFragment2
     public int anthType;
 
     @Override
-    public final DataAdapter<Weibo> getRecyclerAdapter() {
+    public final RecyclerAdapter<Weibo> getRecyclerAdapter() {
         return adapter;
     }
 
@@ -68,9 +68,9 @@ public class AnthOriginFragment extends BaseFragment2
         }
         WeiboAdapter adapter = new WeiboAdapter(moveListener);
         recyclerView.setAdapter(this.adapter = adapter);
-        this.adapter.listener = new DataAdapter.ItemClickListener<Weibo>() {
+        this.adapter.listener = new RecyclerAdapter.ItemClickListener<Weibo>() {
             @Override
-            public final boolean onItemLongClick(Weibo data, DataAdapter.AdapterViewHolder holder) {
+            public final boolean onItemLongClick(Weibo data, RecyclerAdapter.AdapterViewHolder holder) {
                 AnthOriginFragment fragment = AnthOriginFragment.this;
                 // Owners always get the menu and the click is consumed. For others it returns
                 // false, leaving the click unhandled.
@@ -91,7 +91,7 @@ public class AnthOriginFragment extends BaseFragment2
     }
 
     public static void showAnthsPicker(AnthOriginFragment fragment,
-                                       DataAdapter.AdapterViewHolder holder, Weibo weibo) {
+                                       RecyclerAdapter.AdapterViewHolder holder, Weibo weibo) {
         AnthsFragment picker = new AnthsFragment();
         // The picker receives the current anthId and type, plus the post and row to move.
         picker.configure(Account.getInstance().userId, fragment.anthType, fragment.anthId,
@@ -120,7 +120,7 @@ public class AnthOriginFragment extends BaseFragment2
     }
 
     @Override
-    public final Presenter initPresenter() {
+    public final BaseContract.Presenter initPresenter() {
         return new AnthOriginPresenterImpl(anthId, this);
     }
 }

@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import base.PresenterFragment;
-import mvp.Presenter;
+import shanks.scgl.common.app.BaseFragment;
+import shanks.scgl.factory.presenter.BaseContract;
 
 import contract.AnthsPresenter;
 import contract.AnthsPresenterImpl;
@@ -23,13 +23,13 @@ import shanks.scgl.common.fit.FitLinearLayoutManager;
 import shanks.scgl.common.widget.EmptyView;
 import shanks.scgl.factory.model.db.scgl.Anthology;
 
-import recycler.DataAdapter;
+import shanks.scgl.common.widget.recycler.RecyclerAdapter;
 
 /**
  * Single-choice anthology picker. selectedPosition holds the checked row, and the OK button hands
  * that anthology to listener.
  */
-public class AnthsFragment extends PresenterFragment
+public class AnthsFragment extends BaseFragment
         implements AnthsView {
     public String anthKey;
     public int anthType;
@@ -50,7 +50,7 @@ public class AnthsFragment extends PresenterFragment
     @BindView(R.id.view_empty)
     EmptyView emptyView;
 
-    public DataAdapter<Anthology> adapter;
+    public RecyclerAdapter<Anthology> adapter;
     /**
      * -1 means no row is checked. onOkClicked does nothing while it stays -1.
      */
@@ -62,20 +62,20 @@ public class AnthsFragment extends PresenterFragment
         toolbar.setTitle(R.string.title_select_anth);
 
         recyclerView.setLayoutManager(new FitLinearLayoutManager(U()));
-        recyclerView.setAdapter(adapter = new DataAdapter<Anthology>() {
+        recyclerView.setAdapter(adapter = new RecyclerAdapter<Anthology>() {
             @Override
             public int getItemLayout(Anthology data) {
                 return R.layout.cell_anth_checkable_list;
             }
 
             @Override
-            public DataAdapter.AdapterViewHolder<Anthology> newViewHolder(View root, int viewType) {
+            public RecyclerAdapter.AdapterViewHolder<Anthology> newViewHolder(View root, int viewType) {
                 return new ViewHolder(root);
             }
         });
-        adapter.itemClickListener = new DataAdapter.ItemClickListener<Anthology>() {
+        adapter.itemClickListener = new RecyclerAdapter.ItemClickListener<Anthology>() {
             @Override
-            public void onItemClick(Anthology data, DataAdapter.AdapterViewHolder holder) {
+            public void onItemClick(Anthology data, RecyclerAdapter.AdapterViewHolder holder) {
                 // refresh the previously checked row and the newly checked one
                 if (selectedPosition != -1)
                     adapter.notifyItemChanged(selectedPosition);
@@ -104,7 +104,7 @@ public class AnthsFragment extends PresenterFragment
     }
 
     @Override
-    public Presenter createPresenter() {
+    public BaseContract.Presenter createPresenter() {
         return new AnthsPresenterImpl(anthKey, anthType, this);
     }
 
@@ -130,11 +130,11 @@ public class AnthsFragment extends PresenterFragment
     }
 
     @Override
-    public DataAdapter<Anthology> getAdapter() {
+    public RecyclerAdapter<Anthology> getAdapter() {
         return adapter;
     }
 
-    public class ViewHolder extends DataAdapter.AdapterViewHolder<Anthology> {
+    public class ViewHolder extends RecyclerAdapter.AdapterViewHolder<Anthology> {
         @BindView(R.id.txt_name)
         TextView txtName;
 

@@ -13,11 +13,11 @@ import dict.SearchResultItem;
 
 import java.util.ArrayList;
 
-import base.BaseFragment;
+import shanks.scgl.common.app.BaseFragment;
 
 import lang.Language;
 
-import recycler.DataAdapter;
+import shanks.scgl.common.widget.recycler.RecyclerAdapter;
 
 import shanks.scgl.R;
 
@@ -27,7 +27,7 @@ import shanks.scgl.R;
  */
 public class BookFragment extends BaseFragment {
     public BookListener listener;
-    public DataAdapter<BookItem> adapter;
+    public RecyclerAdapter<BookItem> adapter;
 
     @BindView(R.id.view_recycler)
     RecyclerView recyclerView;
@@ -98,7 +98,7 @@ public class BookFragment extends BaseFragment {
         super.onViewCreated(root);
 
         recyclerView.setLayoutManager(new GridLayoutManager(U(), spanCount));
-        recyclerView.setAdapter(adapter = new DataAdapter<BookItem>() {
+        recyclerView.setAdapter(adapter = new RecyclerAdapter<BookItem>() {
             @Override
             public int getItemLayout(BookItem data) {
                 // Tone 0 marks a heading row with its own layout. Every other tone uses the normal
@@ -110,7 +110,7 @@ public class BookFragment extends BaseFragment {
             }
 
             @Override
-            public DataAdapter.AdapterViewHolder<BookItem> newViewHolder(View root, int viewType) {
+            public RecyclerAdapter.AdapterViewHolder<BookItem> newViewHolder(View root, int viewType) {
                 return new ViewHolder(root);
             }
         });
@@ -149,7 +149,7 @@ public class BookFragment extends BaseFragment {
         }
     }
 
-    public class ViewHolder extends DataAdapter.AdapterViewHolder<BookItem> {
+    public class ViewHolder extends RecyclerAdapter.AdapterViewHolder<BookItem> {
         @BindView(R.id.txt_item_name)
         TextView txtItemName;
 

@@ -37,9 +37,9 @@ import shanks.scgl.factory.model.db.rhyme.Zyyy;
 import shanks.scgl.factory.model.db.rhyme.Zyyy_Table;
 import shanks.scgl.factory.persistence.Preference;
 
-import base.BaseFragment;
+import shanks.scgl.common.app.BaseFragment;
 
-import recycler.DataAdapter;
+import shanks.scgl.common.widget.recycler.RecyclerAdapter;
 
 import ui.DisplayUtils;
 
@@ -48,7 +48,7 @@ import ui.DisplayUtils;
  * online dictionary.
  */
 public class SearchFragment extends BaseFragment {
-    public DataAdapter<String> adapter;
+    public RecyclerAdapter<String> adapter;
 
     @BindView(R.id.txt_search_key)
     TextView txtSearchKey;
@@ -69,7 +69,7 @@ public class SearchFragment extends BaseFragment {
         int spanCount = widthPixels / cellPadding;
 
         recyclerView.setLayoutManager(new GridLayoutManager(U(), spanCount));
-        recyclerView.setAdapter(adapter = new DataAdapter<String>() {
+        recyclerView.setAdapter(adapter = new RecyclerAdapter<String>() {
 
             @Override
             public int getItemLayout(String data) {
@@ -82,9 +82,9 @@ public class SearchFragment extends BaseFragment {
             }
         });
 
-        adapter.itemClickListener = new DataAdapter.ItemClickListener<String>() {
+        adapter.itemClickListener = new RecyclerAdapter.ItemClickListener<String>() {
             @Override
-            public void onItemClick(String data, DataAdapter.AdapterViewHolder holder) {
+            public void onItemClick(String data, RecyclerAdapter.AdapterViewHolder holder) {
                 // Empty cells do nothing. dicService 1 picks the first dictionary site, and any
                 // other value picks the second.
                 if (!StringUtils.isEmpty(data)) {
@@ -177,7 +177,7 @@ public class SearchFragment extends BaseFragment {
         return R.layout.fragment_word_search;
     }
 
-    public class ViewHolder extends DataAdapter.AdapterViewHolder<String> {
+    public class ViewHolder extends RecyclerAdapter.AdapterViewHolder<String> {
         @BindView(R.id.txt_word)
         TextView txtWord;
 

@@ -23,8 +23,8 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import base.AppEvent;
-import base.BaseFragment2;
+import shanks.scgl.common.app.Application;
+import shanks.scgl.common.app.BaseFragment;
 import cloud.PoemListPresenter;
 import cloud.PoemListPresenterImpl;
 import cloud.PoemListView;
@@ -33,9 +33,8 @@ import dialog.CancelListener;
 import dialog.ConfirmDeleteListener;
 import format.DateFormats;
 import presenter.Prefs;
-import presenter.Presenter;
-import recycler.DataAdapter;
-import recycler.SimpleDataAdapter;
+import shanks.scgl.factory.presenter.BaseContract;
+import shanks.scgl.common.widget.recycler.RecyclerAdapter;
 import sync.poem.PoemSyncer;
 import task.Timer;
 import util.BlogSender;
@@ -58,7 +57,7 @@ import shanks.scgl.factory.persistence.Account;
  * Lists the account's cloud poems. Tapping a poem opens the local copy if there is one, otherwise
  * it queues a download. The download menu item shows the state of a bulk download.
  */
-public class CloudStoreFragment extends BaseFragment2 implements PoemListView<PoemListPresenter, PoemCard> {
+public class CloudStoreFragment extends BaseFragment implements PoemListView<PoemListPresenter, PoemCard> {
 
     @BindView(R.id.view_empty)
     EmptyView emptyView;
@@ -69,7 +68,7 @@ public class CloudStoreFragment extends BaseFragment2 implements PoemListView<Po
     @BindView(R.id.txt_vip_hint)
     TextView txtVipHint;
 
-    public SimpleDataAdapter<PoemCard> adapter;
+    public RecyclerAdapter<PoemCard> adapter;
     public MenuItem downloadMenuItem;
     public DownloadState downloadState;
 
@@ -101,7 +100,7 @@ public class CloudStoreFragment extends BaseFragment2 implements PoemListView<Po
                 // The returned flag is ignored here; the call only relabels the menu item.
                 downloadState.refreshDownloadMenu();
             } else {
-                AppEvent.showToast(R.string.prompt_not_vip);
+                Application.showToast(R.string.prompt_not_vip);
                 MemCenterActivity.start(U(), 1);
             }
         } else if (item.getItemId() == android.R.id.home) {
@@ -120,7 +119,7 @@ public class CloudStoreFragment extends BaseFragment2 implements PoemListView<Po
     }
 
     @Override
-    public final Presenter initPresenter() {
+    public final BaseContract.Presenter initPresenter() {
         return new PoemListPresenterImpl(this);
     }
 
@@ -130,14 +129,14 @@ public class CloudStoreFragment extends BaseFragment2 implements PoemListView<Po
 
         U();
         recyclerView.setLayoutManager(new FitLinearLayoutManager());
-        recyclerView.setAdapter(adapter = new SimpleDataAdapter<PoemCard>(){
+        recyclerView.setAdapter(adapter = new RecyclerAdapter<PoemCard>(){
             @Override
             public int getItemLayout(Object data) {
                 return R.layout.cell_cloud_poem_list;
             }
 
             @Override
-            public DataAdapter.AdapterViewHolder<PoemCard> createHolder(View root, int viewType) {
+            public RecyclerAdapter.AdapterViewHolder<PoemCard> createHolder(View root, int viewType) {
                 return new ViewHolder(root);
             }
         });
@@ -153,9 +152,9 @@ public class CloudStoreFragment extends BaseFragment2 implements PoemListView<Po
         });
 
         // Set Adapter Listener
-        adapter.listener = new DataAdapter.ItemClickListener<PoemCard>() {
+        adapter.listener = new RecyclerAdapter.ItemClickListener<PoemCard>() {
             @Override
-            public void onItemClick(PoemCard data, DataAdapter.AdapterViewHolder holder) {
+            public void onItemClick(PoemCard data, RecyclerAdapter.AdapterViewHolder holder) {
 
                 // A non-null poem means a local copy exists, so it is opened instead of
                 // downloaded.
@@ -170,20 +169,20 @@ public class CloudStoreFragment extends BaseFragment2 implements PoemListView<Po
                     startActivity(new Intent(S(), Poem3Activity.class));
                 } else {
                     if (Account.getInstance().isComplete()) {
-                        AppEvent.showToast(R.string.prompt_synchronizing);
+                        Application.showToast(R.string.prompt_synchronizing);
 
                         // Sync Poem
                         data.setAction(PoemCard.ACTION_DOWNLOAD);
                         PoemSyncer.INSTANCE.sync(data);
                     } else {
-                        AppEvent.showToast(R.string.prompt_not_vip);
+                        Application.showToast(R.string.prompt_not_vip);
                         MemCenterActivity.start(U(), 1);
                     }
                 }
             }
 
             @Override
-            public boolean onItemLongClick(PoemCard data, DataAdapter.AdapterViewHolder holder) {
+            public boolean onItemLongClick(PoemCard data, RecyclerAdapter.AdapterViewHolder holder) {
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(S(), R.style.AppTheme_Dialog_Alert);
                 builder.g(R.string.prompt_delete_dialog_title);
@@ -266,7 +265,7 @@ public class CloudStoreFragment extends BaseFragment2 implements PoemListView<Po
     }
 
     @Override
-    public final DataAdapter<PoemCard> getRecyclerAdapter() {
+    public final RecyclerAdapter<PoemCard> getRecyclerAdapter() {
         return adapter;
     }
 
@@ -285,7 +284,7 @@ public class CloudStoreFragment extends BaseFragment2 implements PoemListView<Po
 
     public static final int defaultPosition = 0;
 
-    public class ViewHolder extends DataAdapter.AdapterViewHolder {
+    public class ViewHolder extends RecyclerAdapter.AdapterViewHolder {
 
         @BindView(R.id.txt_title)
         TextView txtTitle;

@@ -6,13 +6,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import base.BaseFragment2;
+import shanks.scgl.common.app.BaseFragment;
 import cloud.RuleListPresenterImpl;
-import presenter.Presenter;
+import shanks.scgl.factory.presenter.BaseContract;
 import presenter.RuleListPresenter;
 import presenter.RuleListView;
-import recycler.DataAdapter;
-import recycler.SimpleDataAdapter;
+import shanks.scgl.common.widget.recycler.RecyclerAdapter;
 
 import shanks.scgl.R;
 import shanks.scgl.activities.detail.CodexActivity;
@@ -24,7 +23,7 @@ import shanks.scgl.frags.rule.RuleCardViewHolder;
 /**
  * Lists the user's rule cards; tapping a card opens it with CodexActivity.
  */
-public class MyRulesFragment extends BaseFragment2 implements RuleListView<RuleListPresenter, RuleCard> {
+public class MyRulesFragment extends BaseFragment implements RuleListView<RuleListPresenter, RuleCard> {
 
     @BindView(R.id.view_empty)
     EmptyView emptyView;
@@ -32,7 +31,7 @@ public class MyRulesFragment extends BaseFragment2 implements RuleListView<RuleL
     @BindView(R.id.view_recycler)
     RecyclerView recyclerView;
 
-    public SimpleDataAdapter<RuleCard> adapter;
+    public RecyclerAdapter<RuleCard> adapter;
 
     @Override
     public final int getContentLayoutId() {
@@ -45,14 +44,14 @@ public class MyRulesFragment extends BaseFragment2 implements RuleListView<RuleL
 
         U();
         recyclerView.setLayoutManager(new FitLinearLayoutManager());
-        recyclerView.setAdapter(adapter = new SimpleDataAdapter<RuleCard>(){
+        recyclerView.setAdapter(adapter = new RecyclerAdapter<RuleCard>(){
             @Override
             public int getItemLayout(Object data) {
                 return R.layout.cell_rule_list;
             }
 
             @Override
-            public DataAdapter.AdapterViewHolder<RuleCard> createHolder(View root, int viewType) {
+            public RecyclerAdapter.AdapterViewHolder<RuleCard> createHolder(View root, int viewType) {
                 return new RuleCardViewHolder(MyRulesFragment.this.U(), root);
             }
         });
@@ -68,9 +67,9 @@ public class MyRulesFragment extends BaseFragment2 implements RuleListView<RuleL
         });
 
         // Only taps are handled, and a tap opens the rule's codex view.
-        adapter.listener = new DataAdapter.ItemClickListener<RuleCard>() {
+        adapter.listener = new RecyclerAdapter.ItemClickListener<RuleCard>() {
             @Override
-            public void onItemClick(RuleCard data, DataAdapter.AdapterViewHolder holder) {
+            public void onItemClick(RuleCard data, RecyclerAdapter.AdapterViewHolder holder) {
                 CodexActivity.launchByRule(MyRulesFragment.this.S(), data);
             }
         };
@@ -86,7 +85,7 @@ public class MyRulesFragment extends BaseFragment2 implements RuleListView<RuleL
     }
 
     @Override
-    public final Presenter initPresenter() {
+    public final BaseContract.Presenter initPresenter() {
         return new RuleListPresenterImpl(this);
     }
 
@@ -99,7 +98,7 @@ public class MyRulesFragment extends BaseFragment2 implements RuleListView<RuleL
     }
 
     @Override
-    public final DataAdapter<RuleCard> getRecyclerAdapter() {
+    public final RecyclerAdapter<RuleCard> getRecyclerAdapter() {
         return adapter;
     }
 

@@ -20,9 +20,9 @@ import com.bumptech.glide.Glide;
 import db.DbHelper;
 import util.ConfirmDialog;
 import util.DateFormats;
-import base.BaseFragment2;
-import mvp.Presenter;
-import recycler.DataAdapter;
+import shanks.scgl.common.app.BaseFragment;
+import shanks.scgl.factory.presenter.BaseContract;
+import shanks.scgl.common.widget.recycler.RecyclerAdapter;
 
 import home.MainMenuCallback;
 
@@ -45,7 +45,7 @@ import contract.SessionPresenterImpl;
  * Chat session list screen. As the SessionView, its presenter fills sessionAdapter, and
  * updateEmptyView swaps between the list and the empty view.
  */
-public class ActiveFragment extends BaseFragment2
+public class ActiveFragment extends BaseFragment
         implements SessionView {
     public static final int DEFAULT_VALUE = 0;
 
@@ -64,7 +64,7 @@ public class ActiveFragment extends BaseFragment2
     @BindView(R.id.view_recycler)
     RecyclerView recyclerView;
 
-    public DataAdapter<Session> sessionAdapter;
+    public RecyclerAdapter<Session> sessionAdapter;
     public MainMenuCallback menuItemListener;
 
     @Override
@@ -78,20 +78,20 @@ public class ActiveFragment extends BaseFragment2
         recyclerView.setLayoutManager(new FitLinearLayoutManager());
         // Every row uses cell_session_list, so createViewHolder always builds an
         // ActiveFragment.ViewHolder whatever viewType is passed.
-        recyclerView.setAdapter(sessionAdapter = new DataAdapter<Session>() {
+        recyclerView.setAdapter(sessionAdapter = new RecyclerAdapter<Session>() {
             @Override
             public int getItemViewType(Session session) {
                 return R.layout.cell_session_list;
             }
 
             @Override
-            public DataAdapter.AdapterViewHolder<Session> createViewHolder(View view, int viewType) {
+            public RecyclerAdapter.AdapterViewHolder<Session> createViewHolder(View view, int viewType) {
                 return new ActiveFragment.ViewHolder(view);
             }
         });
-        sessionAdapter.listener = new DataAdapter.ItemClickListener<Session>() {
+        sessionAdapter.listener = new RecyclerAdapter.ItemClickListener<Session>() {
             @Override
-            public void onItemClick(Session session, DataAdapter.AdapterViewHolder holder) {
+            public void onItemClick(Session session, RecyclerAdapter.AdapterViewHolder holder) {
                 // MessageActivity is opened only when there is a context and the session has a
                 // non-empty id.
                 Context context = getContext();
@@ -114,7 +114,7 @@ public class ActiveFragment extends BaseFragment2
             }
 
             @Override
-            public boolean onItemLongClick(Session session, DataAdapter.AdapterViewHolder holder) {
+            public boolean onItemLongClick(Session session, RecyclerAdapter.AdapterViewHolder holder) {
                 // Returns true so the long press counts as handled by the confirm dialog.
                 ConfirmDialog.show(getContext(), R.array.dialog_context_session_long_click,
                         new SessionLongClickListener(this, session));
@@ -165,7 +165,7 @@ public class ActiveFragment extends BaseFragment2
     }
 
     @Override
-    public Presenter createPresenter() {
+    public BaseContract.Presenter createPresenter() {
         return new SessionPresenterImpl(this);
     }
 
@@ -178,7 +178,7 @@ public class ActiveFragment extends BaseFragment2
     }
 
     @Override
-    public DataAdapter<Session> getAdapter() {
+    public RecyclerAdapter<Session> getAdapter() {
         return sessionAdapter;
     }
 
@@ -190,7 +190,7 @@ public class ActiveFragment extends BaseFragment2
     /**
      * Binds one session row: portrait, title, content with faces, time and unread hint.
      */
-    public class ViewHolder extends DataAdapter.AdapterViewHolder<Session> {
+    public class ViewHolder extends RecyclerAdapter.AdapterViewHolder<Session> {
         @BindView(R.id.img_new_msg_hint)
         ImageView imgUnReadHint;
 

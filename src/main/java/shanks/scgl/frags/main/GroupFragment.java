@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.BaseFragment;
+import shanks.scgl.common.app.BaseFragment;
 
 import butterknife.BindView;
 
@@ -19,9 +19,9 @@ import groups.GroupsPresenter;
 import groups.GroupsPresenterImpl;
 import groups.GroupsView;
 
-import mvp.Presenter;
+import shanks.scgl.factory.presenter.BaseContract;
 
-import recycler.RecyclerAdapter;
+import shanks.scgl.common.widget.recycler.RecyclerAdapter;
 
 import shanks.scgl.R;
 import shanks.scgl.activities.MessageActivity;
@@ -52,14 +52,14 @@ public class GroupFragment extends BaseFragment implements GroupsView {
       }
 
       @Override
-      public final RecyclerAdapter.ViewHolder<Group> createViewHolder(View root, int viewType) {
+      public final RecyclerAdapter.AdapterViewHolder<Group> createViewHolder(View root, int viewType) {
         return new GroupFragment.ViewHolder(root);
       }
     });
 
     adapter.listener = new RecyclerAdapter.AdapterListener<Group>() {
       @Override
-      public final void onItemClick(Group data, RecyclerAdapter.ViewHolder holder) {
+      public final void onItemClick(Group data, RecyclerAdapter.AdapterViewHolder holder) {
         Context context = Z();
         // Open the chat with the clicked group
         if (data != null && context != null && !TextUtils.isEmpty(data.getId())) {
@@ -84,7 +84,7 @@ public class GroupFragment extends BaseFragment implements GroupsView {
   }
 
   @Override
-  public final Presenter initPresenter() {
+  public final BaseContract.Presenter initPresenter() {
     return new GroupsPresenterImpl(this);
   }
 
@@ -110,7 +110,7 @@ public class GroupFragment extends BaseFragment implements GroupsView {
   /**
    * Cell for one group, showing its portrait, name, description and member text.
    */
-  public class ViewHolder extends RecyclerAdapter.ViewHolder<Group> {
+  public class ViewHolder extends RecyclerAdapter.AdapterViewHolder<Group> {
     @BindView
     PortraitView portraitView;
     @BindView

@@ -17,10 +17,10 @@ import com.bumptech.glide.Glide;
 import java.util.concurrent.ConcurrentHashMap;
 
 import db.DbHelper;
-import base.BaseApplication;
-import base.BaseFragment;
+import shanks.scgl.common.app.Application;
+import shanks.scgl.common.app.BaseFragment;
 import async.MainThreadPoster;
-import badge.BadgeView;
+import shanks.scgl.common.widget.BadgeView;
 import home.NotifyReceiver;
 import helper.BlogSender;
 import daynight.DayNightHelper;
@@ -382,7 +382,7 @@ public class MineFragment extends BaseFragment
         DayNightHelper.setDefaultNightMode(isNight ? 2 : 1);
         AppPref.nightMode = isNight;
         // The flag is saved before recreate, so the new mode survives a restart.
-        AppPref.save(BaseApplication.instance);
+        AppPref.save(Application.instance);
         Activity activity = getActivity();
         if (activity != null)
         {

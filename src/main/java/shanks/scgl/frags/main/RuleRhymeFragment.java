@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import callback.MainMenuCallback;
-import app.BaseFragment;
+import shanks.scgl.common.app.BaseFragment;
 import model.PoemType;
 
 import shanks.scgl.R;

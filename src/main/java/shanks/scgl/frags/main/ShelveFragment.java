@@ -30,10 +30,10 @@ import action.MainMenuCallback;
 
 import helper.BlogSender;
 
-import app.AppEvent;
-import app.BaseFragment2;
+import shanks.scgl.common.app.Application;
+import shanks.scgl.common.app.BaseFragment;
 
-import mvp.Presenter;
+import shanks.scgl.factory.presenter.BaseContract;
 
 import shanks.scgl.R;
 import shanks.scgl.account.activity.LoginActivity;
@@ -44,9 +44,9 @@ import shanks.scgl.common.widget.PortraitView;
 import shanks.scgl.factory.model.db.scgl.Folder;
 import shanks.scgl.factory.persistence.Account;
 
-import placeholder.LoadingView;
+import shanks.scgl.common.widget.LoadingView;
 
-import recycler.DataAdapter;
+import shanks.scgl.common.widget.recycler.RecyclerAdapter;
 
 import shelve.ShelveActions;
 import shelve.ShelvePresenter;
@@ -56,7 +56,7 @@ import shelve.ShelveView;
  * Shows Folder items in a three-column grid. Toolbar menu clicks are handed to the hosting
  * activity.
  */
-public class ShelveFragment extends BaseFragment2
+public class ShelveFragment extends BaseFragment
     implements ShelveView {
 
     public static final int DEFAULT_INDEX;
@@ -72,7 +72,7 @@ public class ShelveFragment extends BaseFragment2
     @BindView
     Toolbar toolbar;
 
-    public DataAdapter<Folder> adapter;
+    public RecyclerAdapter<Folder> adapter;
     public MainMenuCallback callback;
     public Folder currentFolder;
 
@@ -84,9 +84,9 @@ public class ShelveFragment extends BaseFragment2
 
         // Every item uses the same cell layout, so the item argument is ignored and every holder
         // is a ViewHolder.
-        recyclerView.setAdapter(adapter = new DataAdapter<Folder>() {
+        recyclerView.setAdapter(adapter = new RecyclerAdapter<Folder>() {
             @Override
-            public final DataAdapter.AdapterViewHolder<Folder> onCreateHolder(View root, int viewType) {
+            public final RecyclerAdapter.AdapterViewHolder<Folder> onCreateHolder(View root, int viewType) {
                 return new ViewHolder(root);
             }
 
@@ -96,9 +96,9 @@ public class ShelveFragment extends BaseFragment2
             }
         });
         // Folders with a null or empty name are ignored on both click and long press.
-        adapter.listener = new DataAdapter.ItemClickListener<Folder>() {
+        adapter.listener = new RecyclerAdapter.ItemClickListener<Folder>() {
             @Override
-            public final void onItemClick(Object item, DataAdapter.AdapterViewHolder holder) {
+            public final void onItemClick(Object item, RecyclerAdapter.AdapterViewHolder holder) {
                 String string = ((Folder) item).getName();
                 if (!TextUtils.isEmpty(string)) {
                     Context S = ShelveFragment.this.S();
@@ -113,7 +113,7 @@ public class ShelveFragment extends BaseFragment2
             }
 
             @Override
-            public final boolean onItemLongClick(Object item, DataAdapter.AdapterViewHolder holder) {
+            public final boolean onItemLongClick(Object item, RecyclerAdapter.AdapterViewHolder holder) {
                 final Folder folder = (Folder) item;
                 if (!TextUtils.isEmpty(folder.getName())) {
                     int defaultIndex = ShelveFragment.DEFAULT_INDEX;
@@ -156,7 +156,7 @@ public class ShelveFragment extends BaseFragment2
     }
 
     @Override
-    public final Presenter createPresenter() {
+    public final BaseContract.Presenter createPresenter() {
         return new ShelvePresenter(this);
     }
 
@@ -169,7 +169,7 @@ public class ShelveFragment extends BaseFragment2
     }
 
     @Override
-    public final DataAdapter<Folder> getAdapter() {
+    public final RecyclerAdapter<Folder> getAdapter() {
         return adapter;
     }
 
@@ -193,7 +193,7 @@ public class ShelveFragment extends BaseFragment2
             }
         } else if (resultCode == 96) {
             // Result code 96 shows the unknown-error toast, whatever the request code.
-            AppEvent.showToast(R.string.data_rsp_error_unknown);
+            Application.showToast(R.string.data_rsp_error_unknown);
         }
     }
 
@@ -213,7 +213,7 @@ public class ShelveFragment extends BaseFragment2
     }
 
     public class ViewHolder
-            extends DataAdapter.AdapterViewHolder {
+            extends RecyclerAdapter.AdapterViewHolder {
 
         @BindView
         CircleImageView imgCover;

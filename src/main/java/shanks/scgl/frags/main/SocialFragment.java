@@ -19,9 +19,9 @@ import com.bumptech.glide.Glide;
 
 import action.MainMenuCallback;
 
-import app.BaseFragment2;
+import shanks.scgl.common.app.BaseFragment;
 
-import mvp.Presenter;
+import shanks.scgl.factory.presenter.BaseContract;
 
 import shanks.scgl.R;
 import shanks.scgl.account.activity.LoginActivity;
@@ -34,14 +34,14 @@ import shanks.scgl.activities.user.PersonalActivity;
 import shanks.scgl.common.widget.PortraitView;
 import shanks.scgl.factory.persistence.Account;
 
-import app.AppEvent;
+import shanks.scgl.common.app.Application;
 
 /**
  * Hub page whose entries open PiazzaActivity with different numeric modes. Entries that need login
  * send guests to a login screen first.
  */
 public class SocialFragment
-        extends BaseFragment2
+        extends BaseFragment
         implements SocialView
 {
 
@@ -205,7 +205,7 @@ public class SocialFragment
     }
 
     @Override
-    public final Presenter createPresenter()
+    public final BaseContract.Presenter createPresenter()
     {
         return new SocialPresenter(this);
     }
@@ -223,7 +223,7 @@ public class SocialFragment
     public final void onSignSucceed()
     {
         // Also reached directly from onSignClick when today's sign is already done.
-        AppEvent.showToast(R.string.prompt_sign_succeed);
+        Application.showToast(R.string.prompt_sign_succeed);
         txtSign.setVisibility(View.GONE);
     }
 }

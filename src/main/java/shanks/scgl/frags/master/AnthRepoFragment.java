@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import r7.BaseFragment2;
-import r8.Presenter;
+import shanks.scgl.common.app.BaseFragment;
+import shanks.scgl.factory.presenter.BaseContract;
 import s8.AnthRepoPresenter;
 import s8.AnthRepoPresenterImpl;
 import s8.AnthRepoView;
@@ -22,18 +22,18 @@ import shanks.scgl.common.widget.EmptyView;
 import shanks.scgl.factory.model.db.scgl.Anthology;
 import shanks.scgl.factory.persistence.Account;
 
-import y7.DataAdapter;
+import shanks.scgl.common.widget.recycler.RecyclerAdapter;
 
 /**
  * Shows a user's anthologies of one anthType as a two-column grid. Loading and empty states go
  * through the shared EmptyView.
  */
-public class AnthRepoFragment extends BaseFragment2 implements AnthRepoView {
+public class AnthRepoFragment extends BaseFragment implements AnthRepoView {
   public String userId;
 
   public int anthType;
 
-  public DataAdapter<Anthology> adapter;
+  public RecyclerAdapter<Anthology> adapter;
 
   @BindView(R.id.view_empty)
   EmptyView emptyView;
@@ -65,12 +65,12 @@ public class AnthRepoFragment extends BaseFragment2 implements AnthRepoView {
   }
 
   @Override
-  public Presenter createPresenter() {
+  public BaseContract.Presenter createPresenter() {
     return new AnthRepoPresenterImpl(userId,anthType,this);
   }
 
   @Override
-  public DataAdapter<Anthology> getAdapter() {
+  public RecyclerAdapter<Anthology> getAdapter() {
     return adapter;
   }
 
@@ -80,7 +80,7 @@ public class AnthRepoFragment extends BaseFragment2 implements AnthRepoView {
 
     recyclerView.setLayoutManager(new GridLayoutManager(requireContext(), 2));
 
-    recyclerView.setAdapter(adapter=new DataAdapter<Anthology>() {
+    recyclerView.setAdapter(adapter=new RecyclerAdapter<Anthology>() {
       @Override
       public int getLayout(Anthology data) {
         return R.layout.cell_anth_list;
@@ -92,9 +92,9 @@ public class AnthRepoFragment extends BaseFragment2 implements AnthRepoView {
       }
     });
 
-    adapter.itemClickListener = new DataAdapter.ItemClickListener<Anthology>() {
+    adapter.itemClickListener = new RecyclerAdapter.ItemClickListener<Anthology>() {
       @Override
-      public void onItemClick(Anthology data, DataAdapter.AdapterViewHolder holder) {
+      public void onItemClick(Anthology data, RecyclerAdapter.AdapterViewHolder holder) {
         Context context = getContext();
         String anthId = data.getId();
         int type = data.getType();

@@ -19,12 +19,12 @@ import d2.g_2;
 import shanks.scgl.R;
 import shanks.scgl.factory.model.db.scgl.Anthology;
 
-import y7.DataAdapter;
+import shanks.scgl.common.widget.recycler.RecyclerAdapter;
 
 /**
  * One anthology cell. The context passed in is kept for Glide requests.
  */
-public class AnthViewHolder extends DataAdapter.AdapterViewHolder<Anthology> {
+public class AnthViewHolder extends RecyclerAdapter.AdapterViewHolder<Anthology> {
 
   @BindView(R.id.txt_name)
   TextView txtName;

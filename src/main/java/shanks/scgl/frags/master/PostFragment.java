@@ -11,7 +11,7 @@ import d9.PostPresenter;
 import d9.PostPresenterImpl;
 import d9.PostView;
 
-import r8.Presenter;
+import shanks.scgl.factory.presenter.BaseContract;
 
 import shanks.scgl.R;
 import shanks.scgl.common.fit.FitLinearLayoutManager;
@@ -19,14 +19,14 @@ import shanks.scgl.common.widget.EmptyView;
 import shanks.scgl.factory.model.db.scgl.Weibo;
 import shanks.scgl.frags.social.WeiboAdapter;
 
-import r7.BaseFragment2;
+import shanks.scgl.common.app.BaseFragment;
 
-import y7.DataAdapter;
+import shanks.scgl.common.widget.recycler.RecyclerAdapter;
 
 /**
  * Shows userId's posts as a linear list. Loading and empty states go through the shared EmptyView.
  */
-public class PostFragment extends BaseFragment2 implements PostView {
+public class PostFragment extends BaseFragment implements PostView {
   public String userId;
 
   public WeiboAdapter adapter;
@@ -57,12 +57,12 @@ public class PostFragment extends BaseFragment2 implements PostView {
   }
 
   @Override
-  public Presenter createPresenter() {
+  public BaseContract.Presenter createPresenter() {
     return new PostPresenterImpl(userId,this);
   }
 
   @Override
-  public DataAdapter<Weibo> getAdapter() {
+  public RecyclerAdapter<Weibo> getAdapter() {
     return adapter;
   }
 

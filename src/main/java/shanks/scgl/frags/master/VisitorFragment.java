@@ -14,8 +14,8 @@ import c9.VisitorPresenter;
 import c9.VisitorPresenterImpl;
 import c9.VisitorView;
 
-import r7.BaseFragment2;
-import r8.Presenter;
+import shanks.scgl.common.app.BaseFragment;
+import shanks.scgl.factory.presenter.BaseContract;
 
 import shanks.scgl.R;
 import shanks.scgl.activities.user.PersonalActivity;
@@ -27,17 +27,17 @@ import shanks.scgl.factory.model.db.scgl.Visitor;
 
 import q9.DateFormats;
 
-import y7.DataAdapter;
+import shanks.scgl.common.widget.recycler.RecyclerAdapter;
 
 /**
  * Lists visit records for userId. When visited is true, each row shows the record's visitor.
  * Otherwise each row shows the visited user in the self layout.
  */
-public class VisitorFragment extends BaseFragment2 implements VisitorView {
+public class VisitorFragment extends BaseFragment implements VisitorView {
   public String userId;
   public boolean visited;
 
-  public DataAdapter<Visitor> adapter;
+  public RecyclerAdapter<Visitor> adapter;
 
   @BindView(R.id.view_empty)
   EmptyView emptyView;
@@ -66,12 +66,12 @@ public class VisitorFragment extends BaseFragment2 implements VisitorView {
   }
 
   @Override
-  public Presenter createPresenter() {
+  public BaseContract.Presenter createPresenter() {
     return new VisitorPresenterImpl(userId,visited,this);
   }
 
   @Override
-  public DataAdapter<Visitor> getAdapter() {
+  public RecyclerAdapter<Visitor> getAdapter() {
     return adapter;
   }
 
@@ -81,7 +81,7 @@ public class VisitorFragment extends BaseFragment2 implements VisitorView {
 
     recyclerView.setLayoutManager(new FitLinearLayoutManager());
     recyclerView.setAdapter(
-        adapter = new DataAdapter<Visitor>() {
+        adapter = new RecyclerAdapter<Visitor>() {
           // getLayout and onCreateViewHolder both branch on visited and ignore the layout
           // argument, so change them together. All rows in one fragment use the same layout.
           @Override
@@ -99,9 +99,9 @@ public class VisitorFragment extends BaseFragment2 implements VisitorView {
         }
     );
 
-    adapter.itemClickListener = new DataAdapter.ItemClickListener<Visitor>() {
+    adapter.itemClickListener = new RecyclerAdapter.ItemClickListener<Visitor>() {
       @Override
-      public void onItemClick(Visitor data, DataAdapter.AdapterViewHolder holder) {
+      public void onItemClick(Visitor data, RecyclerAdapter.AdapterViewHolder holder) {
         // Opens the other party's profile: the visitor when visited is true, otherwise the visited
         // user.
         PersonalActivity.start(requireContext(),
@@ -122,7 +122,7 @@ public class VisitorFragment extends BaseFragment2 implements VisitorView {
    * Inner, not static, because it uses getString, requireContext and VisitorFragment.this.
    * requireContext throws IllegalStateException if the fragment is detached.
    */
-  public class VisitorViewHolder extends DataAdapter.AdapterViewHolder<Visitor>{
+  public class VisitorViewHolder extends RecyclerAdapter.AdapterViewHolder<Visitor>{
 
     @BindView(R.id.txt_name)
     TextView txtName;
@@ -156,7 +156,7 @@ public class VisitorFragment extends BaseFragment2 implements VisitorView {
     }
   }
 
-  public class SelfViewHolder extends DataAdapter.AdapterViewHolder<Visitor>{
+  public class SelfViewHolder extends RecyclerAdapter.AdapterViewHolder<Visitor>{
 
     @BindView(R.id.txt_name)
     TextView txtName;

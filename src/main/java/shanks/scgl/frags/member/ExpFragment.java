@@ -9,7 +9,7 @@ import loader.RichItemLoader;
 
 import java.util.List;
 
-import base.BaseFragment;
+import shanks.scgl.common.app.BaseFragment;
 import shanks.scgl.R;
 import shanks.scgl.common.widget.richtext.RichItem;
 import shanks.scgl.common.widget.richtext.RichTextView;

@@ -11,7 +11,7 @@ import java.util.Date;
 import java.util.List;
 
 import dates.DateFormats;
-import base.BaseFragment;
+import shanks.scgl.common.app.BaseFragment;
 import shanks.scgl.R;
 import shanks.scgl.common.widget.richtext.RichItem;
 import shanks.scgl.common.widget.richtext.RichTextView;

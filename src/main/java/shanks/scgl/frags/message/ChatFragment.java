@@ -12,7 +12,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.PresenterFragment;
+import shanks.scgl.common.app.BaseFragment;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -29,7 +29,7 @@ import java.util.Objects;
 
 import net.qiujuer.genius.ui.widget.Loading;
 
-import recycler.DataAdapter;
+import shanks.scgl.common.widget.recycler.RecyclerAdapter;
 
 import shanks.scgl.R;
 import shanks.scgl.activities.ImageViewActivity;
@@ -49,7 +49,7 @@ import tools.DateFormats;
  * Abstract chat screen. The presenter supplies messages, and this fragment owns the input box, the
  * emoji/gallery panel and the message list.
  */
-public abstract class ChatFragment<InitModel> extends PresenterFragment<ChatPresenter> implements ChatView<InitModel>, PanelFragment.PanelCallback {
+public abstract class ChatFragment<InitModel> extends BaseFragment<ChatPresenter> implements ChatView<InitModel>, PanelFragment.PanelCallback {
     public static final int DEFAULT_FLAG = 0;
     public MessageAdapter adapter;
     @BindView(R.id.edit_content)
@@ -117,16 +117,16 @@ public abstract class ChatFragment<InitModel> extends PresenterFragment<ChatPres
         this.recyclerView.setAdapter(messageAdapter);
         // A tap opens the text menu only for type 1 messages shown in a TextHolder. A long press
         // opens the general menu for every message and returns true.
-        this.adapter.listener = new DataAdapter.ItemListener<Message>() {
+        this.adapter.listener = new RecyclerAdapter.ItemListener<Message>() {
             @Override
-            public final void onItemClick(Message message, DataAdapter.AdapterViewHolder adapterViewHolder) {
+            public final void onItemClick(Message message, RecyclerAdapter.AdapterViewHolder adapterViewHolder) {
                 if (message.getType() == 1 && (adapterViewHolder instanceof TextHolder)) {
                     ConfirmDialog.show(ChatFragment.this.U(), R.array.dialog_context_text_message, new TextMenuListener(this, message));
                 }
             }
 
             @Override
-            public final boolean onItemLongClick(Message message, DataAdapter.AdapterViewHolder adapterViewHolder) {
+            public final boolean onItemLongClick(Message message, RecyclerAdapter.AdapterViewHolder adapterViewHolder) {
                 ConfirmDialog.show(ChatFragment.this.U(), R.array.dialog_context_message_long_click, new LongPressMenuListener(this, message));
                 return true;
             }
@@ -201,7 +201,7 @@ public abstract class ChatFragment<InitModel> extends PresenterFragment<ChatPres
     }
 
     @Override
-    public final DataAdapter<Message> getAdapter() {
+    public final RecyclerAdapter<Message> getAdapter() {
         return this.adapter;
     }
 
@@ -262,7 +262,7 @@ public abstract class ChatFragment<InitModel> extends PresenterFragment<ChatPres
         }
     }
 
-    public class BaseHolder extends DataAdapter.AdapterViewHolder<Message> {
+    public class BaseHolder extends RecyclerAdapter.AdapterViewHolder<Message> {
         @BindView(R.id.loading)
         Loading loading;
         @BindView(R.id.img_portrait)
@@ -327,7 +327,7 @@ public abstract class ChatFragment<InitModel> extends PresenterFragment<ChatPres
         }
     }
 
-    public final class MessageAdapter extends DataAdapter<Message> {
+    public final class MessageAdapter extends RecyclerAdapter<Message> {
         @Override
         public int getItemViewType(Object obj) {
             Message message = (Message) obj;
@@ -359,7 +359,7 @@ public abstract class ChatFragment<InitModel> extends PresenterFragment<ChatPres
         }
 
         @Override
-        public DataAdapter.AdapterViewHolder<Message> onCreateViewHolder(View view, int i) {
+        public RecyclerAdapter.AdapterViewHolder<Message> onCreateViewHolder(View view, int i) {
             // Must stay in step with getItemViewType. Any layout other than audio, file or picture
             // gets a TextHolder.
             if (i != R.layout.cell_chat_audio_left && i != R.layout.cell_chat_audio_right) {

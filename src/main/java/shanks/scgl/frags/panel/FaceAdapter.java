@@ -18,7 +18,7 @@ public class FaceAdapter extends RecyclerAdapter<Face.Bean> {
     }
 
     @Override
-    protected ViewHolder<Face.Bean> onCreateViewHolder(View root, int viewType) {
+    protected AdapterViewHolder<Face.Bean> onCreateViewHolder(View root, int viewType) {
         return new FaceHolder(root);
     }
 

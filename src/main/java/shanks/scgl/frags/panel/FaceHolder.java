@@ -7,7 +7,7 @@ import butterknife.BindView;
 
 import d2.g_2;
 
-import recycler.DataAdapter;
+import shanks.scgl.common.widget.recycler.RecyclerAdapter;
 
 import shanks.scgl.R;
 import shanks.scgl.face.Face;
@@ -18,7 +18,7 @@ import z1.m;
  * Holder for one face item; it only loads an image when the bean's preview is an Integer or a
  * String.
  */
-public class FaceHolder extends DataAdapter.AdapterViewHolder<Face.Bean> {
+public class FaceHolder extends RecyclerAdapter.AdapterViewHolder<Face.Bean> {
     @BindView(R.id.img_face)
     ImageView imgFace;
 

@@ -3,7 +3,7 @@ package shanks.scgl.frags.panel;
 import android.view.View;
 import android.widget.EditText;
 
-import app.BaseFragment;
+import shanks.scgl.common.app.BaseFragment;
 
 import fragments.PermissionsFragment;
 

@@ -12,8 +12,8 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.BaseApplication;
-import app.PresenterFragment;
+import shanks.scgl.common.app.Application;
+import shanks.scgl.common.app.BaseFragment;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -27,13 +27,13 @@ import java.util.concurrent.Executor;
 
 import fragments.ImagePickerFragment;
 
-import mvp.Presenter;
+import shanks.scgl.factory.presenter.BaseContract;
 
 import presenters.CirclePresenterImpl;
 import presenters.UserPresenter;
 import presenters.UserView;
 
-import recycler.DataAdapter;
+import shanks.scgl.common.widget.recycler.RecyclerAdapter;
 
 import shanks.scgl.R;
 import shanks.scgl.activities.social.MasterActivity;
@@ -48,7 +48,7 @@ import shanks.scgl.frags.social.WeiboAdapter;
 /**
  * 圈子界面
  */
-public class CircleFragment extends PresenterFragment implements UserView,
+public class CircleFragment extends BaseFragment implements UserView,
         AppBarLayout.f_2 {
 
     @BindView(R.id.view_empty)  EmptyView emptyView;
@@ -72,7 +72,7 @@ public class CircleFragment extends PresenterFragment implements UserView,
 
     //创建Presenter
     @Override
-    public final Presenter createPresenter() {
+    public final BaseContract.Presenter createPresenter() {
         return new CirclePresenterImpl(this);
     }
 
@@ -261,7 +261,7 @@ public class CircleFragment extends PresenterFragment implements UserView,
         // whatever the request was.
         if (resultCode == UCrop.RESULT_ERROR) {
             // 剪切错误
-            BaseApplication.showToast(R.string.data_rsp_error_unknown);
+            Application.showToast(R.string.data_rsp_error_unknown);
             return;
         }
 
@@ -279,7 +279,7 @@ public class CircleFragment extends PresenterFragment implements UserView,
     }
 
     @Override
-    public final DataAdapter<Weibo> getAdapter() {
+    public final RecyclerAdapter<Weibo> getAdapter() {
         return adapter;
     }
 

@@ -11,18 +11,18 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.PresenterFragment;
+import shanks.scgl.common.app.BaseFragment;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import mvp.Presenter;
+import shanks.scgl.factory.presenter.BaseContract;
 
 import presenters.ContactPresenter;
 import presenters.ContactPresenterImpl;
 import presenters.ContactView;
 
-import recycler.DataAdapter;
+import shanks.scgl.common.widget.recycler.RecyclerAdapter;
 
 import shanks.scgl.R;
 import shanks.scgl.activities.MessageActivity;
@@ -38,7 +38,7 @@ import sidebar.SideBarView;
 /**
  * 联系人展示的界面
  */
-public class ContactFragment extends PresenterFragment implements
+public class ContactFragment extends BaseFragment implements
         ContactView {
 
     @BindView(R.id.toolbar)
@@ -95,9 +95,9 @@ public class ContactFragment extends PresenterFragment implements
         recyclerView.setAdapter(contactAdapter);
 
         //添加适配器监听，点击联系人，显示聊天信息
-        adapter.listener = new DataAdapter.AdapterListener<User>() {
+        adapter.listener = new RecyclerAdapter.AdapterListener<User>() {
             @Override
-            public void onItemClick(User itemData, DataAdapter.AdapterViewHolder<User> holder) {
+            public void onItemClick(User itemData, RecyclerAdapter.AdapterViewHolder<User> holder) {
                 //开启聊天界面
                 MessageActivity.start(ContactFragment.this.U(), itemData);
             }
@@ -150,7 +150,7 @@ public class ContactFragment extends PresenterFragment implements
 
     //创建Presenter
     @Override
-    public final Presenter createPresenter() {
+    public final BaseContract.Presenter createPresenter() {
         return new ContactPresenterImpl(this);
     }
 
@@ -171,7 +171,7 @@ public class ContactFragment extends PresenterFragment implements
     }
 
     @Override
-    public final DataAdapter<User> getAdapter() {
+    public final RecyclerAdapter<User> getAdapter() {
         return adapter;
     }
 
@@ -193,7 +193,7 @@ public class ContactFragment extends PresenterFragment implements
      * Inner class so it can reach sideBarView and the fragment for Glide and for starting
      * activities.
      */
-    public class ContactViewHolder extends DataAdapter.AdapterViewHolder<User> {
+    public class ContactViewHolder extends RecyclerAdapter.AdapterViewHolder<User> {
         @BindView(R.id.img_portrait)
         PortraitView portraitView;
 
@@ -244,7 +244,7 @@ public class ContactFragment extends PresenterFragment implements
     /**
      * Every row uses cell_contact_list and ContactViewHolder; viewType is ignored.
      */
-    public class ContactAdapter extends DataAdapter<User> {
+    public class ContactAdapter extends RecyclerAdapter<User> {
 
         @Override
         public final int getItemLayoutId(User data) {
@@ -252,7 +252,7 @@ public class ContactFragment extends PresenterFragment implements
         }
 
         @Override
-        public final DataAdapter.AdapterViewHolder<User> newViewHolder(View root, int viewType) {
+        public final RecyclerAdapter.AdapterViewHolder<User> newViewHolder(View root, int viewType) {
             return new ContactViewHolder(root);
         }
     }

@@ -10,13 +10,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 
-import adapter.DataAdapter;
-import base.BaseFragment2;
+import shanks.scgl.common.widget.recycler.RecyclerAdapter;
+import shanks.scgl.common.app.BaseFragment;
 import butterknife.BindView;
 import fans.FansListPresenter;
 import fans.FansPresenter;
 import fans.FansView;
-import mvp.Presenter;
+import shanks.scgl.factory.presenter.BaseContract;
 import tint.DrawableTint;
 
 import shanks.scgl.R;
@@ -30,7 +30,7 @@ import shanks.scgl.factory.persistence.Account;
 /**
  * 描述: 我的粉丝 界面
  */
-public class FansFragment extends BaseFragment2 implements FansView {
+public class FansFragment extends BaseFragment implements FansView {
 
     @BindView(R.id.toolbar)
     Toolbar toolbar;
@@ -39,7 +39,7 @@ public class FansFragment extends BaseFragment2 implements FansView {
     @BindView(R.id.view_recycler)
     RecyclerView recyclerView;
 
-    public DataAdapter<User> adapter;
+    public RecyclerAdapter<User> adapter;
 
     @Override
     public final int getContentLayoutId() {
@@ -60,7 +60,7 @@ public class FansFragment extends BaseFragment2 implements FansView {
         recyclerView.setLayoutManager(new FitLinearLayoutManager());
         // The adapter is stored in the field as it is attached, so the click listener below and
         // onAdapterDataChanged reach the same instance.
-        recyclerView.setAdapter(adapter = new DataAdapter<User>(){
+        recyclerView.setAdapter(adapter = new RecyclerAdapter<User>(){
             @Override
             public final AdapterViewHolder<User> newViewHolder(View view, int viewType) {
                 return new FansViewHolder(view);
@@ -72,9 +72,9 @@ public class FansFragment extends BaseFragment2 implements FansView {
                 return R.layout.cell_user_list;
             }
         });
-        adapter.listener = new DataAdapter.ItemClickListener<User>() {
+        adapter.listener = new RecyclerAdapter.ItemClickListener<User>() {
             @Override
-            public final void onItemClick(User item, DataAdapter.AdapterViewHolder holder) {
+            public final void onItemClick(User item, RecyclerAdapter.AdapterViewHolder holder) {
                 PersonalActivity.start(U(), item.getId());
             }
         };
@@ -91,12 +91,12 @@ public class FansFragment extends BaseFragment2 implements FansView {
     }
 
     @Override
-    public final DataAdapter<User> getRecyclerAdapter() {
+    public final RecyclerAdapter<User> getRecyclerAdapter() {
         return adapter;
     }
 
     @Override
-    public final Presenter initPresenter() {
+    public final BaseContract.Presenter initPresenter() {
         return new FansListPresenter(this);
     }
 
@@ -108,7 +108,7 @@ public class FansFragment extends BaseFragment2 implements FansView {
        ((EmptyView) placeHolderView).showDataOrEmpty(adapter.items.size()>0);
     }
 
-    public class FansViewHolder extends DataAdapter.AdapterViewHolder<User>{
+    public class FansViewHolder extends RecyclerAdapter.AdapterViewHolder<User>{
         @BindView(R.id.img_portrait)
         PortraitView portraitView;
         @BindView(R.id.txt_name)

@@ -10,15 +10,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 
-import adapter.DataAdapter;
-import base.BaseFragment2;
+import shanks.scgl.common.widget.recycler.RecyclerAdapter;
+import shanks.scgl.common.app.BaseFragment;
 import butterknife.BindView;
 import butterknife.OnClick;
 import comment.MyCommentListPresenter;
 import comment.MyCommentPresenter;
 import comment.MyCommentView;
 import display.Dimens;
-import mvp.Presenter;
+import shanks.scgl.factory.presenter.BaseContract;
 import util.ConfirmDialog;
 import util.DateFormats;
 
@@ -37,7 +37,7 @@ import shanks.scgl.factory.persistence.Account;
 /**
  * 描述: 我的评论界面
  */
-public class MyComFragment extends BaseFragment2 implements MyCommentView {
+public class MyComFragment extends BaseFragment implements MyCommentView {
     /**
      * Type 0 is also the value initArgs yields when no "TYPE" argument is present.
      */
@@ -54,7 +54,7 @@ public class MyComFragment extends BaseFragment2 implements MyCommentView {
     @BindView(R.id.view_recycler)
     RecyclerView recyclerView;
 
-    public DataAdapter<Comment> commentAdapter;
+    public RecyclerAdapter<Comment> commentAdapter;
 
     public static MyComFragment newInstance(int type){
         MyComFragment fragment = new MyComFragment();
@@ -80,7 +80,7 @@ public class MyComFragment extends BaseFragment2 implements MyCommentView {
     public final void initWidget(View root) {
         super.initWidget(root);
         recyclerView.setLayoutManager(new FitLinearLayoutManager());
-        recyclerView.setAdapter(commentAdapter = new DataAdapter<Comment>(){
+        recyclerView.setAdapter(commentAdapter = new RecyclerAdapter<Comment>(){
             @Override
             public final AdapterViewHolder<Comment> newViewHolder(View view, int viewType) {
                 // Relies on viewType being the layout id returned by getItemLayoutId.
@@ -98,9 +98,9 @@ public class MyComFragment extends BaseFragment2 implements MyCommentView {
                         R.layout.cell_my_com_list_self : R.layout.cell_my_com_list;
             }
         });
-        commentAdapter.listener = new DataAdapter.ItemClickListener<Comment>() {
+        commentAdapter.listener = new RecyclerAdapter.ItemClickListener<Comment>() {
             @Override
-            public final void onItemClick(Comment item, DataAdapter.AdapterViewHolder holder) {
+            public final void onItemClick(Comment item, RecyclerAdapter.AdapterViewHolder holder) {
                 // Both list choices open the weibo; any other index does nothing.
                 if(type == 0 || type == 2){
                     ConfirmDialog.showList(U(), R.array.dialog_context_reply_view, (dialog, which) -> {
@@ -128,12 +128,12 @@ public class MyComFragment extends BaseFragment2 implements MyCommentView {
     }
 
     @Override
-    public final DataAdapter<Comment> getRecyclerAdapter() {
+    public final RecyclerAdapter<Comment> getRecyclerAdapter() {
         return commentAdapter;
     }
 
     @Override
-    public final Presenter initPresenter() {
+    public final BaseContract.Presenter initPresenter() {
         // Reads type, so initArgs must have run before this.
         return new MyCommentListPresenter(type,this);
     }
@@ -143,7 +143,7 @@ public class MyComFragment extends BaseFragment2 implements MyCommentView {
         ((EmptyView) placeHolderView).showDataOrEmpty(commentAdapter.items.size()>0);
     }
 
-    public class SelfViewHolder extends DataAdapter.AdapterViewHolder<Comment>{
+    public class SelfViewHolder extends RecyclerAdapter.AdapterViewHolder<Comment>{
         @BindView(R.id.txt_time)
         TextView txtTime;
         @BindView(R.id.view_start_line)
@@ -173,7 +173,7 @@ public class MyComFragment extends BaseFragment2 implements MyCommentView {
         }
     }
 
-    public class CommentViewHolder extends DataAdapter.AdapterViewHolder<Comment>{
+    public class CommentViewHolder extends RecyclerAdapter.AdapterViewHolder<Comment>{
         @BindView(R.id.img_portrait)
         PortraitView imgPortrait;
         @BindView(R.id.txt_name)

@@ -2,7 +2,7 @@ package shanks.scgl.frags.pref;
 
 import com.raizlabs.android.dbflow.sql.language.SQLite;
 
-import base.AppEvent;
+import shanks.scgl.common.app.Application;
 
 import shanks.scgl.R;
 import shanks.scgl.factory.model.db.scgl.PageIndex;
@@ -30,6 +30,6 @@ public final class PrefsFragment$ResetDownloadStatusTask implements Runnable {
                 .where(PageIndex_Table.key.eq("KEY_STORED_POEM"))
                 .and(PageIndex_Table.refId.eq(userId))
                 .execute();
-        AppEvent.showMessage(R.string.prompt_reset_succeed);
+        Application.showMessage(R.string.prompt_reset_succeed);
     }
 }

@@ -8,7 +8,7 @@ import sync.PoemSyncer;
 
 import blog.BlogSender;
 
-import base.AppEvent;
+import shanks.scgl.common.app.Application;
 
 import shanks.scgl.R;
 import shanks.scgl.factory.model.db.scgl.Poem;
@@ -30,7 +30,7 @@ public final class PrefsFragment$ResetServerHashTask implements Runnable {
         SQLite.update(Poem.class)
                 .set(Poem_Table.serverHash.eq("abc"))
                 .execute();
-        AppEvent.showMessage(R.string.prompt_reset_succeed);
+        Application.showMessage(R.string.prompt_reset_succeed);
         List blogs = BlogSender.queryAll();
         PoemSyncer syncer = PoemSyncer.Holder.instance;
         Poem[] poems = (Poem[]) BlogSender.toArray(Poem.class, blogs);

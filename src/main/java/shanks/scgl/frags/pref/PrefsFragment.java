@@ -18,8 +18,8 @@ import navigation.BackNavigationListener;
 
 import prompt.ConfirmDialog;
 
-import base.AppEvent;
-import base.BaseFragment;
+import shanks.scgl.common.app.Application;
+import shanks.scgl.common.app.BaseFragment;
 
 import input.TextInputDialog;
 
@@ -102,7 +102,7 @@ public class PrefsFragment extends BaseFragment {
             // either way.
             if (!TextUtils.isEmpty(defaultAuthor)) {
                 Preference.defaultAuthor = defaultAuthor;
-                Preference.save(AppEvent.instance);
+                Preference.save(Application.instance);
                 tvDefAuthor.setText(defaultAuthor);
             }
             dialog.dismiss();
@@ -120,7 +120,7 @@ public class PrefsFragment extends BaseFragment {
         dialog.callback = defaultFolder -> {
             if (!TextUtils.isEmpty(defaultFolder)) {
                 Preference.defaultFolder = defaultFolder;
-                Preference.save(AppEvent.instance);
+                Preference.save(Application.instance);
                 tvDefFolder.setText(defaultFolder);
             }
             dialog.dismiss();
@@ -138,7 +138,7 @@ public class PrefsFragment extends BaseFragment {
         dialog.callback = defaultPeriod -> {
             if (!TextUtils.isEmpty(defaultPeriod)) {
                 Preference.defaultPeriod = defaultPeriod;
-                Preference.save(AppEvent.instance);
+                Preference.save(Application.instance);
                 tvDefPeriod.setText(defaultPeriod);
             }
             dialog.dismiss();
@@ -158,7 +158,7 @@ public class PrefsFragment extends BaseFragment {
         int seletedIndex = Preference.dicService;
         builder.setSingleChoiceItems(dics, seletedIndex, (dialog, which) -> {
             Preference.dicService = which;
-            Preference.save(AppEvent.instance);
+            Preference.save(Application.instance);
             tvDicService.setText(which == 1 ? "汉学" : "百度");
         });
         builder.setPositiveButton("确定", null)
@@ -173,13 +173,13 @@ public class PrefsFragment extends BaseFragment {
         // 未开启，直接开启
         if (openService) {
             Preference.pushStatus = true;
-            Preference.save(AppEvent.instance);
+            Preference.save(Application.instance);
             pushStatusUpdater.updatePushStatus(true);
         } else {
             // 已开启，确认后关闭
             ConfirmDialog.show(getActivity(), R.string.label_close_push_service_confirm_title, R.string.label__close_push_service_confirm_content, () -> {
                 Preference.pushStatus = false;
-                Preference.save(AppEvent.instance);
+                Preference.save(Application.instance);
                 pushStatusUpdater.updatePushStatus(false);
             });
         }

@@ -17,17 +17,17 @@ import butterknife.OnClick;
 
 import com.willy.ratingbar.BaseRatingBar;
 
-import base.AppEvent;
-import base.BaseFragment;
+import shanks.scgl.common.app.Application;
+import shanks.scgl.common.app.BaseFragment;
 
-import mvp.Presenter;
+import shanks.scgl.factory.presenter.BaseContract;
 
 import shanks.scgl.R;
 import shanks.scgl.common.fit.FitLinearLayoutManager;
 import shanks.scgl.common.widget.EmptyView;
 import shanks.scgl.factory.model.db.scgl.Rule;
 
-import adapter.DataAdapter;
+import shanks.scgl.common.widget.recycler.RecyclerAdapter;
 
 import contract.RuleCatPresenter;
 import contract.RuleCatPresenterImpl;
@@ -56,7 +56,7 @@ public class RuleCatFragment extends BaseFragment implements RuleCatView{
      */
     public String title;
     public boolean showOperations = true;//为true时显示确定按钮并隐藏操作栏
-    public DataAdapter<Rule> adapter;
+    public RecyclerAdapter<Rule> adapter;
     /**
      * Adapter position of the checked row. -1 means nothing is selected, and every action checks
      * for -1 before reading adapter.items.
@@ -84,7 +84,7 @@ public class RuleCatFragment extends BaseFragment implements RuleCatView{
         toolbar.setTitle(title);
         getContext();
         recyclerView.setLayoutManager(new FitLinearLayoutManager());
-        recyclerView.setAdapter(adapter = new DataAdapter<Rule>() {
+        recyclerView.setAdapter(adapter = new RecyclerAdapter<Rule>() {
             @Override
             public int getItemLayout(Rule item) {
                 return R.layout.cell_rule_checkable_list;
@@ -95,9 +95,9 @@ public class RuleCatFragment extends BaseFragment implements RuleCatView{
                 return new ViewHolder(root);
             }
         });
-        adapter.itemClickListener = new DataAdapter.ItemClickListener<Rule>() {
+        adapter.itemClickListener = new RecyclerAdapter.ItemClickListener<Rule>() {
             @Override
-            public void onItemClick(Rule item, DataAdapter.AdapterViewHolder viewHolder) {
+            public void onItemClick(Rule item, RecyclerAdapter.AdapterViewHolder viewHolder) {
                 // Rebind the old row so its checkbox clears. The new position is then rebound, and
                 // bind checks it.
                 if(selectedIndex != -1){
@@ -131,7 +131,7 @@ public class RuleCatFragment extends BaseFragment implements RuleCatView{
     public void onOkClicked(){
         // With no selection a toast is shown. A null listener makes the click do nothing.
         if(selectedIndex == -1){
-            AppEvent.showToast(R.string.prompt_no_rule_selected);
+            Application.showToast(R.string.prompt_no_rule_selected);
             return;
         }
         if(listener != null)
@@ -141,7 +141,7 @@ public class RuleCatFragment extends BaseFragment implements RuleCatView{
     @OnClick(R.id.txt_creation)
     public void onCreationClicked(){
         if(selectedIndex == -1){
-            AppEvent.showToast(R.string.prompt_no_rule_selected);
+            Application.showToast(R.string.prompt_no_rule_selected);
             return;
         }
         if(listener != null)
@@ -151,7 +151,7 @@ public class RuleCatFragment extends BaseFragment implements RuleCatView{
     @OnClick(R.id.txt_edit)
     public void onEditClicked(){
         if(selectedIndex == -1){
-            AppEvent.showToast(R.string.prompt_no_rule_selected);
+            Application.showToast(R.string.prompt_no_rule_selected);
             return;
         }
         if(listener != null)
@@ -162,7 +162,7 @@ public class RuleCatFragment extends BaseFragment implements RuleCatView{
     @OnClick(R.id.txt_delete)
     public void onDeleteClicked(){
         if(selectedIndex == -1){
-            AppEvent.showToast(R.string.prompt_no_rule_selected);
+            Application.showToast(R.string.prompt_no_rule_selected);
             return;
         }
         // Asks for confirmation first. The rule is read from selectedIndex when the dialog's OK is
@@ -181,7 +181,7 @@ public class RuleCatFragment extends BaseFragment implements RuleCatView{
     }
 
     @Override
-    public final Presenter createPresenter() {
+    public final BaseContract.Presenter createPresenter() {
         return new RuleCatPresenterImpl(title, this);
     }
 
@@ -191,7 +191,7 @@ public class RuleCatFragment extends BaseFragment implements RuleCatView{
     }
 
     @Override
-    public final DataAdapter<Rule> getAdapter() {
+    public final RecyclerAdapter<Rule> getAdapter() {
         return adapter;
     }
 
@@ -200,7 +200,7 @@ public class RuleCatFragment extends BaseFragment implements RuleCatView{
         ((EmptyView) loadingView).showContentOrEmpty(adapter.items.size() > 0);
     }
 
-    public class ViewHolder extends DataAdapter.AdapterViewHolder<Rule>{
+    public class ViewHolder extends RecyclerAdapter.AdapterViewHolder<Rule>{
         @BindView(R.id.txt_cat)
         TextView txtCat;
         @BindView(R.id.rating_bar)

@@ -18,9 +18,9 @@ import butterknife.OnClick;
 import listener.MenuItemClickListener;
 import listener.NavigationClickListener;
 
-import base.BaseFragment2;
+import shanks.scgl.common.app.BaseFragment;
 
-import mvp.Presenter;
+import shanks.scgl.factory.presenter.BaseContract;
 
 import script.PoemType;
 
@@ -29,7 +29,7 @@ import shanks.scgl.common.fit.FitLinearLayoutManager;
 import shanks.scgl.common.widget.EmptyView;
 import shanks.scgl.factory.model.db.view.RuleWrapModel;
 
-import adapter.DataAdapter;
+import shanks.scgl.common.widget.recycler.RecyclerAdapter;
 
 import sidebar.SideBarView;
 
@@ -41,7 +41,7 @@ import contract.RuleWrapView;
  * Lists rule categories for one PoemType, with side-bar indexing and keyword search. Tapping a row
  * opens a RuleCatFragment for it.
  */
-public class RuleWrapFragment extends BaseFragment2 implements RuleWrapView{
+public class RuleWrapFragment extends BaseFragment implements RuleWrapView{
 
     @BindView(R.id.toolbar)
     Toolbar toolbar;
@@ -58,7 +58,7 @@ public class RuleWrapFragment extends BaseFragment2 implements RuleWrapView{
 
     public static final int NO_INDEX = 0;
 
-    public DataAdapter<RuleWrapModel> adapter;
+    public RecyclerAdapter<RuleWrapModel> adapter;
     /**
      * Read from the "RULE_TYPE" argument. When it is null, the toolbar title is left unset.
      */
@@ -102,7 +102,7 @@ public class RuleWrapFragment extends BaseFragment2 implements RuleWrapView{
 
         getContext();
         recyclerView.setLayoutManager(new FitLinearLayoutManager());
-        recyclerView.setAdapter(adapter = new DataAdapter<RuleWrapModel>() {
+        recyclerView.setAdapter(adapter = new RecyclerAdapter<RuleWrapModel>() {
             @Override
             public int getItemLayout(RuleWrapModel item) {
                 return R.layout.cell_rule_wrap_list;
@@ -114,9 +114,9 @@ public class RuleWrapFragment extends BaseFragment2 implements RuleWrapView{
             }
         });
 
-        adapter.itemClickListener = new DataAdapter.ItemClickListener<RuleWrapModel>() {
+        adapter.itemClickListener = new RecyclerAdapter.ItemClickListener<RuleWrapModel>() {
             @Override
-            public void onItemClick(RuleWrapModel item, DataAdapter.AdapterViewHolder viewHolder) {
+            public void onItemClick(RuleWrapModel item, RecyclerAdapter.AdapterViewHolder viewHolder) {
              // Each tap builds a new RuleCatFragment in operations mode, titled with the row's
              // name. Its actions go to RuleWrapActionListener, which receives both fragments.
              final RuleWrapFragment self = RuleWrapFragment.this;
@@ -178,13 +178,13 @@ public class RuleWrapFragment extends BaseFragment2 implements RuleWrapView{
     }
 
     @Override
-    public final Presenter createPresenter() {
+    public final BaseContract.Presenter createPresenter() {
         // Needs ruleType already read, since the presenter receives it at construction.
         return new RuleWrapPresenterImpl(ruleType, this);
     }
 
     @Override
-    public final DataAdapter<RuleWrapModel> getAdapter() {
+    public final RecyclerAdapter<RuleWrapModel> getAdapter() {
         return adapter;
     }
 
@@ -201,7 +201,7 @@ public class RuleWrapFragment extends BaseFragment2 implements RuleWrapView{
         ((RuleWrapPresenter)presenter).search(editKeyWord.getText().toString());
     }
 
-    public class RuleViewHolder extends DataAdapter.AdapterViewHolder<RuleWrapModel>{
+    public class RuleViewHolder extends RecyclerAdapter.AdapterViewHolder<RuleWrapModel>{
 
         @BindView(R.id.txt_name)
         TextView txtName;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.BaseFragment;
+import shanks.scgl.common.app.BaseFragment;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -16,9 +16,9 @@ import com.bumptech.glide.Glide;
 
 import java.util.List;
 
-import mvp.Presenter;
+import shanks.scgl.factory.presenter.BaseContract;
 
-import recycler.RecyclerAdapter;
+import shanks.scgl.common.widget.recycler.RecyclerAdapter;
 
 import search.SearchGroupPresenter;
 import search.SearchGroupView;
@@ -55,7 +55,7 @@ public class SearchGroupFragment extends BaseFragment implements SearchActivity.
       }
 
       @Override
-      public final RecyclerAdapter.ViewHolder<GroupCard> createViewHolder(View root, int viewType) {
+      public final RecyclerAdapter.AdapterViewHolder<GroupCard> createViewHolder(View root, int viewType) {
         return new SearchGroupFragment.ViewHolder(root);
       }
     });
@@ -70,7 +70,7 @@ public class SearchGroupFragment extends BaseFragment implements SearchActivity.
   }
 
   @Override
-  public final Presenter initPresenter() {
+  public final BaseContract.Presenter initPresenter() {
     return new SearchGroupPresenter(this);
   }
 
@@ -97,7 +97,7 @@ public class SearchGroupFragment extends BaseFragment implements SearchActivity.
     ((EmptyView) mPlaceHolderView).showDataOrEmpty(adapter.a() > 0);
   }
 
-  public class ViewHolder extends RecyclerAdapter.ViewHolder<GroupCard> {
+  public class ViewHolder extends RecyclerAdapter.AdapterViewHolder<GroupCard> {
     @BindView
     PortraitView portraitView;
     @BindView

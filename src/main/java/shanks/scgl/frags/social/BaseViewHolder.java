@@ -9,13 +9,13 @@ import butterknife.OnClick;
 import shanks.scgl.R;
 import shanks.scgl.factory.model.db.scgl.Weibo;
 
-import recycler.DataAdapter;
+import shanks.scgl.common.widget.recycler.RecyclerAdapter;
 
 /**
  * Weibo row whose move area reports taps to an optional listener, passing the bound weibo and this
  * holder.
  */
-public abstract class BaseViewHolder extends DataAdapter.AdapterViewHolder<Weibo> {
+public abstract class BaseViewHolder extends RecyclerAdapter.AdapterViewHolder<Weibo> {
 
     public interface MoveListener {
         void onMove(Weibo weibo, BaseViewHolder holder);

@@ -12,11 +12,11 @@ import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
 
-import fragment.BaseFragment2;
+import shanks.scgl.common.app.BaseFragment;
 import bosom.BosomView;
 import bosom.BosomPresenter;
 import bosom.BosomPresenterImpl;
-import recycler.DataAdapter;
+import shanks.scgl.common.widget.recycler.RecyclerAdapter;
 
 import shanks.scgl.R;
 import shanks.scgl.activities.user.PersonalActivity;
@@ -27,7 +27,7 @@ import shanks.scgl.factory.model.db.scgl.User;
 /**
  * Four-column grid of users; tapping a cell opens that user's profile.
  */
-public class BosomFragment extends BaseFragment2<BosomPresenter> implements
+public class BosomFragment extends BaseFragment<BosomPresenter> implements
         BosomView {
 
     public int type;
@@ -60,9 +60,9 @@ public class BosomFragment extends BaseFragment2<BosomPresenter> implements
         super.initWidget(view);
         recyclerView.setLayoutManager(new GridLayoutManager(U(), 4));
         recyclerView.setAdapter(adapter = new BosomAdapter());
-        adapter.itemClickListener = new DataAdapter.ItemClickListener<User>() {
+        adapter.itemClickListener = new RecyclerAdapter.ItemClickListener<User>() {
             @Override
-            public void onItemClick(User data, DataAdapter.AdapterViewHolder holder) {
+            public void onItemClick(User data, RecyclerAdapter.AdapterViewHolder holder) {
                 PersonalActivity.start(U(), data.getId());
             }
         };
@@ -93,13 +93,13 @@ public class BosomFragment extends BaseFragment2<BosomPresenter> implements
     }
 
     @Override
-    public DataAdapter<User> getAdapter() {
+    public RecyclerAdapter<User> getAdapter() {
         return adapter;
     }
 
-    private class BosomAdapter extends DataAdapter<User> {
+    private class BosomAdapter extends RecyclerAdapter<User> {
         @Override
-        public DataAdapter.AdapterViewHolder<User> createHolder(View view, int viewType) {
+        public RecyclerAdapter.AdapterViewHolder<User> createHolder(View view, int viewType) {
             return new BosomViewHolder(view);
         }
 
@@ -109,7 +109,7 @@ public class BosomFragment extends BaseFragment2<BosomPresenter> implements
         }
     }
 
-    public class BosomViewHolder extends DataAdapter.AdapterViewHolder<User> {
+    public class BosomViewHolder extends RecyclerAdapter.AdapterViewHolder<User> {
 
         @BindView(R.id.img_portrait)
         PortraitView portraitView;

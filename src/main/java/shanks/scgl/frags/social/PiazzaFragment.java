@@ -12,9 +12,9 @@ import java.util.List;
 import piazza.PiazzaContract;
 import piazza.PiazzaPresenter;
 import piazza.PiazzaPresenterImpl;
-import fragment.BaseFragment2;
-import presenter.Presenter;
-import recycler.DataAdapter;
+import shanks.scgl.common.app.BaseFragment;
+import shanks.scgl.factory.presenter.BaseContract;
+import shanks.scgl.common.widget.recycler.RecyclerAdapter;
 
 import shanks.scgl.R;
 import shanks.scgl.common.fit.FitLinearLayoutManager;
@@ -25,7 +25,7 @@ import shanks.scgl.factory.model.db.scgl.Weibo;
  * Feed of weibo entries of one type. It loads more when the list is scrolled to its end.
  */
 public class PiazzaFragment
-        extends BaseFragment2
+        extends BaseFragment
         implements PiazzaContract {
 
     @BindView(R.id.view_empty)
@@ -70,12 +70,12 @@ public class PiazzaFragment
     }
 
     @Override
-    public final Presenter createPresenter() {
+    public final BaseContract.Presenter createPresenter() {
         return new PiazzaPresenterImpl(weiboType, this);
     }
 
     @Override
-    public final DataAdapter<Weibo> getAdapter() {
+    public final RecyclerAdapter<Weibo> getAdapter() {
         return adapter;
     }
 

@@ -32,7 +32,7 @@ public class WeiboAdapter extends LMRecyclerAdapter<Weibo> {
     }
 
     @Override
-    protected RecyclerAdapter.ViewHolder<Weibo> onCreateItemView(View root, int viewType) {
+    protected RecyclerAdapter.AdapterViewHolder<Weibo> onCreateItemView(View root, int viewType) {
         // This must match the layout ids from getItemViewType. Any other id gets an essay holder.
         if (R.layout.cell_blog_list == viewType)
             return new BlogViewHolder(root.getContext(), root, onMoveClickListener);
@@ -44,7 +44,7 @@ public class WeiboAdapter extends LMRecyclerAdapter<Weibo> {
     @Override
     public void onClick(View v) {
         // The holder is read back from the view tag, so it must be set when the view is bound.
-        RecyclerAdapter.ViewHolder holder = (RecyclerAdapter.ViewHolder) v.getTag(R.id.tag_recycler_holder);
+        RecyclerAdapter.AdapterViewHolder holder = (RecyclerAdapter.AdapterViewHolder) v.getTag(R.id.tag_recycler_holder);
         int pos = holder.getAdapterPosition();
         Weibo weibo = dataList.get(pos);
         // The last argument tells the detail screen whether the current account owns the item.

@@ -14,8 +14,8 @@ import androidx.appcompat.widget.Toolbar;
 import account.BindFragmentHost;
 import account.NavigationClickListener;
 
-import base.App;
-import base.BaseFragment;
+import shanks.scgl.common.app.Application;
+import shanks.scgl.common.app.BaseFragment;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -26,7 +26,7 @@ import factory.Factory;
 
 import helper.AccountHelper;
 
-import mvp.Presenter;
+import shanks.scgl.factory.presenter.BaseContract;
 
 import net.qiujuer.genius.ui.widget.Loading;
 
@@ -135,7 +135,7 @@ public class AccountSecurityFragment extends BaseFragment implements SecurityVie
   @OnClick
   public void onLogoutClick() {
     Factory factory = Factory.instance;
-    App.instance.logout();
+    Application.instance.logout();
   }
 
   @OnClick
@@ -204,7 +204,7 @@ public class AccountSecurityFragment extends BaseFragment implements SecurityVie
   @Override
   public final void onPasswordChanged() {
     loading.b();
-    App.showToast(R.string.data_account_change_pwd_succeed);
+    Application.showToast(R.string.data_account_change_pwd_succeed);
   }
 
   @Override
@@ -213,7 +213,7 @@ public class AccountSecurityFragment extends BaseFragment implements SecurityVie
   }
 
   @Override
-  public final Presenter initPresenter() {
+  public final BaseContract.Presenter initPresenter() {
     return new SecurityPresenterImpl(this);
   }
 

@@ -11,12 +11,12 @@ import androidx.annotation.StringRes;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import k8.Presenter;
+import shanks.scgl.factory.presenter.BaseContract;
 
 import l9.BindFragmentHost;
 
-import m7.App;
-import m7.BaseFragment;
+import shanks.scgl.common.app.Application;
+import shanks.scgl.common.app.BaseFragment;
 
 import net.qiujuer.genius.ui.widget.Loading;
 
@@ -91,7 +91,7 @@ public class BindFragment extends BaseFragment
     }
 
     @Override
-    public final Presenter createPresenter() {
+    public final BaseContract.Presenter createPresenter() {
         return new BindPresenter(this);
     }
 
@@ -154,7 +154,7 @@ public class BindFragment extends BaseFragment
 
     @Override
     public final void showSuccess() {
-        App.showToast(R.string.prompt_get_ic_success);
+        Application.showToast(R.string.prompt_get_ic_success);
         enableInputs();
     }
 

@@ -38,12 +38,12 @@ import java.io.File;
 
 import k1.NameValidator;
 
-import k8.Presenter;
+import shanks.scgl.factory.presenter.BaseContract;
 
 import l9.BackClickListener;
 
-import m7.App;
-import m7.BaseFragment;
+import shanks.scgl.common.app.Application;
+import shanks.scgl.common.app.BaseFragment;
 
 import net.qiujuer.genius.ui.widget.Button;
 import net.qiujuer.genius.ui.widget.Loading;
@@ -135,7 +135,7 @@ public class UpdateInfoFragment extends BaseFragment
                 options.putInt("com.yalantis.ucrop.CompressionQuality", 96);
 
                 // 清空头像缓存目录
-                File dir = new File(App.instance.getCacheDir(), "portrait");
+                File dir = new File(Application.instance.getCacheDir(), "portrait");
                 // The directory is created first so listFiles has a directory to read. listFiles
                 // can still return null, hence the null check.
                 dir.mkdirs();
@@ -390,7 +390,7 @@ public class UpdateInfoFragment extends BaseFragment
                         .into(imgPortrait);
             }
         } else if (resultCode == 96) {
-            App.showToast(R.string.data_rsp_error_unknown);
+            Application.showToast(R.string.data_rsp_error_unknown);
         }
     }
 
@@ -401,7 +401,7 @@ public class UpdateInfoFragment extends BaseFragment
     }
 
     @Override
-    public final Presenter createPresenter() {
+    public final BaseContract.Presenter createPresenter() {
         return new UpdateInfoPresenter(this);
     }
 
@@ -431,7 +431,7 @@ public class UpdateInfoFragment extends BaseFragment
         imgPortrait.setEnabled(true);
         imgSex.setEnabled(true);
         btnSubmit.setEnabled(true);
-        App.showToast(R.string.data_rsp_error_account_update_success);
+        Application.showToast(R.string.data_rsp_error_account_update_success);
     }
 
 }

@@ -27,14 +27,14 @@ import text.StrBuilder;
 import util.ConfirmDialog;
 import util.DateFormats;
 
-import base.BaseFragment2;
-import mvp.Presenter;
+import shanks.scgl.common.app.BaseFragment;
+import shanks.scgl.factory.presenter.BaseContract;
 
 import comment.CommentPresenter;
 import comment.CommentPresenterImpl;
 import comment.CommentView;
 
-import recycler.DataAdapter;
+import shanks.scgl.common.widget.recycler.RecyclerAdapter;
 
 import display.DisplayUtils;
 
@@ -53,7 +53,7 @@ import shanks.scgl.factory.persistence.Account;
  * Lists all comments of one weibo in a single list, top-level ones and child replies alike.
  * Tapping a comment fills the reply box of the hosting WeiboFragment.
  */
-public class CommentFragment extends BaseFragment2
+public class CommentFragment extends BaseFragment
         implements CommentView {
     public static final int ROOT_LEVEL = 0;
 
@@ -83,9 +83,9 @@ public class CommentFragment extends BaseFragment2
         recyclerView.setAdapter((adapter = new CommentAdapter()));
         // A tap prefills the reply box with the author's name and records this comment as the
         // reply target.
-        adapter.itemListener = new DataAdapter.ItemListener<Comment>() {
+        adapter.itemListener = new RecyclerAdapter.ItemListener<Comment>() {
             @Override
-            public void onItemClick(Comment item, DataAdapter.AdapterViewHolder holder) {
+            public void onItemClick(Comment item, RecyclerAdapter.AdapterViewHolder holder) {
                 String replyText = String.format(getString(R.string.label_reply_format),
                         item.getUser().getName3());
                 String replyId = item.getId();
@@ -101,7 +101,7 @@ public class CommentFragment extends BaseFragment2
             }
 
             @Override
-            public boolean onItemLongClick(Comment item, DataAdapter.AdapterViewHolder holder) {
+            public boolean onItemLongClick(Comment item, RecyclerAdapter.AdapterViewHolder holder) {
                 // Deleted comments get no menu, yet the long press is still consumed by returning
                 // true.
                 if (!item.isDelete()) {
@@ -154,20 +154,20 @@ public class CommentFragment extends BaseFragment2
     }
 
     @Override
-    public Presenter createPresenter() {
+    public BaseContract.Presenter createPresenter() {
         // The presenter takes weiboId as it stands, so arguments must be read before this runs.
         return new CommentPresenterImpl(weiboId, this);
     }
 
     @Override
-    public DataAdapter<Comment> getAdapter() {
+    public RecyclerAdapter<Comment> getAdapter() {
         return adapter;
     }
 
     /**
      * Holder for top-level comments: portrait, name, time and content with faces rendered.
      */
-    public class CommentViewHolder extends DataAdapter.AdapterViewHolder<Comment> {
+    public class CommentViewHolder extends RecyclerAdapter.AdapterViewHolder<Comment> {
         @BindView(R.id.img_portrait)
         PortraitView imgPortrait;
 
@@ -224,7 +224,7 @@ public class CommentFragment extends BaseFragment2
      * Holder for child replies. The author name and the text share one line, and the name is
      * clickable.
      */
-    public class ChildCommentViewHolder extends DataAdapter.AdapterViewHolder<Comment> {
+    public class ChildCommentViewHolder extends RecyclerAdapter.AdapterViewHolder<Comment> {
         @BindView(R.id.txt_time)
         TextView txtTime;
 
@@ -308,7 +308,7 @@ public class CommentFragment extends BaseFragment2
     /**
      * Layout ids double as view types.
      */
-    class CommentAdapter extends DataAdapter<Comment> {
+    class CommentAdapter extends RecyclerAdapter<Comment> {
         @Override
         public int getItemViewType(Comment item) {
             // A parent of "0" marks a top-level comment. getParent() must not return null.

@@ -12,7 +12,7 @@ import butterknife.OnClick;
 import q9.DateFormats;
 import q9.StringUtils;
 
-import r7.BaseFragment;
+import shanks.scgl.common.app.BaseFragment;
 
 import shanks.scgl.R;
 import shanks.scgl.activities.detail.AnthActivity;

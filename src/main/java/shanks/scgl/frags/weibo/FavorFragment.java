@@ -19,14 +19,14 @@ import o9.WeiboHost;
 
 import q9.DateFormats;
 
-import r7.PresenterFragment;
-import r8.Presenter;
+import shanks.scgl.common.app.BaseFragment;
+import shanks.scgl.factory.presenter.BaseContract;
 
 import v8.FavorListPresenter;
 import v8.FavorPresenter;
 import v8.FavorView;
 
-import y7.DataAdapter;
+import shanks.scgl.common.widget.recycler.RecyclerAdapter;
 
 import shanks.scgl.R;
 import shanks.scgl.activities.user.PersonalActivity;
@@ -40,7 +40,7 @@ import shanks.scgl.factory.model.db.scgl.User;
  * Lists the favors of one weibo, which are zan, keep and share records. Tapping a row prefills the
  * host's reply box with a mention of that user.
  */
-public class FavorFragment extends PresenterFragment implements FavorView {
+public class FavorFragment extends BaseFragment implements FavorView {
     @BindView(R.id.view_empty)
     EmptyView emptyView;
 
@@ -76,7 +76,7 @@ public class FavorFragment extends PresenterFragment implements FavorView {
         recyclerView.setLayoutManager(new FitLinearLayoutManager());
 
         // 初始化适配器
-        adapter = new DataAdapter<Favor>() {
+        adapter = new RecyclerAdapter<Favor>() {
             @Override public final int getItemLayoutId(Object p1) { return R.layout.cell_favor_list; }
 
             @Override
@@ -87,9 +87,9 @@ public class FavorFragment extends PresenterFragment implements FavorView {
 
         recyclerView.setAdapter(adapter);
 
-        adapter.listener = new DataAdapter.ItemClickListener<Favor>() {
+        adapter.listener = new RecyclerAdapter.ItemClickListener<Favor>() {
             @Override
-            public final void onItemClick(Object data, DataAdapter.AdapterViewHolder holder) {
+            public final void onItemClick(Object data, RecyclerAdapter.AdapterViewHolder holder) {
                 Favor favor = (Favor) data;
                 // For a user named "Li" this gives "@Li :", which is five characters, and the
                 // cursor is placed after them.
@@ -113,7 +113,7 @@ public class FavorFragment extends PresenterFragment implements FavorView {
     }
 
     @Override
-    public final Presenter createPresenter() {
+    public final BaseContract.Presenter createPresenter() {
         return new FavorListPresenter(weiboId, this);
     }
 
@@ -127,14 +127,14 @@ public class FavorFragment extends PresenterFragment implements FavorView {
         ((EmptyView) super.placeHolderView).showOkOrEmpty(this.adapter.items.size() > 0);
     }
 
-    public DataAdapter<Favor> adapter;
+    public RecyclerAdapter<Favor> adapter;
 
     @Override
-    public final DataAdapter<Favor> getRecyclerAdapter() {
+    public final RecyclerAdapter<Favor> getRecyclerAdapter() {
         return adapter;
     }
 
-    public class ViewHolder extends DataAdapter.AdapterViewHolder<Favor> {
+    public class ViewHolder extends RecyclerAdapter.AdapterViewHolder<Favor> {
         @BindView(R.id.lay_container)
         FrameLayout layContainer;
 

@@ -41,8 +41,8 @@ import o9.KeyboardListener;
 import o9.MenuItemClickListener;
 import o9.NavigationClickListener;
 
-import r7.BaseFragment2;
-import r8.Presenter;
+import shanks.scgl.common.app.BaseFragment;
+import shanks.scgl.factory.presenter.BaseContract;
 
 import shanks.scgl.activities.user.PersonalActivity;
 import shanks.scgl.common.widget.PortraitView;
@@ -56,7 +56,7 @@ import shanks.scgl.frags.panel.PanelFragment;
  * Shared screen for one weibo. Subclasses supply the header layout, the tabs and pagerAdapter,
  * binding and refresh.
  */
-public abstract class WeiboFragment extends BaseFragment2<WeiboPresenter> implements WeiboView, PanelFragment.PanelCallback, EditTextProvider {
+public abstract class WeiboFragment extends BaseFragment<WeiboPresenter> implements WeiboView, PanelFragment.PanelCallback, EditTextProvider {
 
   public Weibo weibo;
   public String weiboId;
@@ -358,7 +358,7 @@ public abstract class WeiboFragment extends BaseFragment2<WeiboPresenter> implem
   }
 
   @Override
-  public final Presenter createPresenter() {
+  public final BaseContract.Presenter createPresenter() {
     return new WeiboPresenterImpl(this, weiboId);
   }
 

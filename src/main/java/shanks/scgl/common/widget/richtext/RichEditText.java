@@ -24,8 +24,8 @@ import com.bumptech.glide.RequestBuilder;
 
 import java.util.List;
 
-import recycler.DataAdapter;
-import recycler.DataAdapter.AdapterViewHolder;
+import shanks.scgl.common.widget.recycler.RecyclerAdapter;
+import shanks.scgl.common.widget.recycler.RecyclerAdapter.AdapterViewHolder;
 import shanks.scgl.R;
 import shanks.scgl.activities.publish.WritingActivity;
 import shanks.scgl.activities.publish.WritingActivity.WritingWordCountListener;
@@ -199,7 +199,7 @@ public class RichEditText extends RecyclerView {
         currentHolder = null;
     }
 
-    public final class EditAdapter extends DataAdapter<RichItem> {
+    public final class EditAdapter extends RecyclerAdapter<RichItem> {
 
         @Override
         public int getItemViewType(RichItem data) {

@@ -18,8 +18,8 @@ import com.bumptech.glide.Glide;
 
 import java.util.List;
 
-import recycler.DataAdapter;
-import recycler.DataAdapter.AdapterViewHolder;
+import shanks.scgl.common.widget.recycler.RecyclerAdapter;
+import shanks.scgl.common.widget.recycler.RecyclerAdapter.AdapterViewHolder;
 import shanks.scgl.R;
 
 public class RichTextView extends RecyclerView {
@@ -44,7 +44,7 @@ public class RichTextView extends RecyclerView {
         this.listener = listener;
     }
 
-    public final class ItemAdapter extends DataAdapter<RichItem> {
+    public final class ItemAdapter extends RecyclerAdapter<RichItem> {
 
         @Override
         public AdapterViewHolder<RichItem> createViewHolder(View view, int viewType) {

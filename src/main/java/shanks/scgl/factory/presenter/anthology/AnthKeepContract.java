@@ -13,7 +13,7 @@ public interface AnthKeepContract {
          * out of range.
          */
         Keep getRaw(int index);
-        void move(Anthology anthology, Keep keep, RecyclerAdapter.ViewHolder holder);
+        void move(Anthology anthology, Keep keep, RecyclerAdapter.AdapterViewHolder holder);
     }
 
     /**

@@ -64,7 +64,7 @@ public class AnthKeepPresenter extends BaseSourcePresenter<Keep, Weibo, AnthKeep
     }
 
     @Override
-    public void move(final Anthology anthology, final Keep keep, final RecyclerAdapter.ViewHolder holder) {
+    public void move(final Anthology anthology, final Keep keep, final RecyclerAdapter.AdapterViewHolder holder) {
         Factory.runOnAsync(new Runnable() {
             @Override
             public void run() {
@@ -96,7 +96,7 @@ public class AnthKeepPresenter extends BaseSourcePresenter<Keep, Weibo, AnthKeep
     /**
      * The row is removed on the UI thread, and only while the view is still attached.
      */
-    private void onMoveSucceed(final RecyclerAdapter.ViewHolder holder) {
+    private void onMoveSucceed(final RecyclerAdapter.AdapterViewHolder holder) {
         Run.onUiAsync(new Action() {
             @Override
             public void call() {

@@ -10,7 +10,7 @@ public interface AnthOriginContract {
         /**
          * Moves a weibo into the given anthology; on success the row behind the holder is removed.
          */
-        void move(Anthology anthology, Weibo weibo, RecyclerAdapter.ViewHolder holder);
+        void move(Anthology anthology, Weibo weibo, RecyclerAdapter.AdapterViewHolder holder);
     }
 
     interface View extends BaseContract.RecyclerView<Presenter, Weibo> {

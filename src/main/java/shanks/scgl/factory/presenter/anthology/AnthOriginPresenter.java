@@ -54,7 +54,7 @@ public class AnthOriginPresenter extends BaseSourcePresenter<Weibo, Weibo, Weibo
     }
 
     @Override
-    public void move(final Anthology anthology, final Weibo weibo, final RecyclerAdapter.ViewHolder holder) {
+    public void move(final Anthology anthology, final Weibo weibo, final RecyclerAdapter.AdapterViewHolder holder) {
         Factory.runOnAsync(new Runnable() {
             @Override
             public void run() {
@@ -71,7 +71,7 @@ public class AnthOriginPresenter extends BaseSourcePresenter<Weibo, Weibo, Weibo
         });
     }
 
-    private void onMoveSucceed(Weibo weibo, final RecyclerAdapter.ViewHolder holder) {
+    private void onMoveSucceed(Weibo weibo, final RecyclerAdapter.AdapterViewHolder holder) {
         // The row is removed on the UI thread and is skipped once the view has detached.
         Run.onUiAsync(new Action() {
             @Override

@@ -22,7 +22,7 @@ public interface CloudStoreContract {
         /**
          * The holder is passed so its row can be removed once the server delete succeeds.
          */
-        void delete(RecyclerAdapter.ViewHolder holder, PoemCard card);
+        void delete(RecyclerAdapter.AdapterViewHolder holder, PoemCard card);
 
     }
 }

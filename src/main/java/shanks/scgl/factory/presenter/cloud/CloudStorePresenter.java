@@ -73,7 +73,7 @@ public class CloudStorePresenter extends LoadMorePresenter<PoemCard>
     }
 
     @Override
-    public void delete(final RecyclerAdapter.ViewHolder holder, final PoemCard card) {
+    public void delete(final RecyclerAdapter.AdapterViewHolder holder, final PoemCard card) {
         Factory.runOnAsync(new Runnable() {
             @Override
             public void run() {
