@@ -302,8 +302,8 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.b
                 section.ruleInfo = ruleInfo;
                 // parseInt throws NumberFormatException when userId is not a decimal integer.
                 ruleInfo.authorId = Integer.parseInt(Account.getInstance().userId);
-                ((ScglApplication)getApplication()).pendingRule = ruleInfo;
-                // The rule reaches RuleInfoActivity through ScglApplication.pendingRule. The
+                ((ScglApplication)getApplication()).currentRule = ruleInfo;
+                // The rule reaches RuleInfoActivity through ScglApplication.currentRule. The
                 // intent carries only the NEW flag.
                 Intent intent = new Intent(this, RuleInfoActivity.class);
                 intent.putExtra("NEW", true);

@@ -177,7 +177,7 @@ public class RuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             // intent. The result comes back with REQ_MORE_SETTINGS, and
                             // refreshView() can then rebuild the rows.
                             Intent intent = new Intent(context, PointSettingActivity.class);
-                            ((ScglApplication) context.getApplication()).setRuntimePoint(pointNode);
+                            ((ScglApplication) context.getApplication()).runtimePoint = pointNode;
                             context.startActivityForResult(intent, REQ_MORE_SETTINGS);
                         }
                     }

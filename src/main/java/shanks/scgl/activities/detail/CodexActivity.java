@@ -294,7 +294,7 @@ public class CodexActivity extends BaseActivity implements CodexView {
                 ScglApplication app = (ScglApplication) this.getApplication();
                 // The rule reaches RuleActivity through the application object, not through the
                 // intent.
-                app.ruleSession = RuleStorage.toRuleInfo(RuleStorage.toRuleData(rule));
+                app.currentRule = RuleStorage.toRuleInfo(RuleStorage.toRuleData(rule));
                 Intent intent = new Intent(this, RuleActivity.class);
                 this.startActivity(intent);
             } else
@@ -347,7 +347,7 @@ public class CodexActivity extends BaseActivity implements CodexView {
                         poemData.modified = true;
                         builder.c = Preference.defaultFolder;
                         //设置当前会话建诗数据
-                        app.poemBuilder = builder;
+                        app.currentPoem = builder;
                         Intent intent = new Intent(this, Poem3Activity.class);
                         this.startActivity(intent);
                         return;

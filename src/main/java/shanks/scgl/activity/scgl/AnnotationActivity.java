@@ -80,7 +80,7 @@ public class AnnotationActivity extends BaseActivity {
         if (actionBar != null)
             actionBar.m(true);
 
-        dataHolder = PoemRepository.poemHolder;
+        dataHolder = app.currentPoem;
         // With no held poem, no adapter or list handlers are set.
         if (dataHolder == null)
             return;

@@ -113,7 +113,7 @@ public class Poem3Activity extends BaseActivity {
 
         // This is a static hand-off and is null when the process was recreated. In that case only
         // a toast is shown, and the checker and adapter are never built here.
-        session = SessionHolder.currentSession;
+        session = app.currentPoem;
         if (session!=null) {
             refreshHeader();
 
@@ -375,7 +375,7 @@ public class Poem3Activity extends BaseActivity {
                 intent = new Intent(this, AnnotationActivity.class);
                 // The session is put back into the static holder so AnnotationActivity reads this
                 // one.
-                SessionHolder.currentSession = session;
+                app.currentPoem = session;
                 startActivity(intent);
             }
             return true;
@@ -514,7 +514,7 @@ public class Poem3Activity extends BaseActivity {
         String poemId = savedInstanceState.getString("POEM_ID");
         String poemFolder = savedInstanceState.getString("POEM_FOLDER");
         session = new d0_2(this, poemId, poemFolder);
-        SessionHolder.currentSession = session;
+        app.currentPoem = session;
         Log.e("Poem3Activity", "onRestoreInstanceState："+savedInstanceState.toString());
     }
 

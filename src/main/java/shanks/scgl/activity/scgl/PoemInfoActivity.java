@@ -64,7 +64,7 @@ public class PoemInfoActivity extends BaseActivity {
     public MultipleEditText content;
 
     /**
-     * Prepares a new poem and hands it over through the application's poemTool field, which
+     * Prepares a new poem and hands it over through the application's currentPoem field, which
      * onCreate reads back. NEW=true makes the screen fill in defaults and open the editor after
      * saving.
      */
@@ -81,7 +81,7 @@ public class PoemInfoActivity extends BaseActivity {
         poemData.language = language;
         poemData.modified = true;
         ScglApplication application = (ScglApplication) activity.getApplication();
-        application.poemTool = tool;
+        application.currentPoem = tool;
         Intent intent = new Intent(activity, PoemInfoActivity.class);
 
         intent.putExtra("NEW", true);
@@ -142,7 +142,7 @@ public class PoemInfoActivity extends BaseActivity {
         ruleName.setOnClickListener(new RuleNameClickListener(this));
         ruleCategory.setOnClickListener(new RuleCategoryClickListener(this));
 
-        d0_2 tool = app.poemTool;
+        d0_2 tool = app.currentPoem;
         if (tool != null) {
             PoemData attr = (PoemData) tool.a;
 
@@ -208,7 +208,7 @@ public class PoemInfoActivity extends BaseActivity {
             }
         }
 
-        // This runs even without poemTool, so the first step is still shown.
+        // This runs even without currentPoem, so the first step is still shown.
         showStep(showFrame);
     }
 
@@ -283,7 +283,7 @@ public class PoemInfoActivity extends BaseActivity {
             return;
         }
         Intent data = new Intent();
-        d0_2 tool = app.poemTool;
+        d0_2 tool = app.currentPoem;
         if (tool != null) {
             PoemData attr = (PoemData) tool.a;
             // The change flags compare against the poem's old values, so they must be worked out

@@ -101,7 +101,7 @@ public class PointSettingActivity extends BaseActivity {
             b.setChecked(false);
         }
 
-        pointRule = app.pointRule;
+        pointRule = app.runtimePoint;
 
         if (null != pointRule) {
             // 恢复 pz yy tone等选项的显示状态
@@ -237,7 +237,7 @@ public class PointSettingActivity extends BaseActivity {
             b.setChecked(false);
         }
         ((RadioButton) view).setChecked(true);
-        app.pointRule.setPzType((view.getTag().toString()));
+        app.runtimePoint.setPzType((view.getTag().toString()));
         Log.e("RulePointSetting", "onPZRadioButtonClick: " + view.getTag().toString());
     }
 
@@ -246,7 +246,7 @@ public class PointSettingActivity extends BaseActivity {
             b.setChecked(false);
         }
         ((RadioButton) view).setChecked(true);
-        RuleCell defaultRule = app.pointRule;
+        RuleCell defaultRule = app.runtimePoint;
         // The tag must parse as an integer 0..9 that matches the button index; a bad tag throws
         // here.
         int yunId = Integer.parseInt(view.getTag().toString());

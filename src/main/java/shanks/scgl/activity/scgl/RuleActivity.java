@@ -43,7 +43,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * Shows and edits the rule held in RuleHolder.currentRule; edits stay in memory until the save
+ * Shows and edits the rule held in app.currentRule; edits stay in memory until the save
  * action writes them.
  */
 public class RuleActivity extends BaseActivity {
@@ -71,7 +71,7 @@ public class RuleActivity extends BaseActivity {
 
 		// The rule arrives through a static holder, not the intent, so it is null once the process
 		// has been recreated, and only a toast is shown.
-		rule = RuleHolder.currentRule;
+		rule = app.currentRule;
 		if (rule != null) {
 			setTitle(rule.name);
 			categoryView.setText(rule.category);
@@ -147,7 +147,7 @@ public class RuleActivity extends BaseActivity {
 				intent = new Intent(this, RuleInfoActivity.class);
 				// Point the holder at this rule, since RuleInfoActivity reads and edits it from
 				// there.
-				RuleHolder.currentRule = rule;
+				app.currentRule = rule;
 				startActivityForResult(intent, 10002);
 				return true;
 			case R.id.action_edit_help:

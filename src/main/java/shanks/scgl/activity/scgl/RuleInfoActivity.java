@@ -28,7 +28,7 @@ import shanks.scgl.view.ClickableTextView;
 import helper.AccountHelper;
 
 /**
- * Edits the metadata of RuleHolder.currentRule in place; with the "NEW" extra it then opens
+ * Edits the metadata of app.currentRule in place; with the "NEW" extra it then opens
  * RuleActivity on that rule.
  */
 public class RuleInfoActivity extends BaseActivity {
@@ -60,7 +60,7 @@ public class RuleInfoActivity extends BaseActivity {
 		recommendView.setOnClickListener(new RecommendClickListener(this));
 		ruleTypeView.setOnClickListener(new RuleTypeClickListener(this));
 
-		RuleInfo ruleInfo = RuleHolder.currentRule;
+		RuleInfo ruleInfo = app.currentRule;
 		if (ruleInfo != null) {
 			String name = ruleInfo.name;
 			String alias = ruleInfo.alias;
@@ -113,7 +113,7 @@ public class RuleInfoActivity extends BaseActivity {
 				Toast.makeText(this, "必填项不能为空!", Toast.LENGTH_SHORT).show();
 			} else {
 				// 创建
-				RuleInfo rule = RuleHolder.currentRule;
+				RuleInfo rule = app.currentRule;
 				if (rule != null) {
 					rule.name = name;
 					rule.alias = alias;

@@ -165,7 +165,7 @@ public class CloudStoreFragment extends BaseFragment implements PoemListView<Poe
                     folder.load();
 
                     d0_2 poemArgs = new d0_2(S(), folder.getName(), poem.getId());
-                    ((ScglApplication) S().getApplication()).poemArgs = poemArgs;
+                    ((ScglApplication) S().getApplication()).currentPoem = poemArgs;
                     startActivity(new Intent(S(), Poem3Activity.class));
                 } else {
                     if (Account.getInstance().isComplete()) {
