@@ -14,50 +14,37 @@ import android.view.ViewGroup;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import butterknife.BindView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import rule.RhymeRegular;
-import rule.RuleBlock;
-import rule.RuleCell;
-import rule.RuleGroup;
-import rule.RuleInfo;
-import rule.RuleSection;
-import rule.RuleStanza;
-
-import java.util.UUID;
-
-import listener.InviteGoListener;
-import listener.InviteLaterListener;
-import listener.NotifyReceiver;
-import listener.PrivacyAgreeListener;
-import listener.PrivacyExitListener;
-import listener.PrivacyLinkListener;
+import android.app.Activity;
+import android.content.Context;
 
 import shanks.scgl.common.widget.TabPager;
 
-import callback.MainMenuCallback;
 
 import shanks.scgl.common.app.BaseActivity;
 
-import dialog.TextInputDialog;
+import shanks.scgl.frags.assist.TextInputFragment;
 
-import script.PoemType;
+import shanks.scgl.core.common.RuleType;
+import shanks.scgl.core.rule.RuleBean;
 
 import shanks.scgl.common.widget.BadgeView;
 
 import shanks.scgl.R;
 import shanks.scgl.ScglApplication;
-import shanks.scgl.account.activity.LoginActivity;
+import shanks.scgl.activities.user.AccountActivity;
 import shanks.scgl.activities.publish.WriteEssayActivity;
 import shanks.scgl.activities.publish.WritingActivity;
 import shanks.scgl.activity.scgl.PoemInfoActivity;
 import shanks.scgl.activity.scgl.RuleInfoActivity;
 import shanks.scgl.factory.persistence.Account;
 import shanks.scgl.frags.main.ActiveFragment;
+import shanks.scgl.frags.main.MainTrigger;
 import shanks.scgl.frags.main.MineFragment;
 import shanks.scgl.frags.main.RuleRhymeFragment;
 import shanks.scgl.frags.main.ShelveFragment;
@@ -67,7 +54,7 @@ import shanks.scgl.frags.main.SocialFragment;
  * Hosts the five bottom tabs, their badges and the notify receiver. It also shows delayed prompts
  * for privacy, invites and binding, and handles the add-menu items.
  */
-public class MainActivity extends BaseActivity implements BottomNavigationView.b_2, TabPager.TabListener<Integer>, MainMenuCallback {
+public class MainActivity extends BaseActivity implements BottomNavigationView.OnNavigationItemSelectedListener, TabPager.TabListener<Integer>, MainTrigger {
 
     public TabPager<Integer> tabs;
     @BindView(R.id.navigation)
@@ -105,9 +92,9 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.b
         navigation.setOnNavigationItemSelectedListener(this);
         // Child indices 1 and 4 assume the navigation menu lists items in tabMap order, with
         // message second and me fifth. Reordering the menu moves the badges.
-        ViewGroup menuView = (u2.b_2) navigation.getChildAt(0);
-        u2.a_2 meView = (u2.a_2) menuView.getChildAt(4);
-        u2.a_2 messageView = (u2.a_2) menuView.getChildAt(1);
+        ViewGroup menuView = (ViewGroup) navigation.getChildAt(0);
+        View meView = menuView.getChildAt(4);
+        View messageView = menuView.getChildAt(1);
         messageBadge = new BadgeView(this);
         meBadge = new BadgeView(this);
         meBadge.bindTarget(meView);
@@ -134,20 +121,17 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.b
                     privacy.setOnClickListener(new PrivacyLinkListener(MainActivity.this));
                     RadioButton radio = view.findViewById(R.id.radio_agree_privacy);
 
-                    androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(MainActivity.this, R.style.AppTheme_Dialog_Alert);
-                    AlertController.b_2 params = builder.a;
-                    params.q = view;
+                    AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this, R.style.AppTheme_Dialog_Alert);
+                    builder.setView(view);
                     PrivacyExitListener exitListener = new PrivacyExitListener(MainActivity.this);
-                    params.j = "\u4E0D\u540C\u610F\u5E76\u9000\u51FAAPP";
-                    params.k = exitListener;
-                    params.h = "\u540C\u610F";
-                    params.i = null;
-                    params.l = false;
-                    androidx.appcompat.app.b_2 dialog = builder.a();
+                    builder.setNegativeButton("\u4E0D\u540C\u610F\u5E76\u9000\u51FAAPP", exitListener);
+                    builder.setPositiveButton("\u540C\u610F", null);
+                    builder.setCancelable(false);
+                    AlertDialog dialog = builder.create();
                     dialog.show();
                     // The agree listener gets the radio button and the dialog, and it is attached
                     // only after show().
-                    dialog.e.k.setOnClickListener(new PrivacyAgreeListener(radio, dialog));
+                    dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new PrivacyAgreeListener(radio, dialog));
                 }
             }
         }, 1000);
@@ -169,12 +153,12 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.b
                 } else if (times < 100) {
                     preferences.edit().putInt("check_times", times + 1).apply();
                 } else if (!preferences.getBoolean("has_invite", true) && !isFinishing()) {
-                    androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(MainActivity.this, R.style.AppTheme_Dialog_Alert);
-                    builder.g(R.string.label_invite_mark_title);
-                    builder.a.c = R.mipmap.ic_launcher;
-                    builder.e(R.string.label_go_to_mark, new InviteGoListener(MainActivity.this));
-                    builder.d(R.string.label_ask_me_later, new InviteLaterListener());
-                    builder.h();
+                    AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this, R.style.AppTheme_Dialog_Alert);
+                    builder.setTitle(R.string.label_invite_mark_title);
+                    builder.setIcon(R.mipmap.ic_launcher);
+                    builder.setPositiveButton(R.string.label_go_to_mark, new InviteGoListener(MainActivity.this));
+                    builder.setNegativeButton(R.string.label_ask_me_later, new InviteLaterListener());
+                    builder.show();
                     preferences.edit().putBoolean("has_invite", true).apply();
                 }
             }
@@ -202,16 +186,13 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.b
                     // in an int. A stored 0 means no reminder has been shown yet.
                     if(lastRemindTime == 0 || currentTime - lastRemindTime > 3 * 24 * 60 * 60 * 1000) {
                         if (!isFinishing()) {
-                            androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(MainActivity.this, R.style.AppTheme_Dialog_Alert);
-                            AlertController.b_2 params = builder.a;
-                            params.e = "请绑定微信";
-                            params.g = "绑定微信可以提高账号安全性，避免账号丢失。是否立即绑定？";
+                            AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this, R.style.AppTheme_Dialog_Alert);
+                            builder.setTitle("请绑定微信");
+                            builder.setMessage("绑定微信可以提高账号安全性，避免账号丢失。是否立即绑定？");
                             BindWeiboListener bindListener = new BindWeiboListener(MainActivity.this);
-                            params.h = "立即绑定";
-                            params.i = bindListener;
-                            params.j = "稍后再说";
-                            params.k = null;
-                            builder.h();
+                            builder.setPositiveButton("立即绑定", bindListener);
+                            builder.setNegativeButton("稍后再说", null);
+                            builder.show();
                         }
                         // Written even when the activity is finishing, so a skipped reminder still
                         // starts a new three-day wait.
@@ -226,33 +207,33 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.b
     public final void onMenuItemClick(MenuItem item) {
         // Only TS and DL reach the final PoemInfoActivity.start with 1. SC opens with 2, YQ with
         // 4, and every other branch returns on its own.
-        PoemType type;
+        RuleType type;
         if (item.getItemId() == R.id.action_add_poem1) {
-            type = PoemType.TS;
+            type = RuleType.TS;
         } else if (item.getItemId() == R.id.action_add_poem2) {
-            type = PoemType.SC;
+            type = RuleType.SC;
             PoemInfoActivity.start(this, type, 2);
             return;
         } else if (item.getItemId() == R.id.action_add_poem3) {
-            type = PoemType.YQ;
+            type = RuleType.YQ;
             PoemInfoActivity.start(this, type, 4);
             return;
         } else if (item.getItemId() == R.id.action_add_poem4) {
-            type = PoemType.DL;
+            type = RuleType.DL;
         } else if (item.getItemId() == R.id.action_add_blog) {
-            // Blog, essay, contact and new-rule items need a login and open LoginActivity
+            // Blog, essay, contact and new-rule items need a login and open AccountActivity
             // otherwise. Adding a folder does not.
             if(Account.getInstance().isLogin()) {
                 WritingActivity.start(8, this, "0");
             } else {
-                LoginActivity.start(this);
+                AccountActivity.start(this);
             }
             return;
         } else if (item.getItemId() == R.id.action_add_essay) {
             if(Account.getInstance().isLogin()) {
                 WriteEssayActivity.launch(2, this, "0");
             } else {
-                LoginActivity.start(this);
+                AccountActivity.start(this);
             }
             return;
         } else if (item.getItemId() == R.id.action_contact) {
@@ -262,54 +243,29 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.b
                 intent.putExtra("TYPE", DEFAULT_ID + 1);
                 startActivity(intent);
             } else {
-                LoginActivity.start(this);
+                AccountActivity.start(this);
             }
             return;
         } else if (item.getItemId() == R.id.action_add_folder) {
-            TextInputDialog dialog = new TextInputDialog();
-            dialog.titleRes = R.string.label_add_folder;
-            dialog.confirmCallback = new FolderNameListener(dialog);
-            dialog.show(getSupportFragmentManager(), TextInputDialog.class.getName());
+            TextInputFragment dialog = new TextInputFragment();
+            dialog.setTitle(R.string.label_add_folder);
+            dialog.setTextChangeListener(new FolderNameListener(dialog));
+            dialog.show(getSupportFragmentManager(), TextInputFragment.class.getName());
             return;
         } else if (item.getItemId() == R.id.action_add_rule) {
             if(Account.getInstance().isLogin()) {
-                RuleInfo ruleInfo = new RuleInfo();
-                ruleInfo.version = "3.0";
-                ruleInfo.type = PoemType.SC;
-                ruleInfo.mode = 1;
-                ruleInfo.level = 1;
-                ruleInfo.format = 2;
-                ruleInfo.id = UUID.randomUUID().toString();
-
-                // build an empty rule tree: section -> block -> stanza -> group -> cell
-                RuleSection section = new RuleSection();
-                RuleBlock block = new RuleBlock();
-                RuleStanza stanza = new RuleStanza();
-                RuleGroup group = new RuleGroup();
-                RuleCell cell = new RuleCell();
-                // Each node is added to its parent's list and given a back reference, so the tree
-                // can be walked both ways.
-                cell.setRhyme(cell.rhyme = new RhymeRegular());
-                group.cells.add(cell);
-                cell.group = group;
-                stanza.groups.add(group);
-                group.stanza = stanza;
-                block.stanzas.add(stanza);
-                stanza.block = block;
-                section.blocks.add(block);
-                block.section = section;
-                ruleInfo.sections.add(section);
-                section.ruleInfo = ruleInfo;
+                // A blank rule: format 3.0, type SC, one empty part, a random id.
+                RuleBean rule = RuleBean.newInstance();
                 // parseInt throws NumberFormatException when userId is not a decimal integer.
-                ruleInfo.authorId = Integer.parseInt(Account.getInstance().userId);
-                ((ScglApplication)getApplication()).currentRule = ruleInfo;
+                rule.setCreator(Integer.parseInt(Account.getInstance().userId));
+                ((ScglApplication)getApplication()).currentRule = rule;
                 // The rule reaches RuleInfoActivity through ScglApplication.currentRule. The
                 // intent carries only the NEW flag.
                 Intent intent = new Intent(this, RuleInfoActivity.class);
                 intent.putExtra("NEW", true);
                 startActivity(intent);
             } else {
-                LoginActivity.start(this);
+                AccountActivity.start(this);
             }
             return;
         } else {
@@ -317,6 +273,34 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.b
             return;
         }
         PoemInfoActivity.start(this, type, 1);
+    }
+
+    @Override
+    public boolean onNavigationItemSelected(MenuItem item) {
+        // The tab pager shows the fragment of the picked item; items without a tab stay unpicked.
+        return tabs.performClickMenu(item.getItemId());
+    }
+
+    @Override
+    public void onTabChanged(TabPager.TabEntry<Integer> newTab, TabPager.TabEntry<Integer> oldTab) {
+        setTitle(newTab.extra);
+    }
+
+    /**
+     * Opens the main screen from outside an activity (a push click).
+     */
+    public static void show(Context context) {
+        Intent intent = new Intent(context, MainActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+    }
+
+    /**
+     * Opens the main screen after signing up and closes the caller.
+     */
+    public static void launch(Activity activity) {
+        activity.startActivity(new Intent(activity, MainActivity.class));
+        activity.finish();
     }
 
     @Override

@@ -17,6 +17,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 public class BadgeView extends AppCompatTextView {
     private int badgeGravity = Gravity.TOP | Gravity.END;
     private int marginX, marginY;
+    private int number;
 
     public BadgeView(Context context) {
         super(context);
@@ -63,7 +64,12 @@ public class BadgeView extends AppCompatTextView {
         return this;
     }
 
+    public int getBadgeNumber() {
+        return number;
+    }
+
     public void setBadgeNumber(int number) {
+        this.number = number;
         setText(number > 99 ? "99+" : String.valueOf(number));
         setVisibility(number > 0 ? VISIBLE : GONE);
     }

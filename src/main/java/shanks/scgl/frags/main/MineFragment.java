@@ -21,7 +21,7 @@ import shanks.scgl.common.app.Application;
 import shanks.scgl.common.app.BaseFragment;
 import async.MainThreadPoster;
 import shanks.scgl.common.widget.BadgeView;
-import home.NotifyReceiver;
+import shanks.scgl.activities.NotifyReceiver;
 import helper.BlogSender;
 import daynight.DayNightHelper;
 
