@@ -24,8 +24,8 @@ import shanks.scgl.factory.presenter.BaseContract;
  * is whichever of its five field names the fragment set.
  */
 public class BaseFragment<P extends BaseContract.Presenter> extends Fragment {
-    protected P presenter;
-    protected P mPresenter;
+    public P presenter;
+    public P mPresenter;
     protected Activity activity;
     protected View root;
     protected Unbinder unbinder;

@@ -19,28 +19,21 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 
-import d2.g_2;
-
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import com.bumptech.glide.request.BaseRequestOptions;
-
-import action.FolderActionListener;
-import action.MainMenuCallback;
-
-import helper.BlogSender;
+import android.graphics.drawable.Drawable;
 
 import shanks.scgl.common.app.Application;
 import shanks.scgl.common.app.BaseFragment;
 
-import shanks.scgl.factory.presenter.BaseContract;
 
 import shanks.scgl.R;
-import shanks.scgl.account.activity.LoginActivity;
+import shanks.scgl.activities.user.AccountActivity;
 import shanks.scgl.activities.RepositoryActivity;
 import shanks.scgl.activities.social.MasterActivity;
 import shanks.scgl.common.widget.EmptyView;
 import shanks.scgl.common.widget.PortraitView;
+import shanks.scgl.factory.data.helper.FolderHelper;
 import shanks.scgl.factory.model.db.scgl.Folder;
 import shanks.scgl.factory.persistence.Account;
 
@@ -48,39 +41,38 @@ import shanks.scgl.common.widget.LoadingView;
 
 import shanks.scgl.common.widget.recycler.RecyclerAdapter;
 
-import shelve.ShelveActions;
-import shelve.ShelvePresenter;
-import shelve.ShelveView;
+import shanks.scgl.factory.presenter.poem.FolderContract;
+import shanks.scgl.factory.presenter.poem.FolderPresenter;
 
 /**
  * Shows Folder items in a three-column grid. Toolbar menu clicks are handed to the hosting
  * activity.
  */
-public class ShelveFragment extends BaseFragment
-    implements ShelveView {
+public class ShelveFragment extends BaseFragment<FolderContract.Presenter>
+    implements FolderContract.View {
 
     public static final int DEFAULT_INDEX;
 
-    @BindView
+    @BindView(R.id.view_empty)
     EmptyView emptyView;
-    @BindView
+    @BindView(R.id.img_portrait)
     PortraitView imgPortrait;
-    @BindView
+    @BindView(R.id.view_recycler)
     RecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.appBar)
     View layAppBar;
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
 
     public RecyclerAdapter<Folder> adapter;
-    public MainMenuCallback callback;
+    public MainTrigger callback;
     public Folder currentFolder;
 
     @Override
     public final void onViewCreated(View root) {
         super.onViewCreated(root);
 
-        recyclerView.setLayoutManager(new GridLayoutManager(U(), 3));
+        recyclerView.setLayoutManager(new GridLayoutManager(requireContext(), 3));
 
         // Every item uses the same cell layout, so the item argument is ignored and every holder
         // is a ViewHolder.
@@ -91,18 +83,17 @@ public class ShelveFragment extends BaseFragment
             }
 
             @Override
-            public final int getItemLayout(Object item) {
+            public final int getItemLayout(Folder item) {
                 return R.layout.cell_folder_shelve_list;
             }
         });
         // Folders with a null or empty name are ignored on both click and long press.
         adapter.listener = new RecyclerAdapter.ItemClickListener<Folder>() {
             @Override
-            public final void onItemClick(Object item, RecyclerAdapter.AdapterViewHolder holder) {
-                String string = ((Folder) item).getName();
+            public final void onItemClick(Folder item, RecyclerAdapter.AdapterViewHolder<Folder> holder) {
+                String string = item.getName();
                 if (!TextUtils.isEmpty(string)) {
-                    Context S = ShelveFragment.this.S();
-                    int defaultId = RepositoryActivity.DEFAULT_ID;
+                    Context S = ShelveFragment.this.requireActivity();
                     Intent intent = new Intent(S, RepositoryActivity.class);
                     // Type 2 and FOLDER_NAME are the only extras passed. The folder name is the
                     // sole key RepositoryActivity receives.
@@ -113,14 +104,13 @@ public class ShelveFragment extends BaseFragment
             }
 
             @Override
-            public final boolean onItemLongClick(Object item, RecyclerAdapter.AdapterViewHolder holder) {
-                final Folder folder = (Folder) item;
+            public final boolean onItemLongClick(Folder item, RecyclerAdapter.AdapterViewHolder<Folder> holder) {
+                final Folder folder = item;
                 if (!TextUtils.isEmpty(folder.getName())) {
-                    int defaultIndex = ShelveFragment.DEFAULT_INDEX;
-                    String[] stringArray = ShelveFragment.this.Y().getStringArray(R.array.dialog_context_folder_shelve);
+                    String[] stringArray = ShelveFragment.this.getResources().getStringArray(R.array.dialog_context_folder_shelve);
                     // FolderActionListener is given this fragment and the pressed folder. The
                     // dialog entries come from the dialog_context_folder_shelve array.
-                    new AlertDialog.Builder(ShelveFragment.this.U(), R.style.AppTheme_Dialog_Alert).setItems(stringArray, new FolderActionListener(ShelveFragment.this, folder)).h();
+                    new AlertDialog.Builder(ShelveFragment.this.requireContext(), R.style.AppTheme_Dialog_Alert).setItems(stringArray, new FolderActionListener(ShelveFragment.this, folder)).show();
                 }
                 // Always returns true, even for a folder whose name is empty.
                 return true;
@@ -128,7 +118,7 @@ public class ShelveFragment extends BaseFragment
         };
 
         // The empty view treats the recycler as its content and also acts as the loading view.
-        // refreshEmptyState casts loadingView back to EmptyView, so both must stay the same
+        // onAdapterDataChanged casts loadingView back to EmptyView, so both must stay the same
         // object.
         emptyView.contentViews = new View[]{recyclerView};
         loadingView = emptyView;
@@ -152,29 +142,29 @@ public class ShelveFragment extends BaseFragment
 
     @Override
     public final void loadData() {
-        ((ShelveActions) presenter).start();
+        presenter.start();
     }
 
     @Override
-    public final BaseContract.Presenter createPresenter() {
-        return new ShelvePresenter(this);
+    public final FolderContract.Presenter createPresenter() {
+        return new FolderPresenter(this);
     }
 
     @Override
     public final void onAttach(Context context) {
         super.onAttach(context);
-        // The host context must implement MainMenuCallback, or this cast throws ClassCastException
+        // The host context must implement MainTrigger, or this cast throws ClassCastException
         // on attach.
-        callback = (MainMenuCallback) context;
+        callback = (MainTrigger) context;
     }
 
     @Override
-    public final RecyclerAdapter<Folder> getAdapter() {
+    public final RecyclerAdapter<Folder> getRecyclerAdapter() {
         return adapter;
     }
 
     @Override
-    public final void refreshEmptyState() {
+    public final void onAdapterDataChanged() {
         // Shows the list when the adapter holds at least one folder, and the empty state
         // otherwise.
         LoadingView view = loadingView;
@@ -189,7 +179,7 @@ public class ShelveFragment extends BaseFragment
         if (resultCode == -1 && requestCode == 69) {
             Uri uri = (Uri) data.getParcelableExtra("com.yalantis.ucrop.OutputUri");
             if (uri != null && currentFolder != null) {
-                BlogSender.uploadCover(currentFolder, uri.getPath());
+                FolderHelper.updateCover(currentFolder, uri.getPath());
             }
         } else if (resultCode == 96) {
             // Result code 96 shows the unknown-error toast, whatever the request code.
@@ -202,10 +192,10 @@ public class ShelveFragment extends BaseFragment
         // Guests are sent to login. Signed-in users open the master page for their own id with
         // mode 1.
         if (!Account.getInstance().isLogin()) {
-            LoginActivity.start(G0());
+            AccountActivity.start(requireContext());
             return;
         }
-        MasterActivity.start(1, U(), Account.getInstance().userId);
+        MasterActivity.start(1, requireContext(), Account.getInstance().userId);
     }
 
     static {
@@ -213,11 +203,11 @@ public class ShelveFragment extends BaseFragment
     }
 
     public class ViewHolder
-            extends RecyclerAdapter.AdapterViewHolder {
+            extends RecyclerAdapter.AdapterViewHolder<Folder> {
 
-        @BindView
+        @BindView(R.id.img_cover)
         CircleImageView imgCover;
-        @BindView
+        @BindView(R.id.txt_name)
         TextView txtName;
 
         public ViewHolder(View root) {
@@ -225,15 +215,13 @@ public class ShelveFragment extends BaseFragment
         }
 
         @Override
-        public final void bind(Object item) {
-            Folder folder = (Folder) item;
+        public final void bind(Folder folder) {
             // A folder with a null or empty cover loads the default_anth_cover drawable directly.
             // Otherwise the cover string is loaded.
-            BaseRequestOptions pb = (RequestBuilder) (!TextUtils.isEmpty(folder.getCover())?
-                    (RequestBuilder) Glide.with(ShelveFragment.this).load(folder.getCover())
-                            .l(R.drawable.default_anth_cover) : Glide.with(ShelveFragment.this).load(Integer.valueOf(R.drawable.default_anth_cover)))
-                    .b();
-            ((RequestBuilder) pb.set(g_2.b, Boolean.TRUE))
+            RequestBuilder<Drawable> pb = !TextUtils.isEmpty(folder.getCover())?
+                    Glide.with(ShelveFragment.this).load(folder.getCover())
+                            .placeholder(R.drawable.default_anth_cover) : Glide.with(ShelveFragment.this).load(Integer.valueOf(R.drawable.default_anth_cover));
+            pb.centerCrop().dontAnimate()
                     .into(imgCover);
             txtName.setText(folder.getName());
         }

@@ -8,28 +8,23 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import social.SignActions;
-import social.SocialView;
-import social.SocialPresenter;
+import shanks.scgl.factory.presenter.social.SocialContract;
+import shanks.scgl.factory.presenter.social.SocialPresenter;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 
-import action.MainMenuCallback;
-
 import shanks.scgl.common.app.BaseFragment;
 
-import shanks.scgl.factory.presenter.BaseContract;
 
 import shanks.scgl.R;
-import shanks.scgl.account.activity.LoginActivity;
-import shanks.scgl.account.activity.LoginOrRegisterActivity;
 import shanks.scgl.activities.social.BosomActivity;
 import shanks.scgl.activities.social.MasterActivity;
 import shanks.scgl.activities.social.PiazzaActivity;
 import shanks.scgl.activities.social.RuleStoreActivity;
+import shanks.scgl.activities.user.AccountActivity;
 import shanks.scgl.activities.user.PersonalActivity;
 import shanks.scgl.common.widget.PortraitView;
 import shanks.scgl.factory.persistence.Account;
@@ -41,33 +36,32 @@ import shanks.scgl.common.app.Application;
  * send guests to a login screen first.
  */
 public class SocialFragment
-        extends BaseFragment
-        implements SocialView
+        extends BaseFragment<SocialContract.Presenter>
+        implements SocialContract.View
 {
 
-    @BindView
+    @BindView(R.id.img_portrait)
     PortraitView imgPortrait;
-    @BindView
+    @BindView(R.id.appBar)
     View layAppBar;
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @BindView
+    @BindView(R.id.txt_sign)
     TextView txtSign;
 
-    public MainMenuCallback callback;
+    public MainTrigger callback;
 
     @OnClick
     public void onBosomClick()
     {
-        // Requires login; guests are sent to LoginActivity instead.
+        // Requires login; guests are sent to AccountActivity instead.
         if (!Account.getInstance().isLogin())
         {
-            LoginActivity.start(this.G0());
+            AccountActivity.start(requireContext());
         }
         else
         {
-            Context S = S();
-            int defaultTab = BosomActivity.DEFAULT_TAB;
+            Context S = requireActivity();
             S.startActivity(new Intent(S, BosomActivity.class));
         }
     }
@@ -75,7 +69,7 @@ public class SocialFragment
     public void onBlogClick()
     {
         // The Piazza entries differ only in the mode passed: 8 here, then 3, 2, 1, 0 and 10 below.
-        PiazzaActivity.start(S(), 8);
+        PiazzaActivity.start(requireActivity(), 8);
     }
 
     @OnClick
@@ -83,13 +77,12 @@ public class SocialFragment
     {
         if (!Account.getInstance().isLogin())
         {
-            LoginActivity.start(this.G0());
+            AccountActivity.start(requireContext());
         }
         else
         {
-            Context S = S();
+            Context S = requireActivity();
             String userId = Account.getInstance().userId;
-            int defaultViewType = PersonalActivity.DEFAULT_VIEW_TYPE;
 
             Intent intent = new Intent(S, PersonalActivity.class);
             // Opens PersonalActivity for the current user's id with view type 3.
@@ -101,45 +94,40 @@ public class SocialFragment
     @OnClick
     public void onDLClick()
     {
-        PiazzaActivity.start(S(), 3);
+        PiazzaActivity.start(requireActivity(), 3);
     }
 
     @OnClick
     public void onEssayClick()
     {
-        PiazzaActivity.start(S(), 2);
+        PiazzaActivity.start(requireActivity(), 2);
     }
 
     @OnClick
     public void onPortraitClick()
     {
-        // Unlike the other entries, a guest here is sent to LoginOrRegisterActivity rather than
-        // LoginActivity.
+        // A guest is sent to AccountActivity, as from the other entries.
         if (!Account.getInstance().isLogin())
         {
-            Context U = this.U();
-            int loginOrRegisterId = LoginOrRegisterActivity.DEFAULT_ID;
-            Intent startLoginOrRegFromRegIntent = new Intent(U, LoginOrRegisterActivity.class);
-            U.startActivity(startLoginOrRegFromRegIntent);
+            AccountActivity.start(requireContext());
         }
         else
         {
-            MasterActivity.start(1, U(), Account.getInstance().userId);
+            MasterActivity.start(1, requireContext(), Account.getInstance().userId);
         }
     }
 
     @OnClick
     public void onRuleStoreClick()
     {
-        Context S = S();
-        int defaultTab = RuleStoreActivity.DEFAULT_TAB;
+        Context S = requireActivity();
         S.startActivity(new Intent(S, RuleStoreActivity.class));
     }
 
     @OnClick
     public void onSCClick()
     {
-        PiazzaActivity.start(S(), 1);
+        PiazzaActivity.start(requireActivity(), 1);
     }
 
     @OnClick
@@ -149,7 +137,7 @@ public class SocialFragment
         // without calling the presenter. Only otherwise does the presenter sign.
         if (!Account.getInstance().isLogin())
         {
-            LoginActivity.start(this.G0());
+            AccountActivity.start(requireContext());
         }
         else if (Account.getInstance().isSignedToday())
         {
@@ -157,7 +145,7 @@ public class SocialFragment
         }
         else
         {
-            SignActions signActions = (SignActions) presenter;
+            SocialContract.Presenter signActions = presenter;
             signActions.sign();
         }
     }
@@ -165,13 +153,13 @@ public class SocialFragment
     @OnClick
     public void onTSClick()
     {
-        PiazzaActivity.start(S(), 0);
+        PiazzaActivity.start(requireActivity(), 0);
     }
 
     @OnClick
     public void onYQClick()
     {
-        PiazzaActivity.start(S(), 10);
+        PiazzaActivity.start(requireActivity(), 10);
     }
 
     @Override
@@ -205,7 +193,7 @@ public class SocialFragment
     }
 
     @Override
-    public final BaseContract.Presenter createPresenter()
+    public final SocialContract.Presenter createPresenter()
     {
         return new SocialPresenter(this);
     }
@@ -214,9 +202,9 @@ public class SocialFragment
     public final void onAttach(Context context)
     {
         super.onAttach(context);
-        // The host must implement MainMenuCallback, or this cast throws ClassCastException on
+        // The host must implement MainTrigger, or this cast throws ClassCastException on
         // attach.
-        callback = (MainMenuCallback) context;
+        callback = (MainTrigger) context;
     }
 
     @Override
