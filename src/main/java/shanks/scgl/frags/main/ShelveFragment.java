@@ -187,7 +187,7 @@ public class ShelveFragment extends BaseFragment<FolderContract.Presenter>
         }
     }
 
-    @OnClick
+    @OnClick(R.id.img_portrait)
     public void onPortraitClick() {
         // Guests are sent to login. Signed-in users open the master page for their own id with
         // mode 1.

@@ -51,7 +51,7 @@ public class SocialFragment
 
     public MainTrigger callback;
 
-    @OnClick
+    @OnClick(R.id.lay_bosom)
     public void onBosomClick()
     {
         // Requires login; guests are sent to AccountActivity instead.
@@ -65,14 +65,14 @@ public class SocialFragment
             S.startActivity(new Intent(S, BosomActivity.class));
         }
     }
-    @OnClick
+    @OnClick(R.id.lay_blog)
     public void onBlogClick()
     {
         // The Piazza entries differ only in the mode passed: 8 here, then 3, 2, 1, 0 and 10 below.
         PiazzaActivity.start(requireActivity(), 8);
     }
 
-    @OnClick
+    @OnClick(R.id.lay_circle)
     public void onCircleClick()
     {
         if (!Account.getInstance().isLogin())
@@ -91,19 +91,19 @@ public class SocialFragment
             S.startActivity(intent);
         }
     }
-    @OnClick
+    @OnClick(R.id.lay_dl)
     public void onDLClick()
     {
         PiazzaActivity.start(requireActivity(), 3);
     }
 
-    @OnClick
+    @OnClick(R.id.lay_essay)
     public void onEssayClick()
     {
         PiazzaActivity.start(requireActivity(), 2);
     }
 
-    @OnClick
+    @OnClick(R.id.img_portrait)
     public void onPortraitClick()
     {
         // A guest is sent to AccountActivity, as from the other entries.
@@ -117,20 +117,20 @@ public class SocialFragment
         }
     }
 
-    @OnClick
+    @OnClick(R.id.lay_rule_store)
     public void onRuleStoreClick()
     {
         Context S = requireActivity();
         S.startActivity(new Intent(S, RuleStoreActivity.class));
     }
 
-    @OnClick
+    @OnClick(R.id.lay_sc)
     public void onSCClick()
     {
         PiazzaActivity.start(requireActivity(), 1);
     }
 
-    @OnClick
+    @OnClick(R.id.txt_sign)
     public void onSignClick()
     {
         // Guests go to login. If today's sign is already done, the success feedback is repeated
@@ -150,13 +150,13 @@ public class SocialFragment
         }
     }
 
-    @OnClick
+    @OnClick(R.id.lay_ts)
     public void onTSClick()
     {
         PiazzaActivity.start(requireActivity(), 0);
     }
 
-    @OnClick
+    @OnClick(R.id.lay_yq)
     public void onYQClick()
     {
         PiazzaActivity.start(requireActivity(), 10);
