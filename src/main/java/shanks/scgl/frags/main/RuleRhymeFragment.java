@@ -11,12 +11,11 @@ import com.bumptech.glide.Glide;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import callback.MainMenuCallback;
 import shanks.scgl.common.app.BaseFragment;
-import model.PoemType;
+import shanks.scgl.core.common.RuleType;
 
 import shanks.scgl.R;
-import shanks.scgl.account.activity.LoginActivity;
+import shanks.scgl.activities.user.AccountActivity;
 import shanks.scgl.activities.BookActivity;
 import shanks.scgl.activities.RepositoryActivity;
 import shanks.scgl.activities.social.MasterActivity;
@@ -25,12 +24,12 @@ import shanks.scgl.factory.persistence.Account;
 
 public class RuleRhymeFragment extends BaseFragment {
 
-    public MainMenuCallback menuListener;
+    public MainTrigger menuListener;
 
     /**
      * Butter Knife cannot inject private fields, so these bound views stay package-visible.
      */
-    @BindView(R.id.app_bar)
+    @BindView(R.id.appBar)
     View layAppBar;
 
     @BindView(R.id.toolbar)
@@ -47,9 +46,9 @@ public class RuleRhymeFragment extends BaseFragment {
     @Override
     public final void onAttach(Context context) {
         super.onAttach(context);
-        // The host context must implement MainMenuCallback, otherwise this cast throws
+        // The host context must implement MainTrigger, otherwise this cast throws
         // ClassCastException when the fragment attaches.
-        menuListener = (MainMenuCallback) context;
+        menuListener = (MainTrigger) context;
     }
 
     @Override
@@ -77,62 +76,62 @@ public class RuleRhymeFragment extends BaseFragment {
         // A user who is not logged in is sent to login instead of the profile screen, which needs
         // the account's userId.
         if (!Account.getInstance().isLogin()) {
-            LoginActivity.start(G0());
+            AccountActivity.start(requireContext());
         } else {
-            MasterActivity.start(1, U(), Account.getInstance().userId);
+            MasterActivity.start(1, requireContext(), Account.getInstance().userId);
         }
     }
 
-    @OnClick(R.id.img_tangshi)
+    @OnClick(R.id.img_ts)
     public void onTsClicked() {
-        // The four rule buttons differ only in the PoemType they pass.
-        RepositoryActivity.startRule(S(), PoemType.TS);
+        // The four rule buttons differ only in the RuleType they pass.
+        RepositoryActivity.startRule(requireActivity(), RuleType.TS);
     }
 
-    @OnClick(R.id.img_songci)
+    @OnClick(R.id.img_sc)
     public void onScClicked() {
-        RepositoryActivity.startRule(S(), PoemType.SC);
+        RepositoryActivity.startRule(requireActivity(), RuleType.SC);
     }
 
-    @OnClick(R.id.img_yuanqu)
+    @OnClick(R.id.img_yq)
     public void onYqClicked() {
-        RepositoryActivity.startRule(S(), PoemType.YQ);
+        RepositoryActivity.startRule(requireActivity(), RuleType.YQ);
     }
 
-    @OnClick(R.id.img_duilian)
+    @OnClick(R.id.img_dl)
     public void onDlClicked() {
-        RepositoryActivity.startRule(S(), PoemType.DL);
+        RepositoryActivity.startRule(requireActivity(), RuleType.DL);
     }
 
-    @OnClick(R.id.img_zhr)
+    @OnClick(R.id.img_zhxy)
     public void onZhxyClicked() {
         // The book buttons differ only in the code string passed to BookActivity.
-        BookActivity.start(S(), "ZHXY");
+        BookActivity.start(requireActivity(), "ZHXY");
     }
 
-    @OnClick(R.id.img_jztyb)
+    @OnClick(R.id.img_jzty)
     public void onJztyClicked() {
-        BookActivity.start(S(), "JZTY");
+        BookActivity.start(requireActivity(), "JZTY");
     }
 
     @OnClick(R.id.img_clzy)
     public void onClzyClicked() {
-        BookActivity.start(S(), "CLZY");
+        BookActivity.start(requireActivity(), "CLZY");
     }
 
-    @OnClick(R.id.img_zhtyyx)
+    @OnClick(R.id.img_zhty)
     public void onZhtyClicked() {
-        BookActivity.start(S(), "ZHTY");
+        BookActivity.start(requireActivity(), "ZHTY");
     }
 
     @OnClick(R.id.img_psy)
     public void onPsyClicked() {
-        BookActivity.start(S(), "PSY");
+        BookActivity.start(requireActivity(), "PSY");
     }
 
     @OnClick(R.id.img_zyyy)
     public void onZyyyClicked() {
-        BookActivity.start(S(), "ZYYY");
+        BookActivity.start(requireActivity(), "ZYYY");
     }
 
 }
