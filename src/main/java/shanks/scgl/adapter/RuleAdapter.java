@@ -3,8 +3,8 @@ package shanks.scgl.adapter;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.support.v7.app.AlertDialog;
-import android.support.v7.widget.RecyclerView;
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -177,7 +177,7 @@ public class RuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             // intent. The result comes back with REQ_MORE_SETTINGS, and
                             // refreshView() can then rebuild the rows.
                             Intent intent = new Intent(context, PointSettingActivity.class);
-                            ((ScglApplication) context.getApplication()).setRuntimePoint(pointNode);
+                            ((ScglApplication) context.getApplication()).runtimePoint = pointNode;
                             context.startActivityForResult(intent, REQ_MORE_SETTINGS);
                         }
                     }

@@ -1,3 +1,4 @@
+// Stand-in for the Genius kit library (net.qiujuer.genius.kit), written from the app's calls.
 package net.qiujuer.genius.kit.handler;
 
 import android.os.Handler;
@@ -6,23 +7,24 @@ import android.os.Looper;
 import net.qiujuer.genius.kit.handler.runable.Action;
 
 /**
- * Stand-in for the Genius kit: runs work on the main (UI) thread.
+ * Runs actions on the main (UI) thread.
  */
 public final class Run {
-    private static Handler uiHandler;
+    private static Handler handler;
 
-    private static synchronized Handler getUiHandler() {
-        if (uiHandler == null || uiHandler.getLooper() != Looper.getMainLooper()) {
-            uiHandler = new Handler(Looper.getMainLooper());
-        }
-        return uiHandler;
+    private Run() {
+    }
+
+    private static synchronized Handler uiHandler() {
+        if (handler == null) handler = new Handler(Looper.getMainLooper());
+        return handler;
     }
 
     /**
-     * Posts the action to the main thread and returns at once.
+     * Posts the action to the UI thread and returns at once.
      */
     public static void onUiAsync(final Action action) {
-        getUiHandler().post(new Runnable() {
+        uiHandler().post(new Runnable() {
             @Override
             public void run() {
                 action.call();

@@ -12,7 +12,7 @@ import butterknife.BindView;
 
 import com.google.android.material.tabs.TabLayout;
 
-import common.BaseActivity;
+import shanks.scgl.common.app.BaseActivity;
 
 import java.util.ArrayList;
 
@@ -26,10 +26,10 @@ import shanks.scgl.frags.rule.RSRulesFragment;
 public class RuleStoreActivity extends BaseActivity {
     public static final int DEFAULT_TAB = 0;
 
-    @BindView
+    @BindView(R.id.tab)
     TabLayout tabLayout;
 
-    @BindView
+    @BindView(R.id.pager)
     ViewPager viewPager;
 
     /**

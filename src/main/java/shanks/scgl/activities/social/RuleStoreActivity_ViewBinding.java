@@ -8,15 +8,28 @@ import butterknife.Unbinder;
 
 import com.google.android.material.tabs.TabLayout;
 
-import k1.c_2;
+import butterknife.internal.Utils;
 
 import shanks.scgl.R;
 
 public class RuleStoreActivity_ViewBinding implements Unbinder {
+    private RuleStoreActivity target;
+
     public RuleStoreActivity_ViewBinding(RuleStoreActivity object, View v) {
-        object.tabLayout = c_2.a(c_2.b(v, R.id.tab, "field 'tabLayout'"),
+        this.target = object;
+        object.tabLayout = Utils.castView(Utils.findRequiredView(v, R.id.tab, "field 'tabLayout'"),
                 R.id.tab, "field 'tabLayout'", TabLayout.class);
-        object.viewPager = c_2.a(c_2.b(v, R.id.pager, "field 'viewPager'"),
+        object.viewPager = Utils.castView(Utils.findRequiredView(v, R.id.pager, "field 'viewPager'"),
                 R.id.pager, "field 'viewPager'", ViewPager.class);
+    }
+
+    @Override
+    public void unbind() {
+        RuleStoreActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.tabLayout = null;
+        target.viewPager = null;
     }
 }

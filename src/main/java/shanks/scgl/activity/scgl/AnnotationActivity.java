@@ -16,7 +16,7 @@ import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.d0_2;
 
-import base.BaseActivity;
+import shanks.scgl.common.app.BaseActivity;
 
 import java.util.ArrayList;
 
@@ -80,7 +80,7 @@ public class AnnotationActivity extends BaseActivity {
         if (actionBar != null)
             actionBar.m(true);
 
-        dataHolder = PoemRepository.poemHolder;
+        dataHolder = app.currentPoem;
         // With no held poem, no adapter or list handlers are set.
         if (dataHolder == null)
             return;

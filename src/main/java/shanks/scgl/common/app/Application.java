@@ -1,18 +1,23 @@
 package shanks.scgl.common.app;
 
-import android.os.Handler;
-import android.os.Looper;
+import android.content.Intent;
 import android.widget.Toast;
 
 import androidx.annotation.StringRes;
 
+import net.qiujuer.genius.kit.handler.Run;
+import net.qiujuer.genius.kit.handler.runable.Action;
+
 import java.io.File;
 
+import shanks.scgl.factory.persistence.Account;
+
 /**
- * Base application: the one instance, toasts from any thread, the app's folders and logging out.
+ * The application object the code reads: one instance, toasts from any thread and the app's
+ * directories. Poems live in filesDir/sc, rules in filesDir/gl.
  */
 public class Application extends android.app.Application {
-    private static Application instance;
+    public static Application instance;
 
     @Override
     public void onCreate() {
@@ -24,13 +29,10 @@ public class Application extends android.app.Application {
         return instance;
     }
 
-    /**
-     * Shows a toast on the main thread, whichever thread calls it.
-     */
-    public static void showToast(final CharSequence msg) {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
+    public static void showToast(final String msg) {
+        Run.onUiAsync(new Action() {
             @Override
-            public void run() {
+            public void call() {
                 Toast.makeText(instance, msg, Toast.LENGTH_SHORT).show();
             }
         });
@@ -40,38 +42,76 @@ public class Application extends android.app.Application {
         showToast(instance.getString(msgId));
     }
 
+    public static void showPrompt(@StringRes int msgId) {
+        showToast(msgId);
+    }
+
+    public static void showMessage(@StringRes int msgId) {
+        showToast(msgId);
+    }
+
+    public static void showError(@StringRes int msgId) {
+        showToast(msgId);
+    }
+
+    private static File dir(File parent, String name) {
+        File dir = new File(parent, name);
+        if (!dir.exists()) dir.mkdirs();
+        return dir;
+    }
+
+    public static File getPoemDir() {
+        return dir(instance.getFilesDir(), "sc");
+    }
+
+    public static File getRuleDir() {
+        return dir(instance.getFilesDir(), "gl");
+    }
+
+    public static File getExtDir() {
+        File ext = instance.getExternalFilesDir(null);
+        return ext != null ? ext : instance.getFilesDir();
+    }
+
     public static File getCacheDirFile() {
         return instance.getCacheDir();
     }
 
-    /**
-     * Poem files: poemDir/&lt;folder name&gt;/&lt;poem id&gt;.sc
-     */
-    public static File getPoemDir() {
-        File dir = new File(instance.getFilesDir(), "sc");
-        dir.mkdirs();
-        return dir;
+    public static File getImageCacheDir() {
+        return dir(instance.getCacheDir(), "image");
     }
 
     /**
-     * Rule files: ruleDir/&lt;rule id&gt;.gl
+     * Where a cropped image goes before upload.
      */
-    public static File getRuleDir() {
-        File dir = new File(instance.getFilesDir(), "gl");
-        dir.mkdirs();
-        return dir;
+    public static File getTempImageFile() {
+        return new File(getImageCacheDir(), System.currentTimeMillis() + ".jpg");
+    }
+
+    public static void clearImageFileCache() {
+        File[] files = getImageCacheDir().listFiles();
+        if (files == null) return;
+        for (File file : files) {
+            file.delete();
+        }
     }
 
     /**
-     * Where exports go; null when there is no external storage.
-     */
-    public static File getExtDir() {
-        return instance.getExternalFilesDir(null);
-    }
-
-    /**
-     * Called when the account's login is no longer valid; the app's own class opens the login.
+     * The account was signed out (token refused, login elsewhere): drop it and start over.
      */
     public void accountLogout() {
+        logout();
+    }
+
+    public void logout() {
+        Account account = Account.getInstance();
+        account.userId = null;
+        account.token = null;
+        account.save(this);
+        Intent intent = getPackageManager().getLaunchIntentForPackage(getPackageName());
+        if (intent != null) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            startActivity(intent);
+        }
     }
 }

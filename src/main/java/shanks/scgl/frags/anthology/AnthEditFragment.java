@@ -11,8 +11,8 @@ import android.widget.ImageView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import base.AppEvent;
-import base.PresenterBottomSheetFragment;
+import shanks.scgl.common.app.Application;
+import shanks.scgl.common.app.PresenterBottomSheetFragment;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -21,7 +21,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.yalantis.ucrop.UCropActivity;
 
-import core.Presenter;
+import shanks.scgl.factory.presenter.BaseContract;
 
 import d2.g_2;
 
@@ -44,22 +44,22 @@ import shanks.scgl.factory.model.db.scgl.Anthology;
  */
 public class AnthEditFragment extends PresenterBottomSheetFragment
         implements AnthEditView {
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
 
-    @BindView
+    @BindView(R.id.btn_ok)
     Button btnOk;
 
-    @BindView
+    @BindView(R.id.img_cover)
     ImageView imgCover;
 
-    @BindView
+    @BindView(R.id.edit_name)
     EditText editName;
 
-    @BindView
+    @BindView(R.id.edit_intro)
     EditText editIntro;
 
-    @BindView
+    @BindView(R.id.loading)
     Loading loading;
 
     public int anthType;
@@ -77,7 +77,7 @@ public class AnthEditFragment extends PresenterBottomSheetFragment
     }
 
     @Override
-    public final Presenter initPresenter() {
+    public final BaseContract.Presenter initPresenter() {
         return new AnthEditPresenterImpl(this);
     }
 
@@ -121,11 +121,11 @@ public class AnthEditFragment extends PresenterBottomSheetFragment
             }
         } else if (resultCode == 96) {
             // Only result code 96 shows an error; cancel and every other code are ignored.
-            AppEvent.showToast(R.string.data_rsp_error_unknown);
+            Application.showToast(R.string.data_rsp_error_unknown);
         }
     }
 
-    @OnClick
+    @OnClick(R.id.img_cover)
     public void onCoverClick() {
         ImagePickerFragment workerFragment = new ImagePickerFragment();
         // The picked file path is cropped to 3:2 into a temporary JPEG.
@@ -138,7 +138,7 @@ public class AnthEditFragment extends PresenterBottomSheetFragment
             bundle.putString("com.yalantis.ucrop.CompressionFormatName", Bitmap.CompressFormat.JPEG.name());
             bundle.putInt("com.yalantis.ucrop.CompressionQuality", 96);
 
-            File destFile = AppEvent.getTempImageFile();
+            File destFile = Application.getTempImageFile();
             // Despite its name, destUri is the crop input, the picked file.
             Uri destUri = Uri.fromFile(new File(uri));
             Uri outputUri = Uri.fromFile(destFile);
@@ -164,7 +164,7 @@ public class AnthEditFragment extends PresenterBottomSheetFragment
         workerFragment.T0(T(), ImagePickerFragment.class.getName());
     }
 
-    @OnClick
+    @OnClick(R.id.btn_ok)
     public void onSubmitClick() {
         Loading loading = this.loading;
         loading.a.start();
@@ -178,7 +178,7 @@ public class AnthEditFragment extends PresenterBottomSheetFragment
 
     @Override
     public final void onSucceed(Anthology anthology) {
-        AppEvent.showToast(R.string.prompt_operation_succeed);
+        Application.showToast(R.string.prompt_operation_succeed);
 
         // The callback is optional.
         if (resultCallback != null) {

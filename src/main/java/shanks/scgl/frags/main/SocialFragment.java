@@ -8,88 +8,81 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import social.SignActions;
-import social.SocialView;
-import social.SocialPresenter;
+import shanks.scgl.factory.presenter.social.SocialContract;
+import shanks.scgl.factory.presenter.social.SocialPresenter;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 
-import action.MainMenuCallback;
+import shanks.scgl.common.app.BaseFragment;
 
-import app.BaseFragment2;
-
-import mvp.Presenter;
 
 import shanks.scgl.R;
-import shanks.scgl.account.activity.LoginActivity;
-import shanks.scgl.account.activity.LoginOrRegisterActivity;
 import shanks.scgl.activities.social.BosomActivity;
 import shanks.scgl.activities.social.MasterActivity;
 import shanks.scgl.activities.social.PiazzaActivity;
 import shanks.scgl.activities.social.RuleStoreActivity;
+import shanks.scgl.activities.user.AccountActivity;
 import shanks.scgl.activities.user.PersonalActivity;
 import shanks.scgl.common.widget.PortraitView;
 import shanks.scgl.factory.persistence.Account;
 
-import app.AppEvent;
+import shanks.scgl.common.app.Application;
 
 /**
  * Hub page whose entries open PiazzaActivity with different numeric modes. Entries that need login
  * send guests to a login screen first.
  */
 public class SocialFragment
-        extends BaseFragment2
-        implements SocialView
+        extends BaseFragment<SocialContract.Presenter>
+        implements SocialContract.View
 {
 
-    @BindView
+    @BindView(R.id.img_portrait)
     PortraitView imgPortrait;
-    @BindView
+    @BindView(R.id.appBar)
     View layAppBar;
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @BindView
+    @BindView(R.id.txt_sign)
     TextView txtSign;
 
-    public MainMenuCallback callback;
+    public MainTrigger callback;
 
-    @OnClick
+    @OnClick(R.id.lay_bosom)
     public void onBosomClick()
     {
-        // Requires login; guests are sent to LoginActivity instead.
+        // Requires login; guests are sent to AccountActivity instead.
         if (!Account.getInstance().isLogin())
         {
-            LoginActivity.start(this.G0());
+            AccountActivity.start(requireContext());
         }
         else
         {
-            Context S = S();
-            int defaultTab = BosomActivity.DEFAULT_TAB;
+            Context S = requireActivity();
             S.startActivity(new Intent(S, BosomActivity.class));
         }
     }
-    @OnClick
+    @OnClick(R.id.lay_blog)
     public void onBlogClick()
     {
         // The Piazza entries differ only in the mode passed: 8 here, then 3, 2, 1, 0 and 10 below.
-        PiazzaActivity.start(S(), 8);
+        PiazzaActivity.start(requireActivity(), 8);
     }
 
-    @OnClick
+    @OnClick(R.id.lay_circle)
     public void onCircleClick()
     {
         if (!Account.getInstance().isLogin())
         {
-            LoginActivity.start(this.G0());
+            AccountActivity.start(requireContext());
         }
         else
         {
-            Context S = S();
+            Context S = requireActivity();
             String userId = Account.getInstance().userId;
-            int defaultViewType = PersonalActivity.DEFAULT_VIEW_TYPE;
 
             Intent intent = new Intent(S, PersonalActivity.class);
             // Opens PersonalActivity for the current user's id with view type 3.
@@ -98,58 +91,53 @@ public class SocialFragment
             S.startActivity(intent);
         }
     }
-    @OnClick
+    @OnClick(R.id.lay_dl)
     public void onDLClick()
     {
-        PiazzaActivity.start(S(), 3);
+        PiazzaActivity.start(requireActivity(), 3);
     }
 
-    @OnClick
+    @OnClick(R.id.lay_essay)
     public void onEssayClick()
     {
-        PiazzaActivity.start(S(), 2);
+        PiazzaActivity.start(requireActivity(), 2);
     }
 
-    @OnClick
+    @OnClick(R.id.img_portrait)
     public void onPortraitClick()
     {
-        // Unlike the other entries, a guest here is sent to LoginOrRegisterActivity rather than
-        // LoginActivity.
+        // A guest is sent to AccountActivity, as from the other entries.
         if (!Account.getInstance().isLogin())
         {
-            Context U = this.U();
-            int loginOrRegisterId = LoginOrRegisterActivity.DEFAULT_ID;
-            Intent startLoginOrRegFromRegIntent = new Intent(U, LoginOrRegisterActivity.class);
-            U.startActivity(startLoginOrRegFromRegIntent);
+            AccountActivity.start(requireContext());
         }
         else
         {
-            MasterActivity.start(1, U(), Account.getInstance().userId);
+            MasterActivity.start(1, requireContext(), Account.getInstance().userId);
         }
     }
 
-    @OnClick
+    @OnClick(R.id.lay_rule_store)
     public void onRuleStoreClick()
     {
-        Context S = S();
-        int defaultTab = RuleStoreActivity.DEFAULT_TAB;
+        Context S = requireActivity();
         S.startActivity(new Intent(S, RuleStoreActivity.class));
     }
 
-    @OnClick
+    @OnClick(R.id.lay_sc)
     public void onSCClick()
     {
-        PiazzaActivity.start(S(), 1);
+        PiazzaActivity.start(requireActivity(), 1);
     }
 
-    @OnClick
+    @OnClick(R.id.txt_sign)
     public void onSignClick()
     {
         // Guests go to login. If today's sign is already done, the success feedback is repeated
         // without calling the presenter. Only otherwise does the presenter sign.
         if (!Account.getInstance().isLogin())
         {
-            LoginActivity.start(this.G0());
+            AccountActivity.start(requireContext());
         }
         else if (Account.getInstance().isSignedToday())
         {
@@ -157,21 +145,21 @@ public class SocialFragment
         }
         else
         {
-            SignActions signActions = (SignActions) presenter;
+            SocialContract.Presenter signActions = presenter;
             signActions.sign();
         }
     }
 
-    @OnClick
+    @OnClick(R.id.lay_ts)
     public void onTSClick()
     {
-        PiazzaActivity.start(S(), 0);
+        PiazzaActivity.start(requireActivity(), 0);
     }
 
-    @OnClick
+    @OnClick(R.id.lay_yq)
     public void onYQClick()
     {
-        PiazzaActivity.start(S(), 10);
+        PiazzaActivity.start(requireActivity(), 10);
     }
 
     @Override
@@ -205,7 +193,7 @@ public class SocialFragment
     }
 
     @Override
-    public final Presenter createPresenter()
+    public final SocialContract.Presenter createPresenter()
     {
         return new SocialPresenter(this);
     }
@@ -214,16 +202,16 @@ public class SocialFragment
     public final void onAttach(Context context)
     {
         super.onAttach(context);
-        // The host must implement MainMenuCallback, or this cast throws ClassCastException on
+        // The host must implement MainTrigger, or this cast throws ClassCastException on
         // attach.
-        callback = (MainMenuCallback) context;
+        callback = (MainTrigger) context;
     }
 
     @Override
     public final void onSignSucceed()
     {
         // Also reached directly from onSignClick when today's sign is already done.
-        AppEvent.showToast(R.string.prompt_sign_succeed);
+        Application.showToast(R.string.prompt_sign_succeed);
         txtSign.setVisibility(View.GONE);
     }
 }

@@ -18,8 +18,8 @@ import navigation.BackNavigationListener;
 
 import prompt.ConfirmDialog;
 
-import base.AppEvent;
-import base.BaseFragment;
+import shanks.scgl.common.app.Application;
+import shanks.scgl.common.app.BaseFragment;
 
 import input.TextInputDialog;
 
@@ -92,7 +92,7 @@ public class PrefsFragment extends BaseFragment {
      * Attached to lay_def_author by PrefsFragment_ViewBinding, which gives this handler its view
      * id.
      */
-    @OnClick
+    @OnClick(R.id.lay_def_author)
     public void onDefAuthorClick() {
         TextInputDialog dialog = new TextInputDialog();
         dialog.titleRes = R.string.label_settings_default_author;
@@ -102,7 +102,7 @@ public class PrefsFragment extends BaseFragment {
             // either way.
             if (!TextUtils.isEmpty(defaultAuthor)) {
                 Preference.defaultAuthor = defaultAuthor;
-                Preference.save(AppEvent.instance);
+                Preference.save(Application.instance);
                 tvDefAuthor.setText(defaultAuthor);
             }
             dialog.dismiss();
@@ -112,7 +112,7 @@ public class PrefsFragment extends BaseFragment {
     /**
      * Attached to lay_def_folder. Empty input is ignored, as for the default author.
      */
-    @OnClick
+    @OnClick(R.id.lay_def_folder)
     public void onDefFolderClick() {
         TextInputDialog dialog = new TextInputDialog();
         dialog.titleRes = R.string.label_settings_default_folder;
@@ -120,7 +120,7 @@ public class PrefsFragment extends BaseFragment {
         dialog.callback = defaultFolder -> {
             if (!TextUtils.isEmpty(defaultFolder)) {
                 Preference.defaultFolder = defaultFolder;
-                Preference.save(AppEvent.instance);
+                Preference.save(Application.instance);
                 tvDefFolder.setText(defaultFolder);
             }
             dialog.dismiss();
@@ -130,7 +130,7 @@ public class PrefsFragment extends BaseFragment {
     /**
      * Attached to lay_def_period. Empty input is ignored, as for the default author.
      */
-    @OnClick
+    @OnClick(R.id.lay_def_period)
     public void onDefPeriodClick() {
         TextInputDialog dialog = new TextInputDialog();
         dialog.titleRes = R.string.label_settings_default_period;
@@ -138,7 +138,7 @@ public class PrefsFragment extends BaseFragment {
         dialog.callback = defaultPeriod -> {
             if (!TextUtils.isEmpty(defaultPeriod)) {
                 Preference.defaultPeriod = defaultPeriod;
-                Preference.save(AppEvent.instance);
+                Preference.save(Application.instance);
                 tvDefPeriod.setText(defaultPeriod);
             }
             dialog.dismiss();
@@ -146,7 +146,7 @@ public class PrefsFragment extends BaseFragment {
         dialog.show(getFragmentManager(), TextInputDialog.class.getName());
     }
 
-    @OnClick
+    @OnClick(R.id.lay_setting_dic_service)
     public void onDicServiceClick() {
         // Each choice is saved as soon as it is tapped. The 确定 button has no listener and only
         // closes the dialog.
@@ -158,14 +158,14 @@ public class PrefsFragment extends BaseFragment {
         int seletedIndex = Preference.dicService;
         builder.setSingleChoiceItems(dics, seletedIndex, (dialog, which) -> {
             Preference.dicService = which;
-            Preference.save(AppEvent.instance);
+            Preference.save(Application.instance);
             tvDicService.setText(which == 1 ? "汉学" : "百度");
         });
         builder.setPositiveButton("确定", null)
                 .show();
     }
 
-    @OnClick
+    @OnClick(R.id.lay_setting_push_status)
     public void onPushStatusClick() {
         // Turning push on takes effect at once. Turning it off waits for confirmation, and
         // cancelling keeps it on.
@@ -173,20 +173,20 @@ public class PrefsFragment extends BaseFragment {
         // 未开启，直接开启
         if (openService) {
             Preference.pushStatus = true;
-            Preference.save(AppEvent.instance);
+            Preference.save(Application.instance);
             pushStatusUpdater.updatePushStatus(true);
         } else {
             // 已开启，确认后关闭
             ConfirmDialog.show(getActivity(), R.string.label_close_push_service_confirm_title, R.string.label__close_push_service_confirm_content, () -> {
                 Preference.pushStatus = false;
-                Preference.save(AppEvent.instance);
+                Preference.save(Application.instance);
                 pushStatusUpdater.updatePushStatus(false);
             });
         }
 
     }
 
-    @OnClick
+    @OnClick(R.id.lay_clear_view_cache)
     public void onClearCacheClick() {
         // Empties the listed cache tables and zeroes followId and fansId on every User. Poem rows
         // are not touched.
@@ -223,7 +223,7 @@ public class PrefsFragment extends BaseFragment {
         });
     }
 
-    @OnClick
+    @OnClick(R.id.lay_clear_server_hash)
     public void onClearServerHashClick() {
         ConfirmDialog.show(getActivity(), R.string.label_clear_server_hash_confirm_title, R.string.label_clear_server_hash_confirm_content, () -> {
             // Without a complete account, the user is sent to MemCenterActivity and no reset runs.
@@ -235,7 +235,7 @@ public class PrefsFragment extends BaseFragment {
         });
     }
 
-    @OnClick
+    @OnClick(R.id.lay_reset_download_status)
     public void onResetDownloadStatusClick() {
         ConfirmDialog.show(getActivity(), R.string.label_settings_reset_download_status, R.string.label_reset_download_status_confirm_content, () -> {
             if (Account.getInstance().isComplete()) {

@@ -41,9 +41,10 @@ import o9.KeyboardListener;
 import o9.MenuItemClickListener;
 import o9.NavigationClickListener;
 
-import r7.BaseFragment2;
-import r8.Presenter;
+import shanks.scgl.common.app.BaseFragment;
+import shanks.scgl.factory.presenter.BaseContract;
 
+import shanks.scgl.R;
 import shanks.scgl.activities.user.PersonalActivity;
 import shanks.scgl.common.widget.PortraitView;
 import shanks.scgl.factory.model.card.CommentCard;
@@ -56,30 +57,30 @@ import shanks.scgl.frags.panel.PanelFragment;
  * Shared screen for one weibo. Subclasses supply the header layout, the tabs and pagerAdapter,
  * binding and refresh.
  */
-public abstract class WeiboFragment extends BaseFragment2<WeiboPresenter> implements WeiboView, PanelFragment.PanelCallback, EditTextProvider {
+public abstract class WeiboFragment extends BaseFragment<WeiboPresenter> implements WeiboView, PanelFragment.PanelCallback, EditTextProvider {
 
   public Weibo weibo;
   public String weiboId;
   public User user;
   public boolean isOwner;
 
-  @BindView
+  @BindView(R.id.txt_custom_title)
   TextView txtCustomTitle;
-  @BindView
+  @BindView(R.id.img_portrait)
   PortraitView portraitView;
-  @BindView
+  @BindView(R.id.img_submit)
   ImageView imgSubmit;
-  @BindView
+  @BindView(R.id.edit_content)
   EditText editContent;
-  @BindView
+  @BindView(R.id.toolbar)
   Toolbar toolbar;
-  @BindView
+  @BindView(R.id.tab)
   TabLayout tabLayout;
-  @BindView
+  @BindView(R.id.pager)
   ViewPager viewPager;
-  @BindView
+  @BindView(R.id.panel_switch_root)
   KPSwitchFSPanelFrameLayout panelSwitchRoot;
-  @BindView
+  @BindView(R.id.lay_toolbar)
   FrameLayout layToolbar;
 
   public MenuItem keepItem;
@@ -226,7 +227,7 @@ public abstract class WeiboFragment extends BaseFragment2<WeiboPresenter> implem
     }
   }
 
-  @OnClick
+  @OnClick(R.id.img_portrait)
   public void onPortraitClick() {
     // No-op until user has been set.
     if (user == null) {
@@ -302,7 +303,7 @@ public abstract class WeiboFragment extends BaseFragment2<WeiboPresenter> implem
     return editContent;
   }
 
-  @OnClick
+  @OnClick(R.id.img_face)
   public void onFaceClick() {
     n1.b_2.c(panelSwitchRoot);
     if (panelFragment.galleryPanel != null) {
@@ -313,7 +314,7 @@ public abstract class WeiboFragment extends BaseFragment2<WeiboPresenter> implem
     }
   }
 
-  @OnClick
+  @OnClick(R.id.img_submit)
   public void onCommentClick() {
     // Disabled to block duplicate submissions while the request is pending.
     imgSubmit.setEnabled(false);
@@ -358,7 +359,7 @@ public abstract class WeiboFragment extends BaseFragment2<WeiboPresenter> implem
   }
 
   @Override
-  public final Presenter createPresenter() {
+  public final BaseContract.Presenter createPresenter() {
     return new WeiboPresenterImpl(this, weiboId);
   }
 

@@ -1,7 +1,8 @@
+// Stand-in for the Genius kit library (net.qiujuer.genius.kit), written from the app's calls.
 package net.qiujuer.genius.kit.handler.runable;
 
 /**
- * Stand-in for the Genius kit: a piece of work with no result.
+ * A piece of work with no argument and no result.
  */
 public interface Action {
     void call();
