@@ -55,19 +55,19 @@ public class RegularRadioButton extends RelativeLayout {
             // A and D show the same character, as do B and E; only the boolean flag differs.
             // RuleLineDialog.initTitle uses the same mapping, so keep both in step.
             case A:
-                wordTextView.setText("\u5e73", true);
+                wordTextView.setWordText("\u5e73", true);
                 break;
             case B:
-                wordTextView.setText("\u4ec4", true);
+                wordTextView.setWordText("\u4ec4", true);
                 break;
             case C:
-                wordTextView.setText("\u4e2d", true);
+                wordTextView.setWordText("\u4e2d", true);
                 break;
             case D:
-                wordTextView.setText("\u5e73", false);
+                wordTextView.setWordText("\u5e73", false);
                 break;
             case E:
-                wordTextView.setText("\u4ec4", false);
+                wordTextView.setWordText("\u4ec4", false);
                 break;
             }
             llRegulars.addView(wordTextView);
@@ -82,7 +82,7 @@ public class RegularRadioButton extends RelativeLayout {
         for (LineNode lineNode : lineNodes) {
             setRegular(lineNode.getRegularArray());
             WordTextView wordTextView = new WordTextView(getContext());
-            wordTextView.setText(lineNode.getPunctuation(), true);
+            wordTextView.setWordText(lineNode.getPunctuation(), true);
             llRegulars.addView(wordTextView);
         }
     }

@@ -1,7 +1,5 @@
 package shanks.scgl.activity.scgl;
 
-import adapters.AnnotationAdapter;
-
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -12,29 +10,27 @@ import android.widget.AdapterView;
 import android.widget.CheckBox;
 import android.widget.ListView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.d0_2;
 
 import shanks.scgl.common.app.BaseActivity;
 
 import java.util.ArrayList;
 
-import listeners.DeleteAnnotationListener;
-
-import model.Annotation;
-import model.PoemData;
-
 import shanks.scgl.R;
+import shanks.scgl.SCGLPoem;
+import shanks.scgl.adapter.AnnotationAdapter;
+import shanks.scgl.core.poem.AnnotationNode;
+import shanks.scgl.core.poem.PoemBean;
 import shanks.scgl.factory.persistence.Preference;
 
 public class AnnotationActivity extends BaseActivity {
 
     public AnnotationAdapter adapter;
 
-    public ArrayList<Annotation> annotations = new ArrayList<>();
+    public ArrayList<AnnotationNode> annotations = new ArrayList<>();
 
-    public d0_2 dataHolder;
+    public SCGLPoem dataHolder;
 
     public static final int DEFAULT_POSITION = 0;
 
@@ -45,11 +41,9 @@ public class AnnotationActivity extends BaseActivity {
             // The new annotation is appended to the poem's own list. The adapter shows that same
             // list, so nothing needs copying into annotations.
             String content = data.getStringExtra("CONTENT");
-            Annotation annotation = new Annotation();
-            annotation.content = content;
-            PoemData poem = (PoemData) dataHolder.a;
-            poem.annotations.add(annotation);
-            annotation.poem = poem;
+            AnnotationNode annotation = new AnnotationNode();
+            annotation.setAnnotation(content);
+            dataHolder.getPoemBean().addAnnotationNode(annotation);
         } else if (requestCode == 257 && resultCode == Activity.RESULT_OK) {
             String content = data.getStringExtra("CONTENT");
             Bundle extras = data.getBundleExtra("EXTRA");
@@ -58,15 +52,14 @@ public class AnnotationActivity extends BaseActivity {
             // longer in the list is ignored, and the poem is not marked changed.
             if (position < 0 || position >= annotations.size())
                 return;
-            Annotation annotation = annotations.get(position);
-            annotation.content = content;
+            AnnotationNode annotation = annotations.get(position);
+            annotation.setAnnotation(content);
         } else
             return;
 
         // Reached only for an accepted add or edit: the poem is flagged dirty and the list is
         // redrawn.
-        PoemData poem = (PoemData) dataHolder.a;
-        poem.dirty = true;
+        dataHolder.getPoemBean().setNeedSave(true);
         adapter.notifyDataSetChanged();
     }
 
@@ -76,27 +69,27 @@ public class AnnotationActivity extends BaseActivity {
         setContentView(R.layout.activity_annotation);
         setTitle("编辑注解");
 
-        e.a_2 actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null)
-            actionBar.m(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
 
         dataHolder = app.currentPoem;
         // With no held poem, no adapter or list handlers are set.
         if (dataHolder == null)
             return;
 
-        PoemData poem = (PoemData) dataHolder.a;
+        PoemBean poem = dataHolder.getPoemBean();
         // Shares the poem's list rather than copying it, so edits here change the poem directly.
-        annotations = poem.annotations;
+        annotations = poem.getAnnotationNodes();
 
         ListView listView = findViewById(R.id.lvList);
 
-        adapter = new AnnotationAdapter(this, (PoemData) dataHolder.a, annotations);
+        adapter = new AnnotationAdapter(this, poem, annotations);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                String content = annotations.get(position).content;
+                String content = annotations.get(position).getAnnotation();
                 Intent intent = new Intent(AnnotationActivity.this, MultiTextEditActivity.class);
                 intent.putExtra("TITLE", "注解");
                 intent.putExtra("CONTENT", content);
@@ -112,14 +105,13 @@ public class AnnotationActivity extends BaseActivity {
             @Override
             public final boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(AnnotationActivity.this);
-                AlertController.AlertParams params = builder.a;
-                params.e = "删除注解";
-                params.g = "您确定删除此注解吗？";
-                params.c = R.drawable.ic_dialog_info;
+                builder.setTitle("删除注解");
+                builder.setMessage("您确定删除此注解吗？");
+                builder.setIcon(R.drawable.ic_dialog_info);
                 // Deletion runs only after the user confirms.
-                builder.e(R.string.ok, new DeleteAnnotationListener(AnnotationActivity.this, position));
-                builder.d(R.string.cancel, null);
-                builder.h();
+                builder.setPositiveButton(R.string.ok, new DeleteAnnotationListener(AnnotationActivity.this, position));
+                builder.setNegativeButton(R.string.cancel, null);
+                builder.show();
                 // Returning true consumes the long press, so the item click does not also open the
                 // editor.
                 return true;

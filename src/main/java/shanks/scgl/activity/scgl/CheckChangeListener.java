@@ -6,15 +6,12 @@ import shanks.scgl.common.app.Application;
 
 import shanks.scgl.factory.persistence.Preference;
 
-import task.TaskPool;
-
 public final class CheckChangeListener implements CompoundButton.OnCheckedChangeListener {
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Each toggle updates the shared flag and saves preferences at once, so the choice
         // outlives this screen.
         Preference.showAnnotationIndex = isChecked;
-        TaskPool taskPool = TaskPool.INSTANCE;
         Preference.save(Application.instance);
     }
 }

@@ -11,14 +11,13 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBar;
+
 import shanks.scgl.common.app.BaseActivity;
 
 import shanks.scgl.R;
 import shanks.scgl.view.MultipleEditText;
-
-import text.TextFormatter;
-
-import util.StringUtils;
+import shanks.scgl.core.utils.StringUtils;
 
 /**
  * Edits one block of text and returns it as CONTENT with result OK. Any EXTRA bundle the caller
@@ -34,9 +33,9 @@ public class MultiTextEditActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_multi_text_edit);
 
-        e.a_2 actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null)
-            actionBar.m(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
 
         editText = findViewById(R.id.metContent);
 
@@ -68,8 +67,8 @@ public class MultiTextEditActivity extends BaseActivity {
             finish();
         } else if (item.getItemId() == 50001) {
             String content = editText.getContent().toString();
-            // The text passes through TextFormatter before it is returned.
-            content = TextFormatter.format(content);
+            // Zero-width spaces are stripped before the text is returned.
+            content = StringUtils.replaceUCS(content);
             Intent intent = new Intent();
             intent.putExtra("CONTENT", content);
             if (extras != null)

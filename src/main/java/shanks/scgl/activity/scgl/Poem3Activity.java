@@ -20,54 +20,44 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.activity.l_2;
+import androidx.appcompat.app.ActionBar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
-import androidx.fragment.app.d0_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import adapters.PoemTabAdapter;
 import shanks.scgl.common.app.Application;
 import shanks.scgl.common.app.BaseActivity;
-import shanks.scgl.common.app.BaseFragment;
-import checker.CheckError;
-import checker.RuleChecker;
-import checker.RuleInfo;
-import checker.UnknownRule;
-import helper.AccountHelper;
-import listener.ResultScroller;
-import listener.SwitchRuleClickListener;
-import local.BlogSender;
-import pages.DictionaryFragment;
-import pages.HelpFragment;
-import pages.HintFragment;
-import pages.PreviewFragment;
-import poetry.Annotation;
-import poetry.PoemData;
-import poetry.SearchResultItem;
-import rhyme.RhymeResult;
 import shanks.scgl.R;
-import shanks.scgl.account.activity.LoginActivity;
+import shanks.scgl.SCGLPoem;
 import shanks.scgl.activities.BookActivity;
 import shanks.scgl.activities.PrefsActivity;
 import shanks.scgl.activities.publish.PublishActivity;
+import shanks.scgl.activities.user.AccountActivity;
+import shanks.scgl.adapter.Poem3Adapter;
+import shanks.scgl.core.RuntimeStack;
+import shanks.scgl.core.common.CheckResult;
+import shanks.scgl.core.common.RhymeBook;
+import shanks.scgl.core.poem.PoemBean;
+import shanks.scgl.core.rule.NullRuleBean;
+import shanks.scgl.core.rule.RuleBean;
+import shanks.scgl.core.rule.RuleGraph;
+import shanks.scgl.factory.data.helper.DraftHelper;
+import shanks.scgl.factory.data.helper.PoemHelper;
+import shanks.scgl.factory.data.helper.RuleHelper;
 import shanks.scgl.factory.model.api.weibo.OpusContent;
 import shanks.scgl.factory.model.api.weibo.WeiboCreateModel;
-import shanks.scgl.factory.model.db.scgl.Folder;
-import shanks.scgl.factory.model.db.scgl.Poem;
 import shanks.scgl.factory.model.db.scgl.Rule;
 import shanks.scgl.factory.persistence.Account;
-import store.DbHelper;
-import store.RuleStorage;
-import text.StringUtils;
-import util.FileUtils;
-import widget.ErrorView;
+import shanks.scgl.factory.utils.AndroidUtil;
+import shanks.scgl.fragment.PreviewFragment;
+import shanks.scgl.fragment.ResultHintFragment;
+import shanks.scgl.fragment.RhymePanelFragment;
+import shanks.scgl.fragment.RuleHelpFragment;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -79,23 +69,23 @@ public class Poem3Activity extends BaseActivity {
     public static final int DEFAULT_INDEX = 0;
     public String poemText = "";
     public String placeholder="XXX";
-    public d0_2 session;
+    public SCGLPoem session;
 
     public TextView sameRhymeText;
     public RecyclerView recyclerView;
     public TextView title;
     public TextView author;
-    public PoemTabAdapter adapter;
+    public Poem3Adapter adapter;
     public TabController tabs;
-    public RuleChecker ruleChecker;
+    public RuleGraph ruleChecker;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_poem3_content);
-        e.a_2 actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.m(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         tabs = new TabController(this);
@@ -122,19 +112,19 @@ public class Poem3Activity extends BaseActivity {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    session.n();
+                    session.loadFromDatabase();
                     // The rule file is named after the poem's ruleId with a ".gl" suffix in the
-                    // poem directory. An UnknownRule result only triggers the toast; the check
+                    // rule directory. A NullRuleBean result only triggers the toast; the check
                     // still runs against it.
-                    RuleInfo ruleInfo = RuleStorage.parse(new File(Application.getPoemDir(), ((PoemData) session.a).ruleId + ".gl"));
-                    ruleChecker = new RuleChecker(ruleInfo);
-                    if (ruleInfo instanceof UnknownRule) {
+                    RuleBean ruleInfo = RuleHelper.readFile(new File(Application.getRuleDir(), session.getPoemBean().getRuleID() + ".gl"));
+                    ruleChecker = new RuleGraph(ruleInfo);
+                    if (ruleInfo instanceof NullRuleBean) {
                         Toast.makeText(Poem3Activity.this, "未找到格律,请点击右上角菜单中的【检查】", Toast.LENGTH_SHORT).show();
                     }
-                    script.CheckStatus status = ruleChecker.check((PoemData) session.a);
+                    CheckResult status = ruleChecker.checkWithAllPaths(session.getPoemBean());
                     tabs.setCheckStatus(status);
 
-                    adapter = new PoemTabAdapter(Poem3Activity.this, session, ruleChecker);
+                    adapter = new Poem3Adapter(Poem3Activity.this, session, ruleChecker);
                     recyclerView.setAdapter(adapter);
                     // Scrolling is scheduled one more second after the adapter is attached.
                     new Handler().postDelayed(new ResultScroller(Poem3Activity.this), 1000);
@@ -165,55 +155,14 @@ public class Poem3Activity extends BaseActivity {
                 startActivityForResult(intent, 20005);
                 return true;
             case R.id.action_save:
-                d0_2 se=session;
-                PoemData data=(PoemData)se.a;
-                String folderName=(String)se.c;
-
-                boolean saved = false;
                 // Saving needs a non-empty folder name, an existing or newly created folder, and a
                 // rule found for ruleId. Otherwise the failure toast is shown.
-                if (!TextUtils.isEmpty(folderName)) {
-                    Folder folder = BlogSender.findFolder(folderName);
-                    if (folder == null) {
-                        folder = BlogSender.createFolder(folderName);
-                    }
-
-                    Rule rule = RuleStorage.findRule(data.ruleId);
-                    if (folder != null && rule != null) {
-                        // The poem is matched by poemId: a new record is built when none exists,
-                        // otherwise the existing one is updated.
-                        Poem poem = BlogSender.findPoem(data.poemId);
-                        if (poem == null) {
-                            poem = new Poem(folder, rule, data, Account.getInstance().getUser());
-                        }else {
-                            poem.updateFromData(rule,data);
-                        }
-                        // Text is written as bytes in the platform default charset. The hash is
-                        // taken only after close, so it matches the file on disk. Any exception
-                        // leaves saved false.
-                        try {
-                            File file = BlogSender.createPoemFile(poem);
-                            String s = data.toString();
-                            FileOutputStream fileOutputStream = new FileOutputStream(file);
-                            fileOutputStream.write(s.getBytes());
-                            fileOutputStream.flush();
-                            fileOutputStream.close();
-
-                            poem.setLocalHash(FileUtils.hashOf(file));
-                            saved = true;
-                        }catch (Exception e){
-                        }
-                        if (saved) {
-                            // The database row is written only after the file write succeeded.
-                            DbHelper.saveAll(Poem.class, poem);
-                        }
-                    }
-                }
+                boolean saved = PoemHelper.save(session.getPoemBean(), session.getFolder());
                 // The modified flag is cleared only on success, so the back-press warning still
                 // appears after a failed save.
                 if (saved) {
                     Toast.makeText(this, "保存成功!", Toast.LENGTH_SHORT).show();
-                    ((PoemData) session.a).modified = false;
+                    session.getPoemBean().setNeedSave(false);
                 }else{
                     Toast.makeText(this, "保存文件失败!", Toast.LENGTH_SHORT).show();
                 }
@@ -222,16 +171,16 @@ public class Poem3Activity extends BaseActivity {
                 // Publishing needs a login, a known rule and a cost of at most 29; a cost of 30 is
                 // already refused.
                 if (!Account.getInstance().isLogin()) {
-                    LoginActivity.start(this);
+                    AccountActivity.start(this);
                     return true;
                 }
 
-                if (ruleChecker.rule instanceof UnknownRule){
+                if (ruleChecker.getRuleBean() instanceof NullRuleBean){
                     String msg = "无格律作品暂不能发表";
                     Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
                     return true;
                 }
-                if (ruleChecker.checkResult.getCost() > 29) {
+                if (ruleChecker.getLastRuntimeStack().getCheckScore() > 29) {
                     String msg = "错误较多,请修订后再发表";
                     Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
                     return true;
@@ -239,33 +188,34 @@ public class Poem3Activity extends BaseActivity {
 
                 OpusContent opusContent = new OpusContent();
 
-                opusContent.setTitle(session.m());
-                opusContent.setAuthorName(session.h());
-                opusContent.setAnnotation(session.g());
+                opusContent.setTitle(session.getTitle());
+                opusContent.setAuthor(session.getAuthor());
+                opusContent.setAnnotation(session.getAnnotations());
 
-                PoemData poemData = (PoemData) session.a;
+                PoemBean poemData = session.getPoemBean();
 
-                opusContent.setPoemAuthor(poemData.author);
-                opusContent.setPreface(poemData.preface);
-                RhymeResult rr = ruleChecker.checkResult;
-                // With no check result the period line gets an empty rhyme hint.
-                String rhymeHint = rr != null ? rr.describe((Context) session.b) : "";
-                opusContent.setPeriodLine(String.format("%s%s", l_2.d(poemData.title, poemData.period), rhymeHint));
-                RuleInfo ruleInfo = ruleChecker.rule;
-                opusContent.setRuleLine(String.format("%s,%s", ruleInfo.category, ruleInfo.name));
-                opusContent.setHeader(l_2.d(poemData.title, poemData.period));
-                opusContent.setRuleDescription(session.i(ruleChecker.getRuleLabel(),true));
+                opusContent.setCreateDate(poemData.getCreateDate());
+                opusContent.setPreface(poemData.getPreface());
+                RuntimeStack rr = ruleChecker.getLastRuntimeStack();
+                // With no check result the rhyme line gets an empty rhyme hint.
+                String rhymeHint = rr != null ? rr.getRhymeInfo(this) : "";
+                String bookName = RhymeBook.getName(poemData.getRhymeBook(), poemData.getLang());
+                opusContent.setRhyme(String.format("%s%s", bookName, rhymeHint));
+                RuleBean ruleInfo = ruleChecker.getRuleBean();
+                opusContent.setRule(String.format("%s,%s", ruleInfo.getCategory(), ruleInfo.getName()));
+                opusContent.setRhymeBook(bookName);
+                opusContent.setContent(session.getFormattedContent(ruleChecker.getRuntimePath(),true));
 
                 WeiboCreateModel model = new WeiboCreateModel();
                 model.setId("0");
                 model.setOpusContent(opusContent);
-                model.setAppVersion(AccountHelper.getVersion(this));
-                model.setPoemId(poemData.poemId);
-                model.setRuleId(poemData.ruleId);
+                model.setAppVersion(AndroidUtil.getAppVersionCode(this));
+                model.setPoemId(poemData.getPoemID());
+                model.setRuleId(poemData.getRuleID());
                 int opusType;
                 // Maps by enum ordinal: 0→0, 1→1, 2→10, 3→3, anything else →2. Reordering the
                 // poemType enum changes the published type.
-                switch (poemData.poemType.ordinal()){
+                switch (poemData.getType().ordinal()){
                     case 0: opusType=0; break;
                     case 1: opusType=1; break;
                     case 2: opusType=10; break;
@@ -287,7 +237,7 @@ public class Poem3Activity extends BaseActivity {
             case R.id.action_edit_preface:
                 intent = new Intent(this, MultiTextEditActivity.class);
                 intent.putExtra("TITLE", "作品小序");
-                intent.putExtra("CONTENT", ((PoemData) session.a).preface);
+                intent.putExtra("CONTENT", session.getPoemBean().getPreface());
                 startActivityForResult(intent, 20003);
                 return true;
             case R.id.action_edit_content:
@@ -298,23 +248,23 @@ public class Poem3Activity extends BaseActivity {
             case R.id.action_check: {
                 // The poem is re-checked with the current rule first. Other rules are only tried
                 // when the rule is unknown or the result is ERROR.
-                script.CheckStatus status = ruleChecker.check((PoemData) session.a);
-                if (ruleChecker.rule instanceof UnknownRule || status == script.CheckStatus.ERROR) {
-                    List<Rule> rules = RuleStorage.listByCategory(((PoemData) session.a).category);
-                    RuleChecker tmpRuleChecker = ruleChecker;
+                CheckResult status = ruleChecker.checkWithAllPaths(session.getPoemBean());
+                if (ruleChecker.getRuleBean() instanceof NullRuleBean || status == CheckResult.ERROR) {
+                    List<Rule> rules = RuleHelper.findRulesFromLocal(session.getPoemBean().getRuleName());
+                    RuleGraph tmpRuleChecker = ruleChecker;
                     int min_cost = 1000;
-                    // Rules of the poem's category are tried in list order. The first non-ERROR
+                    // Rules of the poem's rule name are tried in list order. The first non-ERROR
                     // rule wins and stops the loop. Otherwise the lowest-cost ERROR rule wins, and
                     // a tie keeps the earlier one. Example: costs 40, 12, 12 pick the second rule.
                     // Costs of 1000 or more are never picked, so the current checker remains.
                     for (Rule rule : rules) {
-                        File file = RuleStorage.fileOf(rule);
-                        RuleInfo ruleInfo = RuleStorage.parse(file);
-                        RuleChecker checker1 = new RuleChecker(ruleInfo);
-                        script.CheckStatus checkStatus = checker1.check((PoemData) session.a);
-                        if (checkStatus == script.CheckStatus.ERROR) {
-                            if (checker1.checkResult.getCost() < min_cost) {
-                                min_cost = checker1.checkResult.getCost();
+                        File file = RuleHelper.getRuleFile(rule);
+                        RuleBean ruleInfo = RuleHelper.readFile(file);
+                        RuleGraph checker1 = new RuleGraph(ruleInfo);
+                        CheckResult checkStatus = checker1.checkWithAllPaths(session.getPoemBean());
+                        if (checkStatus == CheckResult.ERROR) {
+                            if (checker1.getLastRuntimeStack().getCheckScore() < min_cost) {
+                                min_cost = checker1.getLastRuntimeStack().getCheckScore();
                                 tmpRuleChecker = checker1;
                             }
                         } else {
@@ -323,16 +273,16 @@ public class Poem3Activity extends BaseActivity {
                         }
                     }
                     // With an unknown rule the best candidate is applied without asking.
-                    if (ruleChecker.rule instanceof UnknownRule) {
+                    if (ruleChecker.getRuleBean() instanceof NullRuleBean) {
                         switchRule(tmpRuleChecker);
                         return true;
                     }
                     // A dialog is shown only when the best candidate has a different rule id.
                     // "不切换" keeps the current status. The same id falls through and simply shows
                     // the result.
-                    if (!tmpRuleChecker.rule.id.equals(ruleChecker.rule.id)) {
-                        RuleInfo rf = tmpRuleChecker.rule;
-                        String msg=rf.category+"-"+rf.name;
+                    if (!tmpRuleChecker.getRuleBean().getRuleID().equals(ruleChecker.getRuleBean().getRuleID())) {
+                        RuleBean rf = tmpRuleChecker.getRuleBean();
+                        String msg=rf.getCategory()+"-"+rf.getName();
                         AlertDialog.Builder builder = new AlertDialog.Builder(this)
                                 .setTitle(msg+" 更符合,是否切换?")
                                 .setIcon(R.drawable.ic_dialog_info)
@@ -343,7 +293,7 @@ public class Poem3Activity extends BaseActivity {
                     }
                 }
                 this.tabs.setCheckStatus(status);
-                adapter.setShowAll(false);
+                adapter.refreshView(false);
                 tabs.selectTab(TabController.RESULT_INDEX);
                 return true;
             }
@@ -355,20 +305,20 @@ public class Poem3Activity extends BaseActivity {
                 return true;
             case R.id.action_copy:
                 ClipboardManager cm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-                cm.setPrimaryClip(ClipData.newPlainText("poem", session.l(ruleChecker)));
+                cm.setPrimaryClip(ClipData.newPlainText("poem", session.getTextContent(ruleChecker)));
                 Toast.makeText(this, "复制成功", Toast.LENGTH_SHORT).show();
                 return true;
             case R.id.action_sendTo:
                 intent = new Intent(Intent.ACTION_SEND);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                intent.putExtra(Intent.EXTRA_TEXT, session.l(ruleChecker));
+                intent.putExtra(Intent.EXTRA_TEXT, session.getTextContent(ruleChecker));
                 intent.setType("text/*");
                 intent = Intent.createChooser(intent, "发送给");
                 startActivity(intent);
                 return true;
             case R.id.action_searchRhymeBook: {
-                PoemData poem = (PoemData)(session.a);
-                BookActivity.start(this, l_2.t(poem.title));
+                PoemBean poem = session.getPoemBean();
+                BookActivity.start(this, poem.getRhymeBook().name());
             }
             return true;
             case R.id.action_edit_annotation: {
@@ -398,17 +348,39 @@ public class Poem3Activity extends BaseActivity {
      * Precondition: rc has already run check, since its checkResult status is read. The poem takes
      * the new ruleId and is marked modified, and the adapter is rebuilt for the new checker.
      */
-    public final void switchRule(RuleChecker rc) {
+    public final void switchRule(RuleGraph rc) {
         ruleChecker = rc;
-        PoemData poemData = (PoemData) (session.a);
-        poemData.ruleId = rc.rule.id;
-        poemData.modified = true;
+        PoemBean poemData = session.getPoemBean();
+        poemData.setRuleID(rc.getRuleBean().getRuleID());
+        poemData.setNeedSave(true);
 
-        tabs.setCheckStatus(rc.checkResult.getStatus());
-        adapter.ruleChecker = rc;
-        adapter.rebuild();
-        adapter.setShowAll(false);
+        tabs.setCheckStatus(rc.getLastRuntimeStack().getCheckResult());
+        adapter.updateRuleGraph(rc);
+        adapter.refreshView(false);
         tabs.selectTab(TabController.RESULT_INDEX);
+    }
+
+    /**
+     * Shows the result of the latest check on the check icon.
+     */
+    public final void updateResultFlag(CheckResult result) {
+        tabs.setCheckStatus(result);
+    }
+
+    /**
+     * The characters of the same rhyme as word, for the dictionary tab.
+     */
+    public final void setSameRhymeContent(String chars, String word) {
+        poemText = chars;
+        tabs.selectTab(TabController.TAB_DICTIONARY);
+    }
+
+    /**
+     * The heading of the same-rhyme list, e.g. "东(一东)".
+     */
+    public final void setSameRhymeHint(String hint) {
+        placeholder = hint;
+        tabs.selectTab(TabController.TAB_DICTIONARY);
     }
 
     @Override
@@ -419,8 +391,8 @@ public class Poem3Activity extends BaseActivity {
             finish();
             return;
         }
-        PoemData poemData = (PoemData) session.a;
-        if (!poemData.modified){
+        PoemBean poemData = session.getPoemBean();
+        if (!poemData.isNeedSave()){
             finish();
         }else{
             new AlertDialog.Builder(this)
@@ -429,7 +401,7 @@ public class Poem3Activity extends BaseActivity {
                     .setPositiveButton("退出", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            ((PoemData) session.a).modified = false;
+                            session.getPoemBean().setNeedSave(false);
                             finish();
                         }
                     })
@@ -445,9 +417,9 @@ public class Poem3Activity extends BaseActivity {
         if (session == null) {
             return;
         }
-        PoemData poemData=(PoemData) session.a;
+        PoemBean poemData=session.getPoemBean();
         if (poemData!=null) {
-            BlogSender.saveContent(poemData.poemId, poemData.toString(), "POEM");
+            DraftHelper.save(poemData.getPoemID(), poemData.toString(), "POEM");
         }
     }
 
@@ -461,29 +433,7 @@ public class Poem3Activity extends BaseActivity {
             // otherwise one is created or updated. The poem is marked modified even when nothing
             // changed.
             int key = bundle.getInt("KEY");
-            PoemData poemData=(PoemData)session.a;
-            poemData.modified = true;
-            ArrayList<Annotation>annotations=poemData.annotations;
-            Annotation an = null;
-            for (Annotation each : annotations) {
-                if (key==each.id){
-                    an=each;
-                    break;
-                }
-            }
-            if (StringUtils.isEmpty(s)) {
-                if (an != null) {
-                    annotations.remove(an);
-                }
-            }else{
-                if (an==null){
-                    an=new Annotation();
-                    an.id = key;
-                    annotations.add(an);
-                    an.poemData = poemData;
-                }
-                an.content = s;
-            }
+            session.getPoemBean().updateAnnotation(key, s);
         }else if (requestCode==20002 && resultCode==RESULT_OK){
             refreshHeader();
             boolean ruleChanged = data.getBooleanExtra("RULE_CHANGED", false);
@@ -492,20 +442,20 @@ public class Poem3Activity extends BaseActivity {
             if (ruleChanged || bookChanged) {
                 new Handler().postDelayed(new ActivityResultHandler(this, bookChanged, ruleChanged), 100);
             } else if (contentChanged) {
-                adapter.setShowAll(true);
+                adapter.refreshView(true);
             }
             return;
         }else if (resultCode==RESULT_OK && requestCode==20003) {
             String s = data.getStringExtra("CONTENT");
 
-            PoemData poemData = (PoemData) (session.a);
-            poemData.preface = s;
-            poemData.modified = true;
+            PoemBean poemData = session.getPoemBean();
+            poemData.setPreface(s);
+            poemData.setNeedSave(true);
             return;
         }else if (requestCode != 20005) {
             return ;
         }
-        adapter.refresh();
+        adapter.refreshView(false);
     }
 
     @Override
@@ -513,7 +463,7 @@ public class Poem3Activity extends BaseActivity {
         super.onRestoreInstanceState(savedInstanceState);
         String poemId = savedInstanceState.getString("POEM_ID");
         String poemFolder = savedInstanceState.getString("POEM_FOLDER");
-        session = new d0_2(this, poemId, poemFolder);
+        session = new SCGLPoem(this, poemFolder, poemId);
         app.currentPoem = session;
         Log.e("Poem3Activity", "onRestoreInstanceState："+savedInstanceState.toString());
     }
@@ -522,16 +472,15 @@ public class Poem3Activity extends BaseActivity {
     public final void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         // These keys must match those read in onRestoreInstanceState.
-        outState.putString("POEM_ID", ((PoemData)session.a).poemId);
-        outState.putString("POEM_FOLDER",(String) session.c);
+        outState.putString("POEM_ID", session.getPoemBean().getPoemID());
+        outState.putString("POEM_FOLDER", session.getFolder());
         Log.e("Poem3Activity", "onSaveInstanceState："+outState.toString());
     }
 
     public final void refreshHeader(){
-        PoemData poemData=(PoemData) session.a;
-        setTitle(l_2.d(poemData.title,poemData.period));
-        title.setText(session.m());
-        author.setText(session.h());
+        setTitle(session.getBookName());
+        title.setText(session.getTitle());
+        author.setText(session.getAuthor());
     }
 
     /**
@@ -551,7 +500,7 @@ public class Poem3Activity extends BaseActivity {
         public View dictionaryIndicator;
 
         public ImageView checkIcon;
-        public script.CheckStatus status ;
+        public CheckResult status ;
         public ViewPager viewPager;
         public TabPagerAdapter pagerAdapter;
 
@@ -604,120 +553,36 @@ public class Poem3Activity extends BaseActivity {
                     previewIndicator.setVisibility(View.VISIBLE);
                     viewPager.setVisibility(View.VISIBLE);
                     PreviewFragment fragment= (PreviewFragment) pagerAdapter.fragments.get(i);
-                    d0_2 session=placeHolder.session;
-                    RuleChecker ruleChecker=placeHolder.ruleChecker;
-                    if (session==null || fragment.titleView==null || ruleChecker==null)
-                        return ;
-                    fragment.titleView.setText(session.m());
-                    fragment.authorView.setText(session.h());
-
-                    PoemData poemData=(PoemData)session.a;
-                    String preface=poemData.preface;
-                    if (StringUtils.isEmpty(preface)){
-                        fragment.poemView.setText("暂无小序");
-                    }else{
-                        fragment.poemView.setText(preface);
-                    }
-
-                    fragment.dateView.setText(session.i(ruleChecker.getRuleLabel(),true));
-
-                    String anno=session.g();
-                    if (StringUtils.isEmpty(anno)){
-                        fragment.noteView.setText("暂无注解");
-                    }else{
-                        fragment.noteView.setText(anno);
-                    }
-
-                    fragment.tagContainer.removeAllViews();
-                    // Tags are added in this order: title, non-empty rhyme hint, rule format for
-                    // the period, then result tags.
-                    androidx.lifecycle.p_2 tags=new androidx.lifecycle.p_2(4);
-
-                    poemData=(PoemData) session.a;
-                    String title = l_2.d(poemData.title,poemData.period);
-                    tags.b(title);
-
-                    RhymeResult rr=ruleChecker.checkResult;
-                    if (rr!=null){
-                        String hint=rr.describe(fragment.S());
-                        if (!StringUtils.isEmpty(hint))
-                            tags.b(hint);
-                    }
-
-                    RuleInfo rf=ruleChecker.rule;
-                    if (rf!=null){
-                        tags.a(rf.formatFor(((PoemData)session.a).period));
-                    }
-                    rr=ruleChecker.checkResult;
-                    if (rr!=null){
-                        tags.a(rr.tags);
-                    }
-
-                    for(String item:(ArrayList<String>) tags.a){
-                        LayoutInflater layoutInflater = fragment.S().getLayoutInflater();
-                        TextView textView
-                                = (TextView) layoutInflater.inflate(R.layout.cell_tag, null);
-
-                        textView.setText(item);
-                        fragment.tagContainer.addView(textView,fragment.tagParams);
-                    }
+                    // Fills title, author, preface, content, annotations and tags; it does nothing
+                    // before its views exist.
+                    fragment.updateView(placeHolder.session, placeHolder.ruleChecker);
                     break;
                 }
                 case TAB_HINT:{
                     hintIndicator.setVisibility(View.VISIBLE);
                     viewPager.setVisibility(View.VISIBLE);
-                    HintFragment fragment=(HintFragment)pagerAdapter.fragments.get(i);
-                    RuleChecker ruleChecker = placeHolder.ruleChecker;
-                    if (ruleChecker==null || fragment.hintContainer == null)
-                     return;
-                    RhymeResult rr=ruleChecker.checkResult;
-                    ArrayList<CheckError> errors;
-                    if (rr==null){
-                        errors=new ArrayList<CheckError>();
-                    }else {
-                        errors = rr.errors;
-                    }
-                    fragment.hintContainer.removeAllViews();
-                    // Set when any entry is ERROR or WARNING. The congratulation line is added
-                    // only when no entry is.
-                    boolean pass = false;
-                    for(CheckError e:errors){
-                        ErrorView errorView = new ErrorView(fragment.S());
-                        script.CheckStatus status = e.status;
-                        if (script.CheckStatus.ERROR == status || script.CheckStatus.WARNING == status){
-                            pass = true;
-                        }
-                        errorView.setErrorType(status);
-                        errorView.setErrorContent(e.message);
-                        fragment.hintContainer.addView(errorView);
-                    }
-                    if (!pass){
-                        ErrorView errorView = new ErrorView(fragment.S());
-                        errorView.setErrorType(script.CheckStatus.PASS);
-                        errorView.setErrorContent("恭喜,没有发现错误!");
-                        fragment.hintContainer.addView(errorView);
-                    }
+                    ResultHintFragment fragment=(ResultHintFragment)pagerAdapter.fragments.get(i);
+                    fragment.updateView(placeHolder.ruleChecker);
                     break;
                 }
                 case TAB_HELP:{
                     helpIndicator.setVisibility(View.VISIBLE);
                     viewPager.setVisibility(View.VISIBLE);
-                    HelpFragment fragment=(HelpFragment)pagerAdapter.fragments.get(i);
-                    RuleChecker ruleChecker=placeHolder.ruleChecker;
+                    RuleHelpFragment fragment=(RuleHelpFragment)pagerAdapter.fragments.get(i);
+                    RuleGraph ruleChecker=placeHolder.ruleChecker;
                     String helps;
-                    if (ruleChecker==null ||ruleChecker.rule==null){
+                    if (ruleChecker==null ||ruleChecker.getRuleBean()==null){
                         helps="";
                     }else {
-                        helps=ruleChecker.rule.helps;
+                        helps=ruleChecker.getRuleBean().getHelp();
                     }
-
-                    if (fragment.helpView!=null) fragment.helpView.setText(helps);
+                    fragment.updateView(helps);
                     break;
                 }
                 case TAB_DICTIONARY:
                     dictionaryIndicator.setVisibility(View.VISIBLE);
                     viewPager.setVisibility(View.VISIBLE);
-                    DictionaryFragment fragment=(DictionaryFragment)pagerAdapter.fragments.get(i);
+                    RhymePanelFragment fragment=(RhymePanelFragment)pagerAdapter.fragments.get(i);
                     String poemText = placeHolder.poemText;
                     ArrayList<String>chars=new ArrayList<>();
                     // Distinct characters in first-appearance order: "春风春" gives 春, 风. Iteration
@@ -729,62 +594,17 @@ public class Poem3Activity extends BaseActivity {
                             chars.add(s);
                         }
                     }
-
-                    RuleChecker ruleChecker=placeHolder.ruleChecker;
+                    RuleGraph ruleChecker=placeHolder.ruleChecker;
                     if (ruleChecker!=null) {
-                        ArrayList<String> rhymes;
-                        RhymeResult rr=ruleChecker.checkResult;
-                        if (rr==null) {
-                            rhymes = new ArrayList<>();
-                        }else {
-                            ArrayList<SearchResultItem> sr = new ArrayList<SearchResultItem>();
-                            for (ArrayList<SearchResultItem> items : rr.vowels.values()) {
-                                sr.addAll(items);
-                            }
-
-                            rhymes = new ArrayList<>();
-                            for (SearchResultItem item : sr) {
-                                rhymes.add(item.text);
-                            }
-                        }
-                        ViewGroup rhymeContainer = fragment.rhymeContainer;
-                        if (rhymeContainer != null) {
-                            rhymeContainer.removeAllViews();
-                            // 韵字累积到已知韵字列表中
-                            for (String rhyme : rhymes) {
-                                if (!fragment.rhymes.contains(rhyme)) {
-                                    fragment.rhymes.add(rhyme);
-                                }
-                            }
-                            for (String rhyme : fragment.rhymes) {
-                                fragment.addRhymeCell(rhyme);
-                            }
-                        }
+                        // 韵字累积到已知韵字列表中
+                        fragment.updateRhymePanel(ruleChecker.getRhymeWords());
                     }
-
-                    String placeholder=placeHolder.placeholder;
-                    ViewGroup charContainer = fragment.charContainer;
-                    if (charContainer == null) {
-                        return;
-                    }
-                    charContainer.removeAllViews();
-                    fragment.placeholderView.setText(placeholder);
-                    for (String s : chars) {
-                        int style = fragment.normalStyle;
-                        // Characters already in the accumulated rhyme list get the rhyme style.
-                        if (fragment.rhymes.contains(s)) {
-                            style = fragment.rhymeStyle;
-                        }
-                        View cell = fragment.createCell(style, s);
-                        fragment.charContainer.addView(cell, fragment.cellParams);
-                        cell.setOnClickListener(fragment.cellClickListener);
-                        cell.setOnLongClickListener(fragment.cellLongClickListener);
-                    }
+                    fragment.updateSameRhyme(placeHolder.placeholder, chars);
                     break;
             }
         }
 
-        public final void setCheckStatus(script.CheckStatus status){
+        public final void setCheckStatus(CheckResult status){
             // A null status is ignored, leaving both the icon and the stored status as they were.
             // Statuses other than the three below store the value but keep the old icon.
             if (status==null) return;
@@ -843,14 +663,14 @@ public class Poem3Activity extends BaseActivity {
      * showTab can reach their views.
      */
     public final class TabPagerAdapter extends FragmentPagerAdapter{
-        public final ArrayList<BaseFragment> fragments = new ArrayList<>();
+        public final ArrayList<Fragment> fragments = new ArrayList<>();
 
         public TabPagerAdapter(FragmentManager fm){
             super(fm);
             fragments.add(new PreviewFragment()); // 0
-            fragments.add(new HintFragment());
-            fragments.add(new HelpFragment());
-            fragments.add(new DictionaryFragment()); // 3
+            fragments.add(new ResultHintFragment());
+            fragments.add(new RuleHelpFragment());
+            fragments.add(new RhymePanelFragment()); // 3
         }
         @Override
         public final int getCount() {

@@ -12,42 +12,26 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import androidx.activity.l_2;
-import androidx.fragment.app.d0_2;
+import androidx.appcompat.app.ActionBar;
 
 import shanks.scgl.common.app.BaseActivity;
 
-import poem.LineDraft;
-import poem.PoemData;
-
-import storage.RuleStorage;
-
-import text.StrBuilder;
-
-import util.StringUtils;
-
-import script.Language;
-import script.PoemType;
-
-import helper.AccountHelper;
-
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
-
-import listener.CalendarClickListener;
-import listener.RhymeBookClickListener;
-import listener.RuleCategoryClickListener;
-import listener.RuleNameClickListener;
-import listener.StoreLocationClickListener;
 
 import shanks.scgl.R;
+import shanks.scgl.SCGLPoem;
 import shanks.scgl.ScglApplication;
+import shanks.scgl.core.common.Lang;
+import shanks.scgl.core.common.RhymeBook;
+import shanks.scgl.core.common.RuleType;
+import shanks.scgl.core.poem.PoemBean;
+import shanks.scgl.core.utils.StringUtils;
+import shanks.scgl.factory.data.helper.RuleHelper;
 import shanks.scgl.factory.model.db.scgl.Rule;
 import shanks.scgl.factory.persistence.Preference;
+import shanks.scgl.factory.utils.AndroidUtil;
 import shanks.scgl.view.ClearableEditText;
 import shanks.scgl.view.ClickableTextView;
 import shanks.scgl.view.MultipleEditText;
@@ -55,8 +39,8 @@ import shanks.scgl.view.MultipleEditText;
 public class PoemInfoActivity extends BaseActivity {
 
     public boolean isNew = false;
-    public Language language = Language.S;
-    public PoemType poemType = PoemType.TS;
+    public Lang language = Lang.S;
+    public RuleType poemType = RuleType.TS;
 
     public LinearLayout infoFrame, ruleFrame, contentFrame;
     public ClearableEditText poemTitle, poemPeriod, author, createDate;
@@ -66,20 +50,18 @@ public class PoemInfoActivity extends BaseActivity {
     /**
      * Prepares a new poem and hands it over through the application's currentPoem field, which
      * onCreate reads back. NEW=true makes the screen fill in defaults and open the editor after
-     * saving.
+     * saving. rhymeBookId is the book's ordinal + 1 (1 PSY, 2 CLZY, 4 ZYYY); 0 means none.
      */
-    public static void start(Activity activity, PoemType poemType, int rhymeBookId) {
+    public static void start(Activity activity, RuleType poemType, int rhymeBookId) {
 
-        d0_2 tool = new d0_2(activity);
-        PoemData poemData = (PoemData) tool.a;
-        poemData.poemType = poemType;
-        poemData.modified = true;
-        poemData.rhymeBookId = rhymeBookId;
-        poemData.modified = true;
-        // The poem's language follows the account's traditional-script setting.
-        Language language = AccountHelper.isTraditional(activity) ? Language.T : Language.S;
-        poemData.language = language;
-        poemData.modified = true;
+        SCGLPoem tool = new SCGLPoem(activity);
+        PoemBean poemData = tool.getPoemBean();
+        poemData.setType(poemType);
+        poemData.setNeedSave(true);
+        poemData.setRhymeBook(rhymeBookId != 0 ? RhymeBook.values()[rhymeBookId - 1] : null);
+        // The poem's language follows the device's traditional-script setting.
+        Lang language = AndroidUtil.getLanguage(activity);
+        poemData.setLang(language);
         ScglApplication application = (ScglApplication) activity.getApplication();
         application.currentPoem = tool;
         Intent intent = new Intent(activity, PoemInfoActivity.class);
@@ -94,19 +76,19 @@ public class PoemInfoActivity extends BaseActivity {
         if (rule == null) {
             return;
         }
-        int id = l_2.E(rule.getRhymeBook());
-        String rhymeName = l_2.d(id, language);
+        RhymeBook book = RhymeBook.valueOf(rule.getRecommend());
+        String rhymeName = RhymeBook.getName(book, language);
         rhymeBook.setTxtContent(rhymeName);
-        rhymeBook.setValue(l_2.t(id));
+        rhymeBook.setValue(book.name());
     }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_poem_information);
-        e.a_2 actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.m(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         Intent intent = getIntent();
@@ -142,17 +124,17 @@ public class PoemInfoActivity extends BaseActivity {
         ruleName.setOnClickListener(new RuleNameClickListener(this));
         ruleCategory.setOnClickListener(new RuleCategoryClickListener(this));
 
-        d0_2 tool = app.currentPoem;
+        SCGLPoem tool = app.currentPoem;
         if (tool != null) {
-            PoemData attr = (PoemData) tool.a;
+            PoemBean attr = tool.getPoemBean();
 
             // language must be set from the poem before the rhyme book name is looked up below,
             // since that lookup uses it.
-            language = attr.language;
-            poemType = attr.poemType;
-            String poemTitleS = attr.title;
-            String poemPeriodS = attr.period;
-            String authorS = attr.author;
+            language = attr.getLang();
+            poemType = attr.getType();
+            String poemTitleS = attr.getTitle();
+            String poemPeriodS = attr.getPeriod();
+            String authorS = attr.getAuthor();
             if (!StringUtils.isEmpty(poemTitleS)) {
                 poemTitle.setContent(poemTitleS);
             }
@@ -167,7 +149,7 @@ public class PoemInfoActivity extends BaseActivity {
             }
             author.setContent(authorS);
 
-            Rule rule = RuleStorage.getRule(attr.ruleId);
+            Rule rule = RuleHelper.findFromLocal(attr.getRuleID());
             if (rule != null) {
                 ruleName.setTxtContent(rule.getName());
                 ruleCategory.setTxtContent(rule.getCategory());
@@ -176,21 +158,21 @@ public class PoemInfoActivity extends BaseActivity {
 
             // 显示韵书
             String rhymeName;
-            // An id of 0 means no rhyme book, so nothing is shown and save() will ask for one.
-            if (attr.rhymeBookId != 0) {
-                rhymeName = l_2.d(attr.rhymeBookId, language);
+            // No rhyme book means nothing is shown and save() will ask for one.
+            if (attr.getRhymeBook() != null) {
+                rhymeName = RhymeBook.getName(attr.getRhymeBook(), language);
                 rhymeBook.setTxtContent(rhymeName);
-                rhymeBook.setValue(l_2.t(attr.rhymeBookId));
+                rhymeBook.setValue(attr.getRhymeBook().name());
             }
 
-            String date = attr.createDate;
+            String date = attr.getCreateDate();
             // A new poem with no date gets today's date, zero-padded as yyyy年MM月dd日.
             if (StringUtils.isEmpty(date) && isNew) {
                 SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy年MM月dd日", Locale.CHINA);
                 date = dateFormat.format(new Date());
             }
             createDate.setContent(date);
-            String folder = (String) tool.c;
+            String folder = tool.getFolder();
             // If neither the poem nor the preferences give a folder, nothing is set here and
             // save() stops at step 1.
             if (StringUtils.isEmpty(folder)) {
@@ -202,7 +184,7 @@ public class PoemInfoActivity extends BaseActivity {
             }
 
             //显示内容
-            String poemContentS = tool.i(null, false);
+            String poemContentS = tool.getFormattedContent(null, false);
             if (!StringUtils.isEmpty(poemContentS)) {
                 content.setContent(poemContentS);
             }
@@ -266,7 +248,7 @@ public class PoemInfoActivity extends BaseActivity {
         String newLocation = storeLocation.getTxtContent();
         String newCreateDate = createDate.getContent();
         String newRuleName = ruleName.getTxtContent();
-        String newPoemContent = StringUtils.normalize(content.getContent());
+        String newPoemContent = content.getContent();
         if (StringUtils.isEmpty(newRhymeBook)) {
             Toast.makeText(this, "还没有选择韵书哦~", Toast.LENGTH_SHORT).show();
             showStep(2);
@@ -283,116 +265,41 @@ public class PoemInfoActivity extends BaseActivity {
             return;
         }
         Intent data = new Intent();
-        d0_2 tool = app.currentPoem;
+        SCGLPoem tool = app.currentPoem;
         if (tool != null) {
-            PoemData attr = (PoemData) tool.a;
+            PoemBean attr = tool.getPoemBean();
             // The change flags compare against the poem's old values, so they must be worked out
             // before the fields are overwritten at the end of this block.
-            String oRuleId = attr.ruleId;
+            String oRuleId = attr.getRuleID();
             if (!StringUtils.isEmpty(newRuleId) && !newRuleId.equals(oRuleId)) {
                 //格律更改
                 data.putExtra("RULE_CHANGED", true);
             }
 
-            String oRhymeBook = attr.rhymeBookId != 0 ? l_2.t(attr.rhymeBookId) : "";
-            Language oLanguage = attr.language;
+            String oRhymeBook = attr.getRhymeBook() != null ? attr.getRhymeBook().name() : "";
+            Lang oLanguage = attr.getLang();
             // && binds tighter than ||, so a language change on its own also sets BOOK_CHANGED.
             if (!StringUtils.isEmpty(newRhymeBook) && !newRhymeBook.equals(oRhymeBook) || language != oLanguage) {
                 //韵书更改
                 data.putExtra("BOOK_CHANGED", true);
             }
 
-            boolean contentChanged = false;
-            if (!StringUtils.isEmpty(newPoemContent)) {
-                //避免空的内容去覆盖之前的内容
-                String oldContent = tool.i(null, false).trim();
-                // 新的内容去掉多余的空格作部分判断，用于判断是否有
-                String newContent = StringUtils.normalize(newPoemContent);
-                if (!newContent.equals(oldContent)) {
-                    //内容更改
-                    // 给tool的Line，每行更新一次内容
-                    ((PoemData) tool.a).modified = true;
-                    String[] otherlines;
-
-                    ArrayList<String> lines = new ArrayList<>();
-
-
-                    if (!newContent.isEmpty()) {
-                        // 去掉所有多余的换行符
-                        String newCon = StringUtils.normalize(newContent);
-                        // 末尾没有停顿符，添加句号
-                        if (!StringUtils.endsWithPunctuation(newCon)) {
-                            // The split below only keeps text that ends in a delimiter, so without
-                            // this mark the last line would be dropped.
-                            newCon = StrBuilder.append(newCon, "。");
-                        }
-                        if (newCon != null) {
-                            // Drops a newline that directly follows punctuation, e.g.
-                            // "春眠不觉晓，\n处处闻啼鸟。" becomes "春眠不觉晓，处处闻啼鸟。". Otherwise the newline would
-                            // end an empty line in the split below.
-                            String pattern = "([，,！!？?。.:：；;、]+)(\n)";
-                            Pattern r = Pattern.compile(pattern);
-                            Matcher m = r.matcher(newCon);
-                            StringBuffer sb = new StringBuffer();
-                            while (m.find()) {
-                                m.appendReplacement(sb, m.group(1));
-                            }
-                            m.appendTail(sb);
-                            newCon = sb.toString();
-                        }
-
-                        // Each line keeps its closing mark: "春眠不觉晓，处处闻啼鸟。" gives "春眠不觉晓，" and
-                        // "处处闻啼鸟。". A newline also ends a line.
-                        String regex = "(.*?)[，,！!？?。.:：；;、\n]";
-                        Pattern p_4 = Pattern.compile(regex);
-                        Matcher matcher = p_4.matcher(newCon);
-                        while (matcher.find()) {
-                            lines.add(matcher.group(0).trim());
-                        }
-
-                    }
-                    otherlines = lines.toArray(new String[0]);
-                    // 创建数量正确的LineDraft，并初始化
-                    ArrayList<LineDraft> newDrafts = new ArrayList<>();
-                    for (int i = 0; i < otherlines.length; i++) {
-                        PoemData poemData = (PoemData) tool.a;
-                        LineDraft line_is;
-                        // Drafts are reused by position, so per-line state survives. Surplus old
-                        // drafts are dropped and any missing ones start fresh.
-                        if (i >= 0 && i < poemData.lines.size()) {
-                            line_is = poemData.lines.get(i);
-                        } else {
-                            line_is = null;
-                        }
-                        if (line_is == null) {
-                            line_is = new LineDraft();
-                        }
-                        tool.q(line_is, otherlines[i]);
-                        newDrafts.add(line_is);
-                    }
-                    ((PoemData) tool.a).lines = newDrafts;
-                    ((PoemData) tool.a).modified = true;
-                    contentChanged = true;
-                }
-            }
+            // Empty or unchanged text leaves the old content in place.
+            boolean contentChanged = tool.updateContent(newPoemContent);
             // CONTENT_CHANGED is always sent, and is false when the new text is blank or
             // unchanged.
             data.putExtra("CONTENT_CHANGED", contentChanged);
 
-            attr.title = newPoemTitle;
-            attr.period = newPoemPeriod;
-            attr.author = newAuthor;
-            attr.modified = true;
-
-            attr.rhymeBookId = l_2.E(newRhymeBook);
-            attr.modified = true;
-
+            attr.setTitle(newPoemTitle);
+            attr.setPeriod(newPoemPeriod);
+            attr.setAuthor(newAuthor);
+            attr.setRhymeBook(RhymeBook.valueOf(newRhymeBook));
             attr.setCreateDate(newCreateDate);
-            tool.c = newLocation;
-            attr.ruleId = newRuleId;
-            attr.ruleName = newRuleName;
-            attr.language = language;
-            attr.modified = true;
+            tool.setFolder(newLocation);
+            attr.setRuleID(newRuleId);
+            attr.setRuleName(newRuleName);
+            attr.setLang(language);
+            attr.setNeedSave(true);
         }
         setResult(RESULT_OK, data);
 
@@ -414,7 +321,6 @@ public class PoemInfoActivity extends BaseActivity {
         ClipData clipData = manager.getPrimaryClip();
         if (clipData != null && clipData.getItemCount() > 0 && clipData.getItemAt(0).getText() != null) {
             String text = clipData.getItemAt(0).getText().toString();
-            text = StringUtils.normalize(text);
             content.setContent(text);
         } else {
             Toast.makeText(PoemInfoActivity.this, "剪切板中没有可以粘贴的内容", Toast.LENGTH_SHORT).show();
@@ -462,9 +368,8 @@ public class PoemInfoActivity extends BaseActivity {
                 // The result must carry a LANGUAGE extra naming a Language constant, or valueOf
                 // throws. The chosen language is saved with the poem, and a change in it alone
                 // marks BOOK_CHANGED.
-                language = Language.valueOf(data.getStringExtra("LANGUAGE"));
-                int id = l_2.E(idName);
-                String rhymeBookName = l_2.d(id, language);
+                language = Lang.valueOf(data.getStringExtra("LANGUAGE"));
+                String rhymeBookName = RhymeBook.getName(RhymeBook.valueOf(idName), language);
                 rhymeBook.setTxtContent(rhymeBookName);
                 rhymeBook.setValue(idName);
 

@@ -11,7 +11,7 @@ import androidx.appcompat.app.ActionBar;
 
 import shanks.scgl.common.app.BaseActivity;
 
-import script.Language;
+import shanks.scgl.core.common.Lang;
 
 import shanks.scgl.R;
 
@@ -21,7 +21,7 @@ import shanks.scgl.R;
  */
 public class RhymeBookSelectionActivity extends BaseActivity {
 	public String rhymeBook;
-	public Language language;
+	public Lang language;
 
 	@Override
 	public final void onCreate(Bundle savedInstanceState) {
@@ -30,7 +30,7 @@ public class RhymeBookSelectionActivity extends BaseActivity {
 
 		ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null) {
-			actionBar.m(true);
+			actionBar.setDisplayHomeAsUpEnabled(true);
 		}
 
 		RadioGroup rhymeBookGroup = findViewById(R.id.rgRhymeBook);
@@ -51,7 +51,7 @@ public class RhymeBookSelectionActivity extends BaseActivity {
 			@Override
 			public void onCheckedChanged(RadioGroup group, int checkedId) {
 				// Only rbTradition maps to T; every other id gives S.
-				language = (checkedId == R.id.rbTradition) ? Language.T : Language.S;
+				language = (checkedId == R.id.rbTradition) ? Lang.T : Lang.S;
 			}
 		});
 
@@ -59,12 +59,12 @@ public class RhymeBookSelectionActivity extends BaseActivity {
 		rhymeBook = intent.getStringExtra("RHYME_BOOK");
 		// The caller must pass the name of a Language constant; valueOf throws on null or any
 		// other string.
-		language = Language.valueOf(intent.getStringExtra("LANGUAGE"));
+		language = Lang.valueOf(intent.getStringExtra("LANGUAGE"));
 
 		rhymeBookGroup.check("CLZY".equals(rhymeBook) ? R.id.rbClzy : "ZHXY".equals(rhymeBook) ? R.id.rbZhxy :
 				"ZYYY".equals(rhymeBook) ? R.id.rbZyyy : "JZTY".equals(rhymeBook) ? R.id.rbJzty :
 						"ZHTY".equals(rhymeBook) ? R.id.rbZhty : R.id.rbPsy);
-		languageGroup.check(language == Language.T ? R.id.rbTradition : R.id.rbSimple);
+		languageGroup.check(language == Lang.T ? R.id.rbTradition : R.id.rbSimple);
 	}
 
 	@Override

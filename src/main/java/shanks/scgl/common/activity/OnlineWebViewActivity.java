@@ -20,6 +20,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import shanks.scgl.R;
+import shanks.scgl.factory.persistence.Preference;
 
 /**
  * 用于展示网页，带有进度条的Activity
@@ -93,6 +94,24 @@ public class OnlineWebViewActivity extends AppCompatActivity {
         intent.putExtra("URL",url);
         intent.putExtra("TITLE",title);
         context.startActivity(intent);
+    }
+
+    /**
+     * 在线字典查字：词典来源为1时使用汉典，否则使用百度汉语
+     */
+    public static void show(Context context, String keyword) {
+        String url = "https://hanyu.baidu.com/zici/s?wd=" + keyword;
+        if (1 == Preference.dicService) {
+            url = "https://www.zdic.net/hans/" + keyword;
+        }
+        start(context, context.getString(R.string.search_online_dictionary), url);
+    }
+
+    /**
+     * 打开隐私政策页面
+     */
+    public static void startPrivacyPage(Context context, String title) {
+        start(context, title, "https://www.app.example/privacy3.html");
     }
 
     @Override

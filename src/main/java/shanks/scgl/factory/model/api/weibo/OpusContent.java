@@ -89,12 +89,24 @@ public class OpusContent implements Parcelable {
         return rhyme;
     }
 
+    public void setRhyme(String rhyme) {
+        this.rhyme = rhyme;
+    }
+
     public String getRule() {
         return rule;
     }
 
+    public void setRule(String rule) {
+        this.rule = rule;
+    }
+
     public String getRhymeBook() {
         return rhymeBook;
+    }
+
+    public void setRhymeBook(String rhymeBook) {
+        this.rhymeBook = rhymeBook;
     }
 
     public List<String> getImgs() {
