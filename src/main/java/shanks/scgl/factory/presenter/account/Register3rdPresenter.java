@@ -3,7 +3,7 @@ package shanks.scgl.factory.presenter.account;
 import net.qiujuer.genius.kit.handler.Run;
 import net.qiujuer.genius.kit.handler.runable.Action;
 
-import shanks.scgl.factory.R;
+import shanks.scgl.R;
 import shanks.scgl.factory.data.DataSource;
 import shanks.scgl.factory.data.helper.AccountHelper;
 import shanks.scgl.factory.model.api.account.Register3rdModel;
@@ -63,7 +63,7 @@ public class Register3rdPresenter extends BasePresenter<Register3rdContract.View
             view.showError(R.string.data_account_register_invalid_re_password);
         } else {
             // 调用网络接口进行注册
-            AccountHelper.register(new Register3rdModel(token,type,password,name,Account.getPushId()),this);
+            AccountHelper.register(new Register3rdModel(type,token,password,name,Account.getPushId()),this);
         }
     }
 }

@@ -3,7 +3,7 @@ package shanks.scgl.factory.presenter.account;
 import net.qiujuer.genius.kit.handler.Run;
 import net.qiujuer.genius.kit.handler.runable.Action;
 
-import shanks.scgl.factory.R;
+import shanks.scgl.R;
 import shanks.scgl.factory.data.DataSource;
 import shanks.scgl.factory.data.helper.AccountHelper;
 import shanks.scgl.factory.model.api.account.RegisterModel;

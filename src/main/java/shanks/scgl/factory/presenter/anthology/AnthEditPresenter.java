@@ -6,7 +6,7 @@ import net.qiujuer.genius.kit.handler.Run;
 import net.qiujuer.genius.kit.handler.runable.Action;
 
 import shanks.scgl.factory.Factory;
-import shanks.scgl.factory.R;
+import shanks.scgl.R;
 import shanks.scgl.factory.data.DataSource;
 import shanks.scgl.factory.data.helper.AnthHelper;
 import shanks.scgl.factory.data.helper.UserHelper;

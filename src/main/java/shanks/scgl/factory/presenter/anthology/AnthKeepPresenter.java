@@ -11,10 +11,11 @@ import net.qiujuer.genius.kit.handler.runable.Action;
 import shanks.scgl.common.app.Application;
 import shanks.scgl.common.widget.recycler.RecyclerAdapter;
 import shanks.scgl.factory.Factory;
-import shanks.scgl.factory.R;
+import shanks.scgl.R;
 import shanks.scgl.factory.data.anthology.AnthKeepDataSource;
 import shanks.scgl.factory.data.anthology.AnthKeepRepository;
 import shanks.scgl.factory.data.helper.AnthHelper;
+import shanks.scgl.factory.model.card.KeepCard;
 import shanks.scgl.factory.model.db.scgl.Anthology;
 import shanks.scgl.factory.model.db.scgl.Keep;
 import shanks.scgl.factory.model.db.scgl.Weibo;
@@ -70,7 +71,7 @@ public class AnthKeepPresenter extends BaseSourcePresenter<Keep, Weibo, AnthKeep
             public void run() {
                 // Runs off the UI thread; a null result from the helper means the move failed and
                 // only a toast is shown.
-                Anthology operator = AnthHelper.moveKeep(anthology.getId(), keep.getId());
+                KeepCard operator = AnthHelper.moveKeep(keep.getId(), anthology.getId());
                 if(operator != null) {
                     AnthKeepPresenter.this.onMoveSucceed(holder);
                 }

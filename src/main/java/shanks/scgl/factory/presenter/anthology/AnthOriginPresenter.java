@@ -10,11 +10,12 @@ import net.qiujuer.genius.kit.handler.runable.Action;
 import shanks.scgl.common.app.Application;
 import shanks.scgl.common.widget.recycler.RecyclerAdapter;
 import shanks.scgl.factory.Factory;
-import shanks.scgl.factory.R;
+import shanks.scgl.R;
 import shanks.scgl.factory.data.DataSource;
 import shanks.scgl.factory.data.anthology.AnthOriginRepository;
 import shanks.scgl.factory.data.helper.AnthHelper;
 import shanks.scgl.factory.data.weibo.WeiboDataSource;
+import shanks.scgl.factory.model.card.WeiboCard;
 import shanks.scgl.factory.model.db.scgl.Anthology;
 import shanks.scgl.factory.model.db.scgl.Weibo;
 import shanks.scgl.factory.presenter.BaseSourcePresenter;
@@ -60,7 +61,7 @@ public class AnthOriginPresenter extends BaseSourcePresenter<Weibo, Weibo, Weibo
             public void run() {
                 // The helper runs off the UI thread; a null anthology means the move failed, so a
                 // toast is shown instead.
-                Anthology operator = AnthHelper.moveWeibo(anthology.getId(), weibo.getId());
+                WeiboCard operator = AnthHelper.moveWeibo(weibo.getId(), anthology.getId());
                 if(operator != null) {
                     AnthOriginPresenter.this.onMoveSucceed(weibo, holder);
                 }

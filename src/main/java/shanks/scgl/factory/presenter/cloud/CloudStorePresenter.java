@@ -9,7 +9,7 @@ import net.qiujuer.genius.kit.handler.runable.Action;
 import shanks.scgl.common.app.Application;
 import shanks.scgl.common.widget.recycler.RecyclerAdapter;
 import shanks.scgl.factory.Factory;
-import shanks.scgl.factory.R;
+import shanks.scgl.R;
 import shanks.scgl.factory.data.helper.PoemHelper;
 import shanks.scgl.factory.model.card.PoemCard;
 import shanks.scgl.factory.model.db.scgl.Poem;

@@ -7,7 +7,7 @@ import java.util.List;
 
 import shanks.scgl.common.app.Application;
 import shanks.scgl.factory.Factory;
-import shanks.scgl.factory.R;
+import shanks.scgl.R;
 import shanks.scgl.factory.data.comment.CommentDataSource;
 import shanks.scgl.factory.data.comment.MyComRepository;
 import shanks.scgl.factory.data.helper.CommentHelper;

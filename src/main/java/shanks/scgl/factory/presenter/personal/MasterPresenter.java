@@ -7,7 +7,7 @@ import net.qiujuer.genius.kit.handler.runable.Action;
 
 import shanks.scgl.common.app.Application;
 import shanks.scgl.factory.Factory;
-import shanks.scgl.factory.R;
+import shanks.scgl.R;
 import shanks.scgl.factory.data.helper.UserHelper;
 import shanks.scgl.factory.model.card.UserCard;
 import shanks.scgl.factory.net.OssHelper;

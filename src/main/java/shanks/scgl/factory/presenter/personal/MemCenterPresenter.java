@@ -33,7 +33,7 @@ public class MemCenterPresenter extends BasePresenter<MemCenterContract.View>
                 // sign result.
                 if (card != null) {
                     Account.sign(card);
-                    User user = Account.getUser();
+                    User user = Account.getInstance().getUser();
                     user.setPoint(card.getPoint());
                     DbHelper.save(User.class, user);
                 }

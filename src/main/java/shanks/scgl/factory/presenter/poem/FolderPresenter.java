@@ -6,7 +6,7 @@ import java.util.List;
 
 import shanks.scgl.common.app.Application;
 import shanks.scgl.factory.Factory;
-import shanks.scgl.factory.R;
+import shanks.scgl.R;
 import shanks.scgl.factory.data.helper.FolderHelper;
 import shanks.scgl.factory.data.poem.FolderDataSource;
 import shanks.scgl.factory.data.poem.FolderRepository;

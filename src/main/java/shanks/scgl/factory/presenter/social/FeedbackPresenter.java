@@ -2,7 +2,7 @@ package shanks.scgl.factory.presenter.social;
 
 import shanks.scgl.common.app.Application;
 import shanks.scgl.factory.Factory;
-import shanks.scgl.factory.R;
+import shanks.scgl.R;
 import shanks.scgl.factory.data.helper.FeedbackHelper;
 import shanks.scgl.factory.model.api.social.FeedbackModel;
 

@@ -5,7 +5,7 @@ import net.qiujuer.genius.kit.handler.runable.Action;
 
 import shanks.scgl.common.app.Application;
 import shanks.scgl.factory.Factory;
-import shanks.scgl.factory.R;
+import shanks.scgl.R;
 import shanks.scgl.factory.data.helper.DbHelper;
 import shanks.scgl.factory.data.helper.UserHelper;
 import shanks.scgl.factory.model.card.SignCard;
@@ -40,7 +40,7 @@ public class SocialPresenter extends BasePresenter<SocialContract.View> implemen
                     Account.sign(card);
 
                     // 账户信息更新
-                    User user = Account.getUser();
+                    User user = Account.getInstance().getUser();
                     // Copies the returned point total to the cached user and saves it, so the
                     // stored user matches the sign result.
                     user.setPoint(card.getPoint());

@@ -10,7 +10,7 @@ import net.qiujuer.genius.kit.handler.runable.Action;
 
 import shanks.scgl.common.widget.recycler.LMRecyclerAdapter;
 import shanks.scgl.factory.Factory;
-import shanks.scgl.factory.R;
+import shanks.scgl.R;
 import shanks.scgl.factory.data.DataSource;
 import shanks.scgl.factory.data.helper.WeiboHelper;
 import shanks.scgl.factory.data.weibo.PiazzaRepository;

@@ -7,7 +7,7 @@ import java.util.List;
 import net.qiujuer.genius.kit.handler.Run;
 import net.qiujuer.genius.kit.handler.runable.Action;
 
-import shanks.scgl.factory.R;
+import shanks.scgl.R;
 import shanks.scgl.factory.data.DataSource;
 import shanks.scgl.factory.data.helper.DraftHelper;
 import shanks.scgl.factory.data.helper.WeiboHelper;

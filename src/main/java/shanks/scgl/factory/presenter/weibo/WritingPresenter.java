@@ -10,7 +10,7 @@ import net.qiujuer.genius.kit.handler.runable.Action;
 
 import shanks.scgl.common.app.Application;
 import shanks.scgl.common.widget.richtext.RichItem;
-import shanks.scgl.factory.R;
+import shanks.scgl.R;
 import shanks.scgl.factory.data.DataSource;
 import shanks.scgl.factory.data.helper.DraftHelper;
 import shanks.scgl.factory.data.helper.WeiboHelper;
