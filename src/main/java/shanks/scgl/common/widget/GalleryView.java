@@ -10,10 +10,14 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.CursorLoader;
+import androidx.loader.content.Loader;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -100,7 +104,7 @@ public class GalleryView extends RecyclerView {
         }
     }
 
-    public final class GalleryLoaderCallbacks implements x0.a_2.a_3<Cursor> {
+    public final class GalleryLoaderCallbacks implements LoaderManager.LoaderCallbacks<Cursor> {
         /**
          * The sort clause reads projection[2], so DATE_ADDED must stay third; newest images come
          * first.
@@ -111,11 +115,37 @@ public class GalleryView extends RecyclerView {
                 MediaStore.Images.Media.DATE_ADDED};
 
         @NonNull
-        public final y0.b_2 createLoader() {
-            return new y0.b_2(getContext(),
+        @Override
+        public final Loader<Cursor> onCreateLoader(int id, @Nullable android.os.Bundle args) {
+            return new CursorLoader(getContext(),
                     MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-                    projection,
+                    projection, null, null,
                     projection[2] + " DESC");
+        }
+
+        /**
+         * Lists the images that still exist on disk, newest first.
+         */
+        @Override
+        public final void onLoadFinished(@NonNull Loader<Cursor> loader, Cursor data) {
+            images.clear();
+            if (data != null && data.moveToFirst()) {
+                int pathIndex = data.getColumnIndexOrThrow(projection[1]);
+                do {
+                    String path = data.getString(pathIndex);
+                    if (path != null && new java.io.File(path).exists()) {
+                        SelectedImage image = new SelectedImage();
+                        image.path = path;
+                        images.add(image);
+                    }
+                } while (data.moveToNext());
+            }
+            adapter.replace(images);
+        }
+
+        @Override
+        public final void onLoaderReset(@NonNull Loader<Cursor> loader) {
+            adapter.replace(null);
         }
 
     }
@@ -143,9 +173,9 @@ public class GalleryView extends RecyclerView {
             //图片加载
             Glide.with(getContext())
                     .load(data.path)
-                    .f(s1.l_2.a)
-                    .b()
-                    .l(R.color.grey_200)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .centerCrop()
+                    .placeholder(R.color.grey_200)
                     .into(image);
             // INVISIBLE rather than GONE keeps the shade's space in the cell. The checkbox is
             // always shown.

@@ -8,7 +8,7 @@ import android.view.inputmethod.InputConnectionWrapper;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
-import emoji.EmojiFilter;
+import shanks.scgl.utils.EmojiFilter;
 
 public class NoEmojiEditText extends AppCompatEditText {
 

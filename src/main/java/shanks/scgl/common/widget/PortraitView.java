@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 
-import d2.g_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -34,10 +34,10 @@ public class PortraitView extends CircleImageView {
 
         RequestBuilder<Drawable> lr = manager
                 .load(url)
-                .f(s1.l_2.c)
-                .l(R.drawable.default_portrait)
-                .b();
-        lr.r(g_2.b,true)
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
+                .placeholder(R.drawable.default_portrait)
+                .centerCrop();
+        lr.dontAnimate()
             .into(this);
     }
 
@@ -47,5 +47,13 @@ public class PortraitView extends CircleImageView {
             return;
         }
         loadUrl(manager,author.getName());
+    }
+
+    public final void setup(RequestManager manager, Author author) {
+        loadAuthor(manager, author);
+    }
+
+    public final void setup(RequestManager manager, String url) {
+        loadUrl(manager, url);
     }
 }

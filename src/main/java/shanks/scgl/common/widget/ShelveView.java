@@ -16,7 +16,6 @@ import androidx.annotation.Nullable;
 
 import com.bumptech.glide.Glide;
 
-import util.FileUtils;
 
 import shanks.scgl.R;
 
@@ -40,9 +39,9 @@ public class ShelveView extends FrameLayout {
         rightSpace = findViewById(R.id.space_right);
         coverLayout = findViewById(R.id.lay_cover);
 
-        // Indexes follow the order of SHELVE_VIEW_ATTRS: 0 cover drawable, 1 book name, 2 shelf
+        // Indexes follow the order of R.styleable.ShelveView: 0 cover drawable, 1 book name, 2 shelf
         // position, 3 show name.
-        TypedArray ta = getContext().obtainStyledAttributes(attrs,FileUtils.SHELVE_VIEW_ATTRS,0,0);
+        TypedArray ta = getContext().obtainStyledAttributes(attrs,R.styleable.ShelveView,0,0);
         //获取默认值
         String bookName = ta.getString(1);//书籍名称
         // Defaults to 1, the middle shelf piece.
@@ -84,7 +83,7 @@ public class ShelveView extends FrameLayout {
     public void setCoverImage(String url){
         Glide.with(getContext())
                 .load(url)
-                .l(R.drawable.default_book_cover)
+                .placeholder(R.drawable.default_book_cover)
                 .into(coverImage);
     }
 

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 
-import d2.g_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import shanks.scgl.R;
 
@@ -60,11 +60,15 @@ public class SquareImageView extends AppCompatImageView {
 
         RequestBuilder<Drawable> lr = rm
                 .load(url)
-                .f(s1.l_2.c)
-                .l(defRes)
-                .b();
-        lr.r(g_2.b,true)
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
+                .placeholder(defRes)
+                .centerCrop();
+        lr.dontAnimate()
             .into(this);
+    }
+
+    public final void setup(RequestManager rm, int defRes, String url, int size) {
+        loadImage(rm, defRes, url, size);
     }
 
     public final void loadBanner(RequestManager rm,String url, int size){
