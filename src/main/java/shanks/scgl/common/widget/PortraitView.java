@@ -46,7 +46,7 @@ public class PortraitView extends CircleImageView {
         if (author == null){
             return;
         }
-        loadUrl(manager,author.getName());
+        loadUrl(manager,author.getPortrait());
     }
 
     public final void setup(RequestManager manager, Author author) {

@@ -19,8 +19,6 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 
-import java.util.concurrent.ConcurrentHashMap;
-
 import shanks.scgl.factory.data.helper.DbHelper;
 import shanks.scgl.common.app.Application;
 import shanks.scgl.common.app.BaseFragment;
@@ -109,11 +107,11 @@ public class MineFragment extends BaseFragment
         // Only the signed-in account's record refreshes the header. The refresh is handed to
         // the main thread instead of being applied here, and later matches in the same batch are
         // ignored.
-        DbHelper.ChangeListener<User> userChangeListener =
-                new DbHelper.ChangeListener<User>()
+        DbHelper.ChangedListener<User> userChangeListener =
+                new DbHelper.ChangedListener<User>()
                 {
                     @Override
-                    public void onChanged(User[] values)
+                    public void onDataSave(User... values)
                     {
                         for (User user : values)
                         {
@@ -127,21 +125,12 @@ public class MineFragment extends BaseFragment
                     }
                     
                     @Override
-                    public void onDeleted(User[] values)
+                    public void onDataDelete(User... values)
                     {
                     
                     }
                 };
-        // the listener map for User is created on first registration
-        DbHelper dbHelper = DbHelper.instance;
-        ConcurrentHashMap listeners = dbHelper.getChangeListeners(User.class);
-        if (listeners == null)
-        {
-            listeners = new ConcurrentHashMap<>();
-            dbHelper.changeListeners.put(User.class, listeners);
-        }
-        // The listener is both key and value, so the map works as a set of listeners for User.
-        listeners.put(userChangeListener, userChangeListener);
+        DbHelper.addChangedListener(User.class, userChangeListener);
     }
     
     @Override
@@ -192,7 +181,7 @@ public class MineFragment extends BaseFragment
             return;
         }
     
-        txtName.setText(user.getName3());
+        txtName.setText(user.getName());
         txtFans.setText(String.valueOf(user.getFans()));
         txtPost.setText(String.valueOf(user.getWeibo()));
         txtAnth.setText(String.valueOf(user.getAnthCount()));
