@@ -1,4 +1,3 @@
-// Stand-in for the Genius kit library (net.qiujuer.genius.kit), written from the app's calls.
 package net.qiujuer.genius.kit.handler;
 
 import android.os.Handler;
@@ -7,24 +6,23 @@ import android.os.Looper;
 import net.qiujuer.genius.kit.handler.runable.Action;
 
 /**
- * Runs actions on the main (UI) thread.
+ * Stand-in for the Genius kit: runs work on the main (UI) thread.
  */
 public final class Run {
-    private static Handler handler;
+    private static Handler uiHandler;
 
-    private Run() {
-    }
-
-    private static synchronized Handler uiHandler() {
-        if (handler == null) handler = new Handler(Looper.getMainLooper());
-        return handler;
+    private static synchronized Handler getUiHandler() {
+        if (uiHandler == null || uiHandler.getLooper() != Looper.getMainLooper()) {
+            uiHandler = new Handler(Looper.getMainLooper());
+        }
+        return uiHandler;
     }
 
     /**
-     * Posts the action to the UI thread and returns at once.
+     * Posts the action to the main thread and returns at once.
      */
     public static void onUiAsync(final Action action) {
-        uiHandler().post(new Runnable() {
+        getUiHandler().post(new Runnable() {
             @Override
             public void run() {
                 action.call();

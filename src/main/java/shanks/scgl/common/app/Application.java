@@ -29,7 +29,7 @@ public class Application extends android.app.Application {
         return instance;
     }
 
-    public static void showToast(final String msg) {
+    public static void showToast(final CharSequence msg) {
         Run.onUiAsync(new Action() {
             @Override
             public void call() {
@@ -68,9 +68,11 @@ public class Application extends android.app.Application {
         return dir(instance.getFilesDir(), "gl");
     }
 
+    /**
+     * Where exports go; null when there is no external storage.
+     */
     public static File getExtDir() {
-        File ext = instance.getExternalFilesDir(null);
-        return ext != null ? ext : instance.getFilesDir();
+        return instance.getExternalFilesDir(null);
     }
 
     public static File getCacheDirFile() {
