@@ -1,5 +1,6 @@
 package shanks.scgl.activities;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -354,7 +355,7 @@ public class RecoveryActivity extends BaseActivity {
             }
             bean.setPoemID(poemID);
             rule = RuleHelper.findFromLocal(bean.getRuleID());
-            poem = new Poem(folder, rule, bean, Account.getUser());
+            poem = new Poem(folder, rule, bean, Account.getInstance().getUser());
             poem.setLocalHash(HashUtil.getMD5String(source));
 
             // A missing or unparsable create date falls back to DateTimeUtil.getStartDate().
