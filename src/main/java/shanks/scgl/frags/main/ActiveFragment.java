@@ -17,17 +17,15 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 
-import db.DbHelper;
-import util.ConfirmDialog;
-import util.DateFormats;
+import shanks.scgl.factory.data.helper.DbHelper;
+import shanks.scgl.utils.DateTimeUtil;
+import shanks.scgl.utils.DialogUtil;
 import shanks.scgl.common.app.BaseFragment;
-import shanks.scgl.factory.presenter.BaseContract;
 import shanks.scgl.common.widget.recycler.RecyclerAdapter;
 
-import home.MainMenuCallback;
 
 import shanks.scgl.R;
-import shanks.scgl.account.activity.LoginActivity;
+import shanks.scgl.activities.user.AccountActivity;
 import shanks.scgl.activities.MessageActivity;
 import shanks.scgl.activities.social.MasterActivity;
 import shanks.scgl.common.fit.FitLinearLayoutManager;
@@ -37,16 +35,15 @@ import shanks.scgl.face.Face;
 import shanks.scgl.factory.model.db.scgl.Session;
 import shanks.scgl.factory.persistence.Account;
 
-import contract.SessionPresenter;
-import contract.SessionView;
-import contract.SessionPresenterImpl;
+import shanks.scgl.factory.presenter.message.SessionContract;
+import shanks.scgl.factory.presenter.message.SessionPresenter;
 
 /**
- * Chat session list screen. As the SessionView, its presenter fills sessionAdapter, and
- * updateEmptyView swaps between the list and the empty view.
+ * Chat session list screen. As the SessionContract.View, its presenter fills sessionAdapter, and
+ * onAdapterDataChanged swaps between the list and the empty view.
  */
-public class ActiveFragment extends BaseFragment
-        implements SessionView {
+public class ActiveFragment extends BaseFragment<SessionContract.Presenter>
+        implements SessionContract.View {
     public static final int DEFAULT_VALUE = 0;
 
     @SuppressWarnings("FieldCanBeLocal")
@@ -65,7 +62,7 @@ public class ActiveFragment extends BaseFragment
     RecyclerView recyclerView;
 
     public RecyclerAdapter<Session> sessionAdapter;
-    public MainMenuCallback menuItemListener;
+    public MainTrigger menuItemListener;
 
     @Override
     public int getLayoutId() {
@@ -108,7 +105,7 @@ public class ActiveFragment extends BaseFragment
                 // After the tap, the unread count is zeroed and saved, and the row is rebound so
                 // its unread hint goes away at once.
                 session.setUnReadCount(0);
-                DbHelper.save(Session.class, new Session[]{session});
+                DbHelper.save(Session.class, session);
 
                 holder.updateData(session);
             }
@@ -116,14 +113,14 @@ public class ActiveFragment extends BaseFragment
             @Override
             public boolean onItemLongClick(Session session, RecyclerAdapter.AdapterViewHolder holder) {
                 // Returns true so the long press counts as handled by the confirm dialog.
-                ConfirmDialog.show(getContext(), R.array.dialog_context_session_long_click,
-                        new SessionLongClickListener(this, session));
+                DialogUtil.contextDialog(getContext(), R.array.dialog_context_session_long_click,
+                        new SessionLongClickListener(ActiveFragment.this, session));
                 return true;
             }
         };
 
         // The empty view controls recyclerView's visibility. loadingView must stay an EmptyView,
-        // because updateEmptyView casts it.
+        // because onAdapterDataChanged casts it.
         emptyView.bindViews = new android.view.View[]{
                 this.recyclerView
         };
@@ -153,7 +150,7 @@ public class ActiveFragment extends BaseFragment
     @OnClick(R.id.img_portrait)
     public void onPortraitClick() {
         if (!Account.getInstance().isLogin()) {
-            LoginActivity.show(getContext());
+            AccountActivity.start(getContext());
         } else {
             MasterActivity.start(1, getContext(), Account.getInstance().userId);
         }
@@ -161,29 +158,29 @@ public class ActiveFragment extends BaseFragment
 
     @Override
     public void startLoading() {
-        ((SessionPresenter) presenter).start();
+        presenter.start();
     }
 
     @Override
-    public BaseContract.Presenter createPresenter() {
-        return new SessionPresenterImpl(this);
+    public SessionContract.Presenter createPresenter() {
+        return new SessionPresenter(this);
     }
 
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // The host activity must implement MainMenuCallback, or this cast throws
+        // The host activity must implement MainTrigger, or this cast throws
         // ClassCastException.
-        menuItemListener = (MainMenuCallback) context;
+        menuItemListener = (MainTrigger) context;
     }
 
     @Override
-    public RecyclerAdapter<Session> getAdapter() {
+    public RecyclerAdapter<Session> getRecyclerAdapter() {
         return sessionAdapter;
     }
 
     @Override
-    public void updateEmptyView() {
+    public void onAdapterDataChanged() {
         ((EmptyView) loadingView).triggerOkOrEmpty(sessionAdapter.dataList.size() > 0);
     }
 
@@ -218,7 +215,7 @@ public class ActiveFragment extends BaseFragment
             // Face.decode gets the content view's text size in pixels, cut to an int.
             Face.decode(this.txtContent, spannableString, (int) this.txtContent.getTextSize());
             this.txtContent.setText(spannableString);
-            this.txtTime.setText(DateFormats.format(ActiveFragment.this
+            this.txtTime.setText(DateTimeUtil.getTime(ActiveFragment.this
                     .getContext(), session.getModifyAt()));
             // INVISIBLE rather than GONE keeps the hint's space, so rows line up whether or not
             // they have unread messages.
