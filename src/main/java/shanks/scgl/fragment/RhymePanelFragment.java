@@ -15,7 +15,7 @@ import net.qiujuer.genius.ui.Ui;
 
 import shanks.scgl.R;
 import shanks.scgl.ScglFragment;
-import shanks.scgl.activity.scgl.OnlineWebViewActivity;
+import shanks.scgl.common.activity.OnlineWebViewActivity;
 import shanks.scgl.view.FlowLayout;
 
 /**

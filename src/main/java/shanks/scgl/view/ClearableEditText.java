@@ -13,9 +13,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import common.BlogSender;
 
-import util.StringUtils;
+import shanks.scgl.core.utils.StringUtils;
 
 import shanks.scgl.R;
 
@@ -36,7 +35,7 @@ public class ClearableEditText extends RelativeLayout {
         divider = findViewById(R.id.vDivider);
 
         // Attribute indices: 0 is the hint, 1 the title, 2 a text size defaulting to 18.
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, BlogSender.CLEARABLE_EDIT_TEXT);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ClearableEditText);
         if (typedArray != null) {
             // 拿到Title， Hint，Text Size，设置到我们的内部View
             String titleStr = typedArray.getString(1);

@@ -8,9 +8,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import common.BlogSender;
 
-import util.StringUtils;
+import shanks.scgl.core.utils.StringUtils;
 
 import shanks.scgl.R;
 
@@ -34,7 +33,7 @@ public class ClickableTextView extends RelativeLayout {
 
         // Attribute indices: 0 is enable (default false), 1 the name, 2 the displayed content, 3
         // the value, which may be null.
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, BlogSender.CLICKABLE_TEXT_VIEW);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ClickableTextView);
         if (typedArray != null) {
             String nameStr = typedArray.getString(1);
             String txtContentStr = typedArray.getString(2);

@@ -12,9 +12,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import common.BlogSender;
 
-import util.StringUtils;
+import shanks.scgl.core.utils.StringUtils;
 
 import shanks.scgl.R;
 
@@ -36,7 +35,7 @@ public class MultipleEditText extends RelativeLayout {
         TextView maxLengthView = (TextView) findViewById(R.id.tvMaxLength);
         editText = (EditText) findViewById(R.id.etContent);
         background = (ImageView) findViewById(R.id.ivBackground);
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, BlogSender.MULTIPLE_EDIT_TEXT);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.MultipleEditText);
         if (typedArray != null) {
             // Attribute index 0 is the maximum length (default 50), index 1 the hint.
             int type = typedArray.getInt(0, 50);

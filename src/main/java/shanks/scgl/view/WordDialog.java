@@ -16,7 +16,7 @@ import java.util.List;
 
 import shanks.scgl.R;
 import shanks.scgl.activity.scgl.MultiTextEditActivity;
-import shanks.scgl.activity.scgl.OnlineWebViewActivity;
+import shanks.scgl.common.activity.OnlineWebViewActivity;
 import shanks.scgl.activity.scgl.Poem3Activity;
 import shanks.scgl.adapter.Poem3Adapter;
 import shanks.scgl.core.common.RhymeBook;

@@ -10,9 +10,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import rhyme.RhymeRegular;
+import shanks.scgl.core.rule.RegularChecker;
 
-import common.BlogSender;
 
 import shanks.scgl.R;
 
@@ -35,7 +34,7 @@ public class WordPointView extends RelativeLayout {
         // Attribute indices: 0 is the annotation flag visibility (default 4, View.INVISIBLE), 1
         // the layout background, 2 the regular drawable, 3 the rhyme index, 4 the word. Resource
         // ids default to 0, which removes the background.
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, BlogSender.WORD_POINT_VIEW);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.WordPointView);
 
         if (typedArray != null) {
             String word = typedArray.getString(4);
@@ -86,10 +85,10 @@ public class WordPointView extends RelativeLayout {
     }
 
     /**
-     * Mapping depends on enum ordinals, so reordering RhymeLevel changes the output. Ordinals 0–2
+     * Mapping depends on enum ordinals, so reordering RegularType changes the output. Ordinals 0–2
      * use normal size and 3–4 small size. Any other ordinal leaves the view unchanged.
      */
-    public void setRegular(RhymeRegular.RhymeLevel level) {
+    public void setRegular(RegularChecker.RegularType level) {
         // 按枚举序号选择平仄文字和标记
         switch (level.ordinal()) {
             case 4: {

@@ -8,7 +8,6 @@ import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import common.BlogSender;
 
 import shanks.scgl.R;
 
@@ -16,6 +15,10 @@ public class WordTextView extends LinearLayout {
     public final TextView smallText;
 
     public final TextView normalText;
+
+    public WordTextView(Context context) {
+        this(context, null);
+    }
 
     public WordTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -26,7 +29,7 @@ public class WordTextView extends LinearLayout {
 
         // Attribute indices: 0 is the normal size (default 16), 1 the small size (default 14), 2
         // the text. The XML text starts in the small form.
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, BlogSender.WORD_TEXT_VIEW);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.WordTextView);
 
         if (typedArray != null) {
             float normalSize = typedArray.getFloat(0, 16f);
@@ -51,6 +54,10 @@ public class WordTextView extends LinearLayout {
      * Both views always hold the same text and only visibility switches, so changing size needs no
      * reassignment. Final because the constructor calls it.
      */
+    public final void setText(String word, boolean isNormal) {
+        setWordText(word, isNormal);
+    }
+
     public final void setWordText(String word, boolean isNormal) {
         smallText.setText(word);
         normalText.setText(word);

@@ -20,6 +20,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import shanks.scgl.R;
+import shanks.scgl.factory.persistence.Preference;
 
 /**
  * 用于展示网页，带有进度条的Activity
@@ -93,6 +94,25 @@ public class OnlineWebViewActivity extends AppCompatActivity {
         intent.putExtra("URL",url);
         intent.putExtra("TITLE",title);
         context.startActivity(intent);
+    }
+
+    /**
+     * Looks the word up in the online dictionary the settings name (1: zdic, else baidu).
+     */
+    public static void startOnlineSearch(Context context, String keyword) {
+        String url = "https://hanyu.baidu.com/zici/s?wd=" + keyword;
+        if (1 == Preference.dicService) {
+            url = "https://www.zdic.net/hans/" + keyword;
+        }
+        start(context, context.getString(R.string.search_online_dictionary), url);
+    }
+
+    public static void show(Context context, String word) {
+        startOnlineSearch(context, word);
+    }
+
+    public static void startPrivacyPage(Context context, String title) {
+        start(context, title, "https://www.app.example/privacy3.html");
     }
 
     @Override

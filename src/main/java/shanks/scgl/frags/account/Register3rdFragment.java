@@ -25,7 +25,7 @@ import net.qiujuer.genius.ui.widget.Loading;
 
 import shanks.scgl.R;
 import shanks.scgl.activities.MainActivity;
-import shanks.scgl.activity.scgl.OnlineWebViewActivity;
+import shanks.scgl.common.activity.OnlineWebViewActivity;
 
 /**
  * Completes registration after a third-party sign-in. The open id and the register type come in

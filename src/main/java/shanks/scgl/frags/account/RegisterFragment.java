@@ -30,7 +30,7 @@ import org.json.JSONObject;
 
 import shanks.scgl.R;
 import shanks.scgl.activities.MainActivity;
-import shanks.scgl.activity.scgl.OnlineWebViewActivity;
+import shanks.scgl.common.activity.OnlineWebViewActivity;
 
 import y4.AuthCallback;
 import y4.AuthError;

@@ -14,7 +14,15 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import android.graphics.drawable.Drawable;
+import android.view.ViewGroup;
+
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 import java.util.List;
 
@@ -197,14 +205,43 @@ public class RichTextView extends RecyclerView {
             String path = item.getImagePath();
             Glide.with(getRichTextView().getContext())
                     .load(path)
-                    .l(R.drawable.default_banner)
-                    .f(s1.l_2.c)
-                    .G(new ImageLoadListener(this))
+                    .placeholder(R.drawable.default_banner)
+                    .diskCacheStrategy(DiskCacheStrategy.DATA)
+                    .listener(new ImageLoadListener(this))
                     .into(imageView);
         }
 
         final RichTextView getRichTextView() {
             return RichTextView.this;
+        }
+    }
+
+    /**
+     * Gives a loaded image the height its width and aspect ratio call for, so it shows whole.
+     */
+    public static final class ImageLoadListener implements RequestListener<Drawable> {
+        private final ImageHolder holder;
+
+        ImageLoadListener(ImageHolder holder) {
+            this.holder = holder;
+        }
+
+        @Override
+        public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target,
+                                    boolean isFirstResource) {
+            return false;
+        }
+
+        @Override
+        public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target,
+                                       DataSource dataSource, boolean isFirstResource) {
+            int width = holder.imageView.getWidth();
+            if (width > 0 && resource.getIntrinsicWidth() > 0) {
+                ViewGroup.LayoutParams lp = holder.imageView.getLayoutParams();
+                lp.height = width * resource.getIntrinsicHeight() / resource.getIntrinsicWidth();
+                holder.imageView.setLayoutParams(lp);
+            }
+            return false;
         }
     }
 
