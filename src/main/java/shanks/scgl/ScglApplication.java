@@ -1,14 +1,20 @@
 package shanks.scgl;
 
+import android.content.Intent;
+
+import java.util.UUID;
+
 import shanks.scgl.common.app.Application;
 import shanks.scgl.core.rule.PointNode;
 import shanks.scgl.core.rule.RuleBean;
 import shanks.scgl.factory.Factory;
+import shanks.scgl.factory.persistence.AppPref;
+import shanks.scgl.service.SyncService;
 
 /**
  * The app's Application (manifest android:name): sets up the data layer and holds what the
  * editor screens hand on to each other: the poem being written, the rule being edited and the
- * point whose settings are open.
+ * point whose settings are open. Starts the background sync.
  */
 public class ScglApplication extends Application {
     public SCGLPoem currentPoem;
@@ -19,5 +25,11 @@ public class ScglApplication extends Application {
     public void onCreate() {
         super.onCreate();
         Factory.setup();
+        // the device id the daily report sends
+        if (AppPref.uuid == null) {
+            AppPref.uuid = UUID.randomUUID().toString();
+            AppPref.save(this);
+        }
+        startService(new Intent(this, SyncService.class));
     }
 }

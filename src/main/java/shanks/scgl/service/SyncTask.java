@@ -5,18 +5,12 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
-import task.TaskPool;
-
-import report.DeviceReporter;
-
-import sync.PoemSyncer;
-
-import common.BlogSender;
-
-import net.ApiClient;
-import net.ApiRequest;
-
-import util.DateFormats;
+import shanks.scgl.factory.Factory;
+import shanks.scgl.factory.data.helper.AccountHelper;
+import shanks.scgl.factory.data.helper.PoemHelper;
+import shanks.scgl.factory.net.NetWork;
+import shanks.scgl.utils.CollectionUtil;
+import shanks.scgl.utils.DateTimeUtil;
 
 import java.util.Date;
 import java.util.List;
@@ -47,24 +41,20 @@ public final class SyncTask extends TimerTask {
         // 已登录才同步诗和卡片
         if (Account.getInstance().isLogin()) {
             // 查询诗并交给线程池异步同步
-            List<Poem> blogPoems = BlogSender.queryList();
-            TaskPool taskPool = TaskPool.INSTANCE;
-            PoemSyncer poemSyncer = PoemSyncer.Holder.INSTANCE;
-            Poem[] poems = (Poem[]) BlogSender.toArray(Poem.class, blogPoems);
+            List<Poem> blogPoems = PoemHelper.getUpdated();
+            Poem[] poems = CollectionUtil.toArray(blogPoems, Poem.class);
             // A null or empty poem array means nothing is queued this tick.
             if (poems != null && poems.length != 0) {
-                PoemSyncer.SyncPoemsTask syncPoemsTask = poemSyncer.new SyncPoemsTask(poems);
-                poemSyncer.executor.execute(syncPoemsTask);
+                Factory.getPoemCenter().dispatch(poems);
             }
 
             // 同步push推送的卡片
-            ApiRequest request = ApiClient.getRequest();
             // Any failure of the push-card call is caught here. An exception escaping a TimerTask
             // would end the Timer thread and stop all later syncs.
             try {
-                RspModel<List<PushCard>> rspModel = (RspModel) request.getPushCards().execute().body;
+                RspModel<List<PushCard>> rspModel = NetWork.remote().unArrivePushes().execute().body();
                 if (rspModel != null && rspModel.success()) {
-                    TaskPool.savePushCards(rspModel.getResult());
+                    Factory.dispatchPush(rspModel.getResult());
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -75,9 +65,9 @@ public final class SyncTask extends TimerTask {
         Date now = new Date();
         // The day is compared as a formatted string, so the report is queued at most once per
         // distinct date string, checked every tick.
-        String today = DateFormats.dateFormat.format(now);
+        String today = DateTimeUtil.getDate(now);
         if (!today.equals(AppPref.beatDate)) {
-            TaskPool.runInBackground(new AppInfoReporter());
+            Factory.runOnAsync(new AppInfoReporter());
         }
     }
 
@@ -96,13 +86,13 @@ public final class SyncTask extends TimerTask {
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
             }
-            DeviceReporter.report(uuid, appVersion, sysVersion, phoneModel);
+            AccountHelper.launch(phoneModel, uuid, sysVersion, appVersion);
 
             context = service.getApplicationContext();
             Date date = new Date();
             // The date is stored only after report returns. Until then every tick on the same day
             // queues the reporter again.
-            AppPref.beatDate = DateFormats.dateFormat.format(date);
+            AppPref.beatDate = DateTimeUtil.getDate(date);
             AppPref.save(context);
         }
     }

@@ -29,7 +29,7 @@ import shanks.scgl.common.widget.recycler.RecyclerAdapter.AdapterViewHolder;
 import shanks.scgl.R;
 import shanks.scgl.activities.publish.WritingActivity;
 import shanks.scgl.activities.publish.WritingActivity.WritingWordCountListener;
-import watcher.TextWatcherAdapter;
+import shanks.scgl.common.widget.TextWatcherAdapter;
 
 public class RichEditText extends RecyclerView {
 
