@@ -54,6 +54,10 @@ public class WordTextView extends LinearLayout {
      * Both views always hold the same text and only visibility switches, so changing size needs no
      * reassignment. Final because the constructor calls it.
      */
+    public final void setText(String word, boolean isNormal) {
+        setWordText(word, isNormal);
+    }
+
     public final void setWordText(String word, boolean isNormal) {
         smallText.setText(word);
         normalText.setText(word);

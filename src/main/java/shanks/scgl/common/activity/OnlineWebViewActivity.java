@@ -97,9 +97,9 @@ public class OnlineWebViewActivity extends AppCompatActivity {
     }
 
     /**
-     * 在线字典查字：词典来源为1时使用汉典，否则使用百度汉语
+     * Looks the word up in the online dictionary the settings name (1: zdic, else baidu).
      */
-    public static void show(Context context, String keyword) {
+    public static void startOnlineSearch(Context context, String keyword) {
         String url = "https://hanyu.baidu.com/zici/s?wd=" + keyword;
         if (1 == Preference.dicService) {
             url = "https://www.zdic.net/hans/" + keyword;
@@ -107,9 +107,10 @@ public class OnlineWebViewActivity extends AppCompatActivity {
         start(context, context.getString(R.string.search_online_dictionary), url);
     }
 
-    /**
-     * 打开隐私政策页面
-     */
+    public static void show(Context context, String word) {
+        startOnlineSearch(context, word);
+    }
+
     public static void startPrivacyPage(Context context, String title) {
         start(context, title, "https://www.app.example/privacy3.html");
     }
