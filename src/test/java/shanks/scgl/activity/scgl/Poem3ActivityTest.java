@@ -25,11 +25,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import shanks.scgl.R;
 import shanks.scgl.SCGLPoem;
+import shanks.scgl.ScglApplication;
+import shanks.scgl.activities.RepositoryActivity;
 import shanks.scgl.core.common.CheckResult;
 import shanks.scgl.core.common.RhymeBook;
 import shanks.scgl.core.common.RuleType;
@@ -37,6 +40,7 @@ import shanks.scgl.core.poem.WordNode;
 import shanks.scgl.core.rule.RuleBean;
 import shanks.scgl.factory.DataTestSupport;
 import shanks.scgl.factory.data.helper.DraftHelper;
+import shanks.scgl.factory.data.helper.PoemHelper;
 import shanks.scgl.factory.data.helper.RuleHelper;
 
 /** A new poem written through PoemInfoActivity's steps, then checked, changed and saved in Poem3Activity. */
@@ -186,5 +190,24 @@ public class Poem3ActivityTest {
         editor.onPause();
         final String id = editor.session.getPoemBean().getPoemID();
         DataTestSupport.await(() -> DraftHelper.find(id, "POEM") != null);
+    }
+
+    @Test
+    public void opensAPoemFromItsFolder() throws Exception {
+        RuleHelper.save(DataTestSupport.rule());
+        assertTrue(PoemHelper.save(DataTestSupport.poem(), "唐诗"));
+        DataTestSupport.await(() -> PoemHelper.findFromLocal("p1") != null);
+        ScglApplication app = (ScglApplication) RuntimeEnvironment.getApplication();
+        Intent folder = new Intent(app, RepositoryActivity.class).putExtra("TYPE", 2).putExtra("FOLDER_NAME", "唐诗");
+        RepositoryActivity repo = Robolectric.buildActivity(RepositoryActivity.class, folder).setup().get();
+        final RecyclerView list = repo.findViewById(R.id.view_recycler);
+        DataTestSupport.await(() -> list.getAdapter().getItemCount() == 1);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent open = shadowOf(repo).getNextStartedActivity();
+        assertEquals(Poem3Activity.class.getName(), open.getComponent().getClassName());
+        assertEquals("唐诗", app.currentPoem.getFolder());
+        assertEquals("【五言绝句】登鹳雀楼", app.currentPoem.getTitle());
     }
 }
