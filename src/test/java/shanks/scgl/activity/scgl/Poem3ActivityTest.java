@@ -170,8 +170,19 @@ public class Poem3ActivityTest {
         shadowOf(editor).clickMenuItem(R.id.action_change_rhyme_book);
         Intent step2 = shadowOf(editor).getNextStartedActivityForResult().intent;
         assertEquals(2, step2.getIntExtra("FRAME_INDEX", 0));
-        editor.session.getPoemBean().setRhymeBook(RhymeBook.ZHXY);
-        shadowOf(editor).receiveResult(step2, Activity.RESULT_OK, new Intent().putExtra("BOOK_CHANGED", true));
+        PoemInfoActivity info = Robolectric.buildActivity(PoemInfoActivity.class, step2).setup().get();
+        assertEquals(View.VISIBLE, info.ruleFrame.getVisibility());
+        info.rhymeBook.performClick();
+        Intent books = shadowOf(info).getNextStartedActivityForResult().intent;
+        assertEquals("PSY", books.getStringExtra("RHYME_BOOK"));
+        shadowOf(info).receiveResult(books, Activity.RESULT_OK,
+                new Intent().putExtra("RHYME_BOOK", "ZHXY").putExtra("LANGUAGE", "S"));
+        shadowOf(info).clickMenuItem(50001);
+        Intent changed = shadowOf(info).getResultIntent();
+        assertTrue(changed.getBooleanExtra("BOOK_CHANGED", false));
+        assertFalse(changed.hasExtra("RULE_CHANGED"));
+        assertEquals(RhymeBook.ZHXY, editor.session.getPoemBean().getRhymeBook());
+        shadowOf(editor).receiveResult(step2, Activity.RESULT_OK, changed);
         idle();
         assertEquals("《中华新韵》", editor.getTitle().toString());
 
