@@ -172,9 +172,9 @@ public class BookActivity extends BaseActivity implements BookFragment.BookListe
         showBookList();
         this.recyclerView.setLayoutManager(new LinearLayoutManager(1));
         this.recyclerView.setAdapter(this.resultAdapter = new SearchResultAdapter());
-        this.resultAdapter.listener = new y7.DataAdapter.ItemClickListener<SearchResultItem>() {
+        this.resultAdapter.listener = new RecyclerAdapter.ItemClickListener<SearchResultItem>() {
             @Override
-            public void onItemClick(SearchResultItem item, y7.DataAdapter.AdapterViewHolder<SearchResultItem> holder) {
+            public void onItemClick(SearchResultItem item, RecyclerAdapter.AdapterViewHolder<SearchResultItem> holder) {
                 // searchView stays null until onCreateOptionsMenu has run. Then clearing is
                 // skipped and only the item page opens.
                 BookActivity activity = BookActivity.this;
@@ -481,7 +481,7 @@ public class BookActivity extends BaseActivity implements BookFragment.BookListe
     /**
      * Non-static inner class, because bind needs the activity as context for getDisplayText.
      */
-    public class ViewHolder extends y7.DataAdapter.AdapterViewHolder<SearchResultItem> {
+    public class ViewHolder extends RecyclerAdapter.AdapterViewHolder<SearchResultItem> {
         @BindView(R.id.txt_item_name)
         TextView txtItem;
 
