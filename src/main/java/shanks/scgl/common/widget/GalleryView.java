@@ -21,6 +21,8 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
+import java.util.List;
+import java.io.File;
 
 import shanks.scgl.common.widget.recycler.RecyclerAdapter;
 
@@ -29,6 +31,8 @@ import shanks.scgl.R;
 public class GalleryView extends RecyclerView {
 
     public static final int LOADER_ID = 0;
+    public final int loaderId = LOADER_ID;
+    private String filterFolder;
     public final GalleryLoaderCallbacks loaderCallbacks = new GalleryLoaderCallbacks();
     public final ImageAdapter adapter = new ImageAdapter();
     public GalleryListener listener;
@@ -39,13 +43,16 @@ public class GalleryView extends RecyclerView {
         // Four columns per row.
         setLayoutManager(new GridLayoutManager(getContext(), 4));
         setAdapter(adapter);
-        // Clicks are forwarded with the position only, and are dropped while no GalleryListener is
-        // set.
+        // A click selects or unselects the image; the listener hears the new count.
         adapter.listener = new RecyclerAdapter.AdapterListenerImpl<SelectedImage>(){
             @Override
             public void onItemClick(SelectedImage data,int position){
+                data.selected = !data.selected;
+                if (data.selected) selectedItems.add(data);
+                else selectedItems.remove(data);
+                adapter.notifyItemChanged(position);
                 if (listener != null){
-                    listener.onItemClicked(position);
+                    listener.onSelectedCountChanged(selectedItems.size());
                 }
             }
         };
@@ -53,6 +60,31 @@ public class GalleryView extends RecyclerView {
 
     public void setListener(GalleryListener listener){
         this.listener = listener;
+    }
+
+    /**
+     * Starts loading the device's images; the listener hears the folders and the selection.
+     */
+    public void setup(LoaderManager loaderManager, GalleryListener listener) {
+        this.listener = listener;
+        loaderManager.initLoader(loaderId, null, loaderCallbacks);
+    }
+
+    /**
+     * Shows only the images of the named folder; the first filter (all images) shows them all.
+     */
+    public void filter(String folder) {
+        filterFolder = getContext().getString(R.string.label_gallery_all).equals(folder) ? null : folder;
+        List<SelectedImage> shown = new ArrayList<>();
+        for (SelectedImage image : images) {
+            if (filterFolder == null || filterFolder.equals(folderOf(image.path))) shown.add(image);
+        }
+        adapter.replace(shown);
+    }
+
+    private static String folderOf(String path) {
+        File parent = new File(path).getParentFile();
+        return parent == null ? "" : parent.getName();
     }
 
     //清空列表数据
@@ -75,8 +107,8 @@ public class GalleryView extends RecyclerView {
     }
 
     public interface GalleryListener {
-        void onSelectionChanged(ArrayList<SelectedImage> items);
-        void onItemClicked(int position);
+        void onSelectedCountChanged(int count);
+        void onLoadDone(List<String> filters);
     }
 
     public static final class SelectedImage{
@@ -133,14 +165,22 @@ public class GalleryView extends RecyclerView {
                 int pathIndex = data.getColumnIndexOrThrow(projection[1]);
                 do {
                     String path = data.getString(pathIndex);
-                    if (path != null && new java.io.File(path).exists()) {
+                    if (path != null && new File(path).exists()) {
                         SelectedImage image = new SelectedImage();
                         image.path = path;
                         images.add(image);
                     }
                 } while (data.moveToNext());
             }
-            adapter.replace(images);
+            // the filters: all images, then each folder that holds some
+            List<String> filters = new ArrayList<>();
+            filters.add(getContext().getString(R.string.label_gallery_all));
+            for (SelectedImage image : images) {
+                String folder = folderOf(image.path);
+                if (!filters.contains(folder)) filters.add(folder);
+            }
+            filter(filterFolder == null ? filters.get(0) : filterFolder);
+            if (listener != null) listener.onLoadDone(filters);
         }
 
         @Override
