@@ -25,6 +25,7 @@ import shanks.scgl.SCGLPoem;
 import shanks.scgl.ScglApplication;
 import shanks.scgl.core.poem.PoemBean;
 import shanks.scgl.factory.DataTestSupport;
+import shanks.scgl.factory.persistence.Preference;
 
 /** Annotations of the poem in hand: added, edited and deleted through the editor screens. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,5 +62,9 @@ public class AnnotationActivityTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, bean.getAnnotationNodes().size());
+
+        // the index marks in the text are switched on for good
+        activity.findViewById(R.id.cbShowIndex).performClick();
+        assertTrue(Preference.showAnnotationIndex);
     }
 }
