@@ -55,19 +55,19 @@ public class RegularRadioButton extends RelativeLayout {
             // A and D show the same character, as do B and E; only the boolean flag differs.
             // RuleLineDialog.initTitle uses the same mapping, so keep both in step.
             case A:
-                wordTextView.setWordText("\u5e73", true);
+                wordTextView.setText("\u5e73", true);
                 break;
             case B:
-                wordTextView.setWordText("\u4ec4", true);
+                wordTextView.setText("\u4ec4", true);
                 break;
             case C:
-                wordTextView.setWordText("\u4e2d", true);
+                wordTextView.setText("\u4e2d", true);
                 break;
             case D:
-                wordTextView.setWordText("\u5e73", false);
+                wordTextView.setText("\u5e73", false);
                 break;
             case E:
-                wordTextView.setWordText("\u4ec4", false);
+                wordTextView.setText("\u4ec4", false);
                 break;
             }
             llRegulars.addView(wordTextView);
@@ -82,7 +82,7 @@ public class RegularRadioButton extends RelativeLayout {
         for (LineNode lineNode : lineNodes) {
             setRegular(lineNode.getRegularArray());
             WordTextView wordTextView = new WordTextView(getContext());
-            wordTextView.setWordText(lineNode.getPunctuation(), true);
+            wordTextView.setText(lineNode.getPunctuation(), true);
             llRegulars.addView(wordTextView);
         }
     }

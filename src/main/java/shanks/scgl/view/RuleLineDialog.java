@@ -156,19 +156,19 @@ public class RuleLineDialog extends Dialog {
             wordTextView.setTextColor(0XFFFFFFFF);
             switch (regularType) {
                 case A:
-                    wordTextView.setWordText("\u5e73", true);
+                    wordTextView.setText("\u5e73", true);
                     break;
                 case B:
-                    wordTextView.setWordText("\u4ec4", true);
+                    wordTextView.setText("\u4ec4", true);
                     break;
                 case C:
-                    wordTextView.setWordText("\u4e2d", true);
+                    wordTextView.setText("\u4e2d", true);
                     break;
                 case D:
-                    wordTextView.setWordText("\u5e73", false);
+                    wordTextView.setText("\u5e73", false);
                     break;
                 case E:
-                    wordTextView.setWordText("\u4ec4", false);
+                    wordTextView.setText("\u4ec4", false);
                     break;
             }
             llTitleLine.addView(wordTextView);
