@@ -1,5 +1,6 @@
 package shanks.scgl.activities;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -29,7 +30,7 @@ import org.zeroturnaround.zip.NameMapper;
 import org.zeroturnaround.zip.ZipUtil;
 
 import shanks.scgl.R;
-import shanks.scgl.common.app.Activity;
+import shanks.scgl.common.app.BaseActivity;
 import shanks.scgl.common.app.Application;
 import shanks.scgl.common.fit.FitLinearLayoutManager;
 import shanks.scgl.common.widget.recycler.RecyclerAdapter;
@@ -56,7 +57,7 @@ import shanks.scgl.utils.StreamUtil;
  * 还原诗歌示例文件
  */
 
-public class RecoveryActivity extends Activity {
+public class RecoveryActivity extends BaseActivity {
     /**
      * Preference key under which a finished built-in restore records MILE_STONE_VERSION.
      */
@@ -110,7 +111,7 @@ public class RecoveryActivity extends Activity {
         recyclerView.setLayoutManager(new FitLinearLayoutManager(this));
         adapter = new RecyclerAdapter<String>() {
             @Override
-            protected ViewHolder<String> onCreateViewHolder(View root, int viewType) {
+            protected AdapterViewHolder<String> onCreateViewHolder(View root, int viewType) {
                 return new LogViewHolder(root);
             }
 
@@ -354,7 +355,7 @@ public class RecoveryActivity extends Activity {
             }
             bean.setPoemID(poemID);
             rule = RuleHelper.findFromLocal(bean.getRuleID());
-            poem = new Poem(folder, rule, bean, Account.getUser());
+            poem = new Poem(folder, rule, bean, Account.getInstance().getUser());
             poem.setLocalHash(HashUtil.getMD5String(source));
 
             // A missing or unparsable create date falls back to DateTimeUtil.getStartDate().
@@ -523,7 +524,7 @@ public class RecoveryActivity extends Activity {
         }
     }
 
-    class LogViewHolder extends RecyclerAdapter.ViewHolder<String> {
+    class LogViewHolder extends RecyclerAdapter.AdapterViewHolder<String> {
         @BindView(R.id.txt_log)
         TextView txtLog;
 

@@ -2,11 +2,9 @@ package shanks.scgl.activity.scgl;
 
 import android.widget.CompoundButton;
 
-import common.AppEvent;
+import shanks.scgl.common.app.Application;
 
 import shanks.scgl.factory.persistence.Preference;
-
-import task.TaskPool;
 
 public final class CheckChangeListener implements CompoundButton.OnCheckedChangeListener {
     @Override
@@ -14,7 +12,6 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
         // Each toggle updates the shared flag and saves preferences at once, so the choice
         // outlives this screen.
         Preference.showAnnotationIndex = isChecked;
-        TaskPool taskPool = TaskPool.INSTANCE;
-        Preference.save(AppEvent.instance);
+        Preference.save(Application.instance);
     }
 }

@@ -10,21 +10,29 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.CursorLoader;
+import androidx.loader.content.Loader;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
+import java.util.List;
+import java.io.File;
 
-import recycler.DataAdapter;
+import shanks.scgl.common.widget.recycler.RecyclerAdapter;
 
 import shanks.scgl.R;
 
 public class GalleryView extends RecyclerView {
 
     public static final int LOADER_ID = 0;
+    public final int loaderId = LOADER_ID;
+    private String filterFolder;
     public final GalleryLoaderCallbacks loaderCallbacks = new GalleryLoaderCallbacks();
     public final ImageAdapter adapter = new ImageAdapter();
     public GalleryListener listener;
@@ -35,13 +43,16 @@ public class GalleryView extends RecyclerView {
         // Four columns per row.
         setLayoutManager(new GridLayoutManager(getContext(), 4));
         setAdapter(adapter);
-        // Clicks are forwarded with the position only, and are dropped while no GalleryListener is
-        // set.
-        adapter.listener = new DataAdapter.AdapterListenerImpl<SelectedImage>(){
+        // A click selects or unselects the image; the listener hears the new count.
+        adapter.listener = new RecyclerAdapter.AdapterListenerImpl<SelectedImage>(){
             @Override
             public void onItemClick(SelectedImage data,int position){
+                data.selected = !data.selected;
+                if (data.selected) selectedItems.add(data);
+                else selectedItems.remove(data);
+                adapter.notifyItemChanged(position);
                 if (listener != null){
-                    listener.onItemClicked(position);
+                    listener.onSelectedCountChanged(selectedItems.size());
                 }
             }
         };
@@ -49,6 +60,31 @@ public class GalleryView extends RecyclerView {
 
     public void setListener(GalleryListener listener){
         this.listener = listener;
+    }
+
+    /**
+     * Starts loading the device's images; the listener hears the folders and the selection.
+     */
+    public void setup(LoaderManager loaderManager, GalleryListener listener) {
+        this.listener = listener;
+        loaderManager.initLoader(loaderId, null, loaderCallbacks);
+    }
+
+    /**
+     * Shows only the images of the named folder; the first filter (all images) shows them all.
+     */
+    public void filter(String folder) {
+        filterFolder = getContext().getString(R.string.label_gallery_all).equals(folder) ? null : folder;
+        List<SelectedImage> shown = new ArrayList<>();
+        for (SelectedImage image : images) {
+            if (filterFolder == null || filterFolder.equals(folderOf(image.path))) shown.add(image);
+        }
+        adapter.replace(shown);
+    }
+
+    private static String folderOf(String path) {
+        File parent = new File(path).getParentFile();
+        return parent == null ? "" : parent.getName();
     }
 
     //清空列表数据
@@ -71,8 +107,8 @@ public class GalleryView extends RecyclerView {
     }
 
     public interface GalleryListener {
-        void onSelectionChanged(ArrayList<SelectedImage> items);
-        void onItemClicked(int position);
+        void onSelectedCountChanged(int count);
+        void onLoadDone(List<String> filters);
     }
 
     public static final class SelectedImage{
@@ -100,7 +136,7 @@ public class GalleryView extends RecyclerView {
         }
     }
 
-    public final class GalleryLoaderCallbacks implements x0.a_2.a_3<Cursor> {
+    public final class GalleryLoaderCallbacks implements LoaderManager.LoaderCallbacks<Cursor> {
         /**
          * The sort clause reads projection[2], so DATE_ADDED must stay third; newest images come
          * first.
@@ -111,16 +147,50 @@ public class GalleryView extends RecyclerView {
                 MediaStore.Images.Media.DATE_ADDED};
 
         @NonNull
-        public final y0.b_2 createLoader() {
-            return new y0.b_2(getContext(),
+        @Override
+        public final Loader<Cursor> onCreateLoader(int id, @Nullable android.os.Bundle args) {
+            return new CursorLoader(getContext(),
                     MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-                    projection,
+                    projection, null, null,
                     projection[2] + " DESC");
+        }
+
+        /**
+         * Lists the images that still exist on disk, newest first.
+         */
+        @Override
+        public final void onLoadFinished(@NonNull Loader<Cursor> loader, Cursor data) {
+            images.clear();
+            if (data != null && data.moveToFirst()) {
+                int pathIndex = data.getColumnIndexOrThrow(projection[1]);
+                do {
+                    String path = data.getString(pathIndex);
+                    if (path != null && new File(path).exists()) {
+                        SelectedImage image = new SelectedImage();
+                        image.path = path;
+                        images.add(image);
+                    }
+                } while (data.moveToNext());
+            }
+            // the filters: all images, then each folder that holds some
+            List<String> filters = new ArrayList<>();
+            filters.add(getContext().getString(R.string.label_gallery_all));
+            for (SelectedImage image : images) {
+                String folder = folderOf(image.path);
+                if (!filters.contains(folder)) filters.add(folder);
+            }
+            filter(filterFolder == null ? filters.get(0) : filterFolder);
+            if (listener != null) listener.onLoadDone(filters);
+        }
+
+        @Override
+        public final void onLoaderReset(@NonNull Loader<Cursor> loader) {
+            adapter.replace(null);
         }
 
     }
 
-    public final class ImageAdapter extends DataAdapter<SelectedImage> {
+    public final class ImageAdapter extends RecyclerAdapter<SelectedImage> {
 
         @Override
         public final int getLayoutId(SelectedImage item) {
@@ -133,7 +203,7 @@ public class GalleryView extends RecyclerView {
         }
     }
 
-    public final class ImageViewHolder extends DataAdapter.AdapterViewHolder<SelectedImage> {
+    public final class ImageViewHolder extends RecyclerAdapter.AdapterViewHolder<SelectedImage> {
         public final ImageView image;
         public final CheckBox checkBox;
         public final View shade;
@@ -143,9 +213,9 @@ public class GalleryView extends RecyclerView {
             //图片加载
             Glide.with(getContext())
                     .load(data.path)
-                    .f(s1.l_2.a)
-                    .b()
-                    .l(R.color.grey_200)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .centerCrop()
+                    .placeholder(R.color.grey_200)
                     .into(image);
             // INVISIBLE rather than GONE keeps the shade's space in the cell. The checkbox is
             // always shown.

@@ -9,26 +9,24 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import android.os.Handler;
+import android.os.Looper;
+
+import androidx.appcompat.app.AppCompatDelegate;
+
 import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 
-import java.util.concurrent.ConcurrentHashMap;
-
-import db.DbHelper;
-import base.BaseApplication;
-import base.BaseFragment;
-import async.MainThreadPoster;
-import badge.BadgeView;
-import home.NotifyReceiver;
-import helper.BlogSender;
-import daynight.DayNightHelper;
+import shanks.scgl.factory.data.helper.DbHelper;
+import shanks.scgl.common.app.Application;
+import shanks.scgl.common.app.BaseFragment;
+import shanks.scgl.common.widget.BadgeView;
+import shanks.scgl.activities.NotifyReceiver;
+import shanks.scgl.factory.utils.SocialUtil;
 
 import shanks.scgl.R;
-import shanks.scgl.account.activity.AccountSecurityActivity;
-import shanks.scgl.account.activity.LoginActivity;
-import shanks.scgl.account.activity.UserInfoActivity;
 import shanks.scgl.activities.AboutActivity;
 import shanks.scgl.activities.MessageActivity;
 import shanks.scgl.activities.PrefsActivity;
@@ -40,7 +38,9 @@ import shanks.scgl.activities.social.KeepsActivity;
 import shanks.scgl.activities.social.MasterActivity;
 import shanks.scgl.activities.social.MemCenterActivity;
 import shanks.scgl.activities.social.NotifyActivity;
+import shanks.scgl.activities.user.AccountActivity;
 import shanks.scgl.activities.user.PersonalActivity;
+import shanks.scgl.activities.user.UserActivity;
 import shanks.scgl.common.widget.PortraitView;
 import shanks.scgl.factory.model.db.scgl.User;
 import shanks.scgl.factory.persistence.Account;
@@ -48,7 +48,7 @@ import shanks.scgl.factory.persistence.AppPref;
 
 /**
  * "Mine" tab: the signed-in user's header, counters, notification badges, the day/night switch and
- * the entry points to account pages. Most entries send a logged-out user to LoginActivity.
+ * the entry points to account pages. Most entries send a logged-out user to AccountActivity.
  */
 public class MineFragment extends BaseFragment
 {
@@ -66,22 +66,22 @@ public class MineFragment extends BaseFragment
     @BindView(R.id.img_vip)
     ImageView imgVip;
     @SuppressWarnings("FieldCanBeLocal")
-    @BindView(R.id.txt_dayNight)
+    @BindView(R.id.txt_day_night)
     TextView txtDayNight;
     @SuppressWarnings("FieldCanBeLocal")
-    @BindView(R.id.img_dayNight)
+    @BindView(R.id.img_day_night)
     ImageView imgDayNight;
     
-    @BindView(R.id.txt_fans)
+    @BindView(R.id.txt_fans_count)
     TextView txtFans;       //粉丝
-    @BindView(R.id.txt_follow)
+    @BindView(R.id.txt_follow_count)
     TextView txtFollow;     //收藏
-    @BindView(R.id.txt_post)
+    @BindView(R.id.txt_post_count)
     TextView txtPost;       //文章
-    @BindView(R.id.txt_anth)
+    @BindView(R.id.txt_anthology_count)
     TextView txtAnth;
     
-    @BindView(R.id.layFans)
+    @BindView(R.id.lay_fans)
     FrameLayout layFans;
     @BindView(R.id.img_atme)
     ImageView imgAtme;      //@我
@@ -105,41 +105,32 @@ public class MineFragment extends BaseFragment
     public void initData()
     {
         // Only the signed-in account's record refreshes the header. The refresh is handed to
-        // MainThreadPoster instead of being applied here, and later matches in the same batch are
+        // the main thread instead of being applied here, and later matches in the same batch are
         // ignored.
-        DbHelper.ChangeListener<User> userChangeListener =
-                new DbHelper.ChangeListener<User>()
+        DbHelper.ChangedListener<User> userChangeListener =
+                new DbHelper.ChangedListener<User>()
                 {
                     @Override
-                    public void onChanged(User[] values)
+                    public void onDataSave(User... values)
                     {
                         for (User user : values)
                         {
                             if (user.getId().equals(Account.getInstance().userId))
                             {
-                                MainThreadPoster.post(
-                                        new UserUpdateTask(this, user));
+                                new Handler(Looper.getMainLooper()).post(
+                                        new UserUpdateTask(MineFragment.this, user));
                                 break;
                             }
                         }
                     }
                     
                     @Override
-                    public void onDeleted(User[] values)
+                    public void onDataDelete(User... values)
                     {
                     
                     }
                 };
-        // the listener map for User is created on first registration
-        DbHelper dbHelper = DbHelper.instance;
-        ConcurrentHashMap listeners = dbHelper.getChangeListeners(User.class);
-        if (listeners == null)
-        {
-            listeners = new ConcurrentHashMap<>();
-            dbHelper.changeListeners.put(User.class, listeners);
-        }
-        // The listener is both key and value, so the map works as a set of listeners for User.
-        listeners.put(userChangeListener, userChangeListener);
+        DbHelper.addChangedListener(User.class, userChangeListener);
     }
     
     @Override
@@ -190,12 +181,12 @@ public class MineFragment extends BaseFragment
             return;
         }
     
-        txtName.setText(user.getName3());
+        txtName.setText(user.getName());
         txtFans.setText(String.valueOf(user.getFans()));
         txtPost.setText(String.valueOf(user.getWeibo()));
         txtAnth.setText(String.valueOf(user.getAnthCount()));
         txtFollow.setText(String.valueOf(user.getFollow()));
-        txtLevel.setText(BlogSender.getLevelText(getContext(), user.getContribute(), user.getTalent(), user.getActive()));
+        txtLevel.setText(SocialUtil.getLevel(getContext(), user.getContribute(), user.getTalent(), user.getActive()));
         // A colour of 0 leaves the VIP icon as drawn. Non-VIP users get it tinted with textSecond.
         imgVip.setColorFilter(user.isVip() ? 0 : getResources()
                                                     .getColor(R.color.textSecond, null));
@@ -235,7 +226,7 @@ public class MineFragment extends BaseFragment
         }
         else
         {
-            LoginActivity.show(requireContext());
+            AccountActivity.start(requireContext());
         }
     }
     
@@ -245,11 +236,11 @@ public class MineFragment extends BaseFragment
         if (Account.getInstance().isLogin())
         {
             Context context = requireContext();
-            context.startActivity(new Intent(context, UserInfoActivity.class));
+            context.startActivity(new Intent(context, UserActivity.class));
         }
         else
         {
-            LoginActivity.show(requireContext());
+            AccountActivity.start(requireContext());
         }
     }
     
@@ -259,11 +250,14 @@ public class MineFragment extends BaseFragment
         if (Account.getInstance().isLogin())
         {
             Context context = requireContext();
-            context.startActivity(new Intent(context, AccountSecurityActivity.class));
+            Intent intent = new Intent(context, UserActivity.class);
+            // ARGS_TYPE 1 is account security; without it UserActivity edits the user info.
+            intent.putExtra("ARGS_TYPE", 1);
+            context.startActivity(intent);
         }
         else
         {
-            LoginActivity.show(requireContext());
+            AccountActivity.start(requireContext());
         }
     }
     
@@ -280,7 +274,7 @@ public class MineFragment extends BaseFragment
         }
         else
         {
-            LoginActivity.show(requireContext());
+            AccountActivity.start(requireContext());
         }
         
     }
@@ -303,7 +297,7 @@ public class MineFragment extends BaseFragment
         }
         else
         {
-            LoginActivity.show(requireContext());
+            AccountActivity.start(requireContext());
         }
     }
     
@@ -330,7 +324,7 @@ public class MineFragment extends BaseFragment
         }
         else
         {
-            LoginActivity.show(requireContext());
+            AccountActivity.start(requireContext());
         }
     }
     
@@ -343,14 +337,14 @@ public class MineFragment extends BaseFragment
         }
         else
         {
-            LoginActivity.show(requireContext());
+            AccountActivity.start(requireContext());
         }
     }
     
     @OnClick(R.id.txt_feedback)
     public void onFeedbackClick()
     {
-        MessageActivity.showFeedback(getActivity());
+        MessageActivity.startDefault(getActivity());
     }
     
     @OnClick(R.id.lay_fans)
@@ -368,7 +362,7 @@ public class MineFragment extends BaseFragment
         }
         else
         {
-            LoginActivity.show(requireContext());
+            AccountActivity.start(requireContext());
         }
         
     }
@@ -379,10 +373,10 @@ public class MineFragment extends BaseFragment
         // Flips the stored mode before applying it.
         boolean isNight = !AppPref.nightMode;
         // 2: night mode, 1: day mode
-        DayNightHelper.setDefaultNightMode(isNight ? 2 : 1);
+        AppCompatDelegate.setDefaultNightMode(isNight ? 2 : 1);
         AppPref.nightMode = isNight;
         // The flag is saved before recreate, so the new mode survives a restart.
-        AppPref.save(BaseApplication.instance);
+        AppPref.save(Application.instance);
         Activity activity = getActivity();
         if (activity != null)
         {
@@ -407,7 +401,7 @@ public class MineFragment extends BaseFragment
         }
         else
         {
-            LoginActivity.show(requireContext());
+            AccountActivity.start(requireContext());
         }
     }
     
@@ -424,7 +418,7 @@ public class MineFragment extends BaseFragment
         }
         else
         {
-            LoginActivity.show(requireContext());
+            AccountActivity.start(requireContext());
         }
         
     }
@@ -442,7 +436,7 @@ public class MineFragment extends BaseFragment
         }
         else
         {
-            LoginActivity.show(requireContext());
+            AccountActivity.start(requireContext());
         }
         
     }
@@ -456,7 +450,7 @@ public class MineFragment extends BaseFragment
         }
         else
         {
-            LoginActivity.show(requireContext());
+            AccountActivity.start(requireContext());
         }
         
     }
@@ -471,7 +465,7 @@ public class MineFragment extends BaseFragment
         }
         else
         {
-            LoginActivity.show(requireContext());
+            AccountActivity.start(requireContext());
         }
     }
     
@@ -485,7 +479,7 @@ public class MineFragment extends BaseFragment
         }
         else
         {
-            LoginActivity.show(requireContext());
+            AccountActivity.start(requireContext());
         }
     }
     
@@ -499,7 +493,7 @@ public class MineFragment extends BaseFragment
         }
         else
         {
-            LoginActivity.show(requireContext());
+            AccountActivity.start(requireContext());
         }
     }
     

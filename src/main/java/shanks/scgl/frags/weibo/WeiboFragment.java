@@ -41,8 +41,8 @@ import o9.KeyboardListener;
 import o9.MenuItemClickListener;
 import o9.NavigationClickListener;
 
-import r7.BaseFragment2;
-import r8.Presenter;
+import shanks.scgl.common.app.BaseFragment;
+import shanks.scgl.factory.presenter.BaseContract;
 
 import shanks.scgl.R;
 import shanks.scgl.activities.user.PersonalActivity;
@@ -57,7 +57,7 @@ import shanks.scgl.frags.panel.PanelFragment;
  * Shared screen for one weibo. Subclasses supply the header layout, the tabs and pagerAdapter,
  * binding and refresh.
  */
-public abstract class WeiboFragment extends BaseFragment2<WeiboPresenter> implements WeiboView, PanelFragment.PanelCallback, EditTextProvider {
+public abstract class WeiboFragment extends BaseFragment<WeiboPresenter> implements WeiboView, PanelFragment.PanelCallback, EditTextProvider {
 
   public Weibo weibo;
   public String weiboId;
@@ -359,7 +359,7 @@ public abstract class WeiboFragment extends BaseFragment2<WeiboPresenter> implem
   }
 
   @Override
-  public final Presenter createPresenter() {
+  public final BaseContract.Presenter createPresenter() {
     return new WeiboPresenterImpl(this, weiboId);
   }
 

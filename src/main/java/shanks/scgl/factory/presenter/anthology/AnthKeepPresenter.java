@@ -1,6 +1,6 @@
 package shanks.scgl.factory.presenter.anthology;
 
-import android.support.v7.util.DiffUtil;
+import androidx.recyclerview.widget.DiffUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,10 +11,11 @@ import net.qiujuer.genius.kit.handler.runable.Action;
 import shanks.scgl.common.app.Application;
 import shanks.scgl.common.widget.recycler.RecyclerAdapter;
 import shanks.scgl.factory.Factory;
-import shanks.scgl.factory.R;
+import shanks.scgl.R;
 import shanks.scgl.factory.data.anthology.AnthKeepDataSource;
 import shanks.scgl.factory.data.anthology.AnthKeepRepository;
 import shanks.scgl.factory.data.helper.AnthHelper;
+import shanks.scgl.factory.model.card.KeepCard;
 import shanks.scgl.factory.model.db.scgl.Anthology;
 import shanks.scgl.factory.model.db.scgl.Keep;
 import shanks.scgl.factory.model.db.scgl.Weibo;
@@ -64,13 +65,13 @@ public class AnthKeepPresenter extends BaseSourcePresenter<Keep, Weibo, AnthKeep
     }
 
     @Override
-    public void move(final Anthology anthology, final Keep keep, final RecyclerAdapter.ViewHolder holder) {
+    public void move(final Anthology anthology, final Keep keep, final RecyclerAdapter.AdapterViewHolder holder) {
         Factory.runOnAsync(new Runnable() {
             @Override
             public void run() {
                 // Runs off the UI thread; a null result from the helper means the move failed and
                 // only a toast is shown.
-                Anthology operator = AnthHelper.moveKeep(anthology.getId(), keep.getId());
+                KeepCard operator = AnthHelper.moveKeep(keep.getId(), anthology.getId());
                 if(operator != null) {
                     AnthKeepPresenter.this.onMoveSucceed(holder);
                 }
@@ -96,7 +97,7 @@ public class AnthKeepPresenter extends BaseSourcePresenter<Keep, Weibo, AnthKeep
     /**
      * The row is removed on the UI thread, and only while the view is still attached.
      */
-    private void onMoveSucceed(final RecyclerAdapter.ViewHolder holder) {
+    private void onMoveSucceed(final RecyclerAdapter.AdapterViewHolder holder) {
         Run.onUiAsync(new Action() {
             @Override
             public void call() {
