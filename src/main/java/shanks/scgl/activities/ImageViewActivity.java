@@ -14,7 +14,7 @@ import android.text.TextUtils;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.l_2;
+import com.bumptech.glide.Glide;
 import com.davemorrissey.labs.subscaleview.ImageSource;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 
@@ -25,7 +25,7 @@ import java.io.OutputStream;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
-import o.FileUtils;
+import shanks.scgl.utils.HashUtil;
 
 import shanks.scgl.common.app.Application;
 import shanks.scgl.common.app.BaseActivity;
@@ -72,7 +72,7 @@ public class ImageViewActivity extends BaseActivity {
             MessageDigest messageDigest = MessageDigest.getInstance("MD5");
             // getBytes uses the platform default charset, which is UTF-8 on Android.
             messageDigest.update(str.getBytes());
-            key = FileUtils.toHexString(messageDigest.digest());
+            key = HashUtil.toHexString(messageDigest.digest());
         } catch (NoSuchAlgorithmException e) {
             // failed
         }
@@ -93,8 +93,7 @@ public class ImageViewActivity extends BaseActivity {
             // A cached file is shown straight from disk. Otherwise the url is loaded and the
             // result goes to ImageLoadCallback with this activity.
             if (!this.imageFile.exists()) {
-                l_2<Bitmap> request = com.bumptech.glide.b_2.b(this).c(this).b().H(this.url);
-                request.F(new ImageLoadCallback(this), null, request, l2.e_2.a);
+                Glide.with(this).asBitmap().load(this.url).into(new ImageLoadCallback(this));
             } else {
                 this.scaleImageView.setImage(ImageSource.uri(this.imageFile.getAbsolutePath()));
             }

@@ -15,6 +15,10 @@ public class HashUtil {
     /**
      * Writes two lowercase hex chars per byte, high nibble first, so MD5's 16 bytes give 32 chars.
      */
+    public static String toHexString(byte[] digest) {
+        return convertToHexString(digest);
+    }
+
     private static String convertToHexString(byte[] digest) {
         StringBuilder hexStr = new StringBuilder(digest.length * 2);
         for (byte b : digest) {

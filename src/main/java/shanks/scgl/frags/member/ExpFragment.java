@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import loader.RichItemLoader;
+import shanks.scgl.factory.data.helper.RichHelper;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ import shanks.scgl.common.widget.richtext.RichItem;
 import shanks.scgl.common.widget.richtext.RichTextView;
 import shanks.scgl.factory.model.db.scgl.User;
 import shanks.scgl.factory.persistence.Account;
-import util.AppUtils;
+import shanks.scgl.factory.utils.SocialUtil;
 
 /**
  * 关于经验值的说明界面
@@ -52,7 +52,7 @@ public class ExpFragment extends BaseFragment {
         // The second value is a weighted total in which talent counts double. For example,
         // contribute 10, talent 5 and active 3 give 10 + 10 + 3 = 23.
         txtLevel.setText(String.format(levelFormat,
-                AppUtils.formatLevel(U(), contribute, talent, active),
+                SocialUtil.getLevel(requireContext(), contribute, talent, active),
                 (contribute + talent * 2 + active)));
 
 
@@ -66,7 +66,7 @@ public class ExpFragment extends BaseFragment {
         String activeFormat = getString(R.string.label_active_format);
         txtActive.setText(String.format(activeFormat, user.getActive()));
         //规则说明
-        List<RichItem> data = RichItemLoader.load(U(), "exp");
+        List<RichItem> data = RichHelper.readFromAsset(requireContext(), "exp");
         // If there is no "exp" rule data, the rich text view is left without content.
         if (data != null) {
             richTextView.setData(data);

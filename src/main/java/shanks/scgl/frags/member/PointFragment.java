@@ -5,12 +5,12 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import loader.RichItemLoader;
+import shanks.scgl.factory.data.helper.RichHelper;
 
 import java.util.Date;
 import java.util.List;
 
-import dates.DateFormats;
+import shanks.scgl.utils.DateTimeUtil;
 import shanks.scgl.common.app.BaseFragment;
 import shanks.scgl.R;
 import shanks.scgl.common.widget.richtext.RichItem;
@@ -42,7 +42,7 @@ public class PointFragment extends BaseFragment {
         // Labels are filled before the rule text and focus setup below.
         bindPointInfo();
 
-        List<RichItem> data = RichItemLoader.load(U(), "point");
+        List<RichItem> data = RichHelper.readFromAsset(requireContext(), "point");
         // If there is no "point" rule data, nothing is shown in the rich text view.
         if (data != null) {
             richTextView.setData(data);
@@ -65,7 +65,7 @@ public class PointFragment extends BaseFragment {
         Date signAt = Account.getInstance().signAt;
         // With no sign-in date the label shows an empty date.
         txtSignTime.setText(String.format(signAtFormat,
-                signAt == null ? "" : DateFormats.dateFormat.format(signAt))); // 最后签到
+                signAt == null ? "" : DateTimeUtil.getDate(signAt))); // 最后签到
         String signCountFormat = getString(R.string.label_sign_count_format);
         txtSignCount.setText(String.format(signCountFormat, Account.getInstance().signCount)); // 连签累计
     }

@@ -11,7 +11,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import loader.RichItemLoader;
+import shanks.scgl.factory.data.helper.RichHelper;
 
 import java.util.List;
 
@@ -46,7 +46,7 @@ public class VipFragment extends BaseFragment {
     @OnClick(R.id.btn_copy_alipay)
     public void onAlipayCopyClick() {
         ClipboardManager clipboardManager = (ClipboardManager)
-                S().getSystemService(Context.CLIPBOARD_SERVICE);
+                requireActivity().getSystemService(Context.CLIPBOARD_SERVICE);
         // getSystemService can return null, in which case the copy is skipped.
         if (clipboardManager != null) {
             ClipData clipData = ClipData.newPlainText(
@@ -54,7 +54,7 @@ public class VipFragment extends BaseFragment {
             clipboardManager.setPrimaryClip(clipData);
         }
 
-        Toast.makeText(U(), R.string.prompt_copy_succeed, Toast.LENGTH_SHORT).show();
+        Toast.makeText(requireContext(), R.string.prompt_copy_succeed, Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -63,14 +63,14 @@ public class VipFragment extends BaseFragment {
     @OnClick(R.id.btn_copy_weixin)
     public void onWeixinCopyClick() {
         ClipboardManager clipboardManager = (ClipboardManager)
-                S().getSystemService(Context.CLIPBOARD_SERVICE);
+                requireActivity().getSystemService(Context.CLIPBOARD_SERVICE);
         if (clipboardManager != null) {
             ClipData clipData = ClipData.newPlainText(
                     getString(R.string.app_name), "demo-account");
             clipboardManager.setPrimaryClip(clipData);
         }
 
-        Toast.makeText(U(), R.string.prompt_copy_succeed, Toast.LENGTH_SHORT).show();
+        Toast.makeText(requireContext(), R.string.prompt_copy_succeed, Toast.LENGTH_SHORT).show();
 
     }
 
@@ -79,7 +79,7 @@ public class VipFragment extends BaseFragment {
         super.onViewCreated(rootView);
 
         // 数据标签
-        List<RichItem> data = RichItemLoader.load(U(), "vip");
+        List<RichItem> data = RichHelper.readFromAsset(requireContext(), "vip");
         if (data != null) {
             richTextView.setData(data);
         }
@@ -103,7 +103,7 @@ public class VipFragment extends BaseFragment {
         richTextView.setUp(new RichTextView.OnImageClickListener() {
             @Override
             public void onImageClick(String url) {
-                ImageViewActivity.start(U(), url);
+                ImageViewActivity.start(requireContext(), url);
             }
         });
     }
