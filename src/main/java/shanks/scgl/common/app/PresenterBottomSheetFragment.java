@@ -14,14 +14,20 @@ import androidx.annotation.StringRes;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
+import shanks.scgl.common.widget.LoadingView;
 import shanks.scgl.common.widget.TransStatusBSDialog;
 import shanks.scgl.factory.presenter.BaseContract;
 
 /**
- * A bottom sheet with a presenter: the same hooks as BaseFragment, shown in a TransStatusBSDialog.
+ * A bottom sheet with a presenter, shown in a TransStatusBSDialog: the hooks of BaseFragment
+ * under the names the sheets use (getContentLayoutId/getLayoutId, initPresenter/createPresenter,
+ * initWidget/onViewCreated, initData/startPresenter), and the placeholder loadingView.
  */
 public class PresenterBottomSheetFragment<P extends BaseContract.Presenter> extends BottomSheetDialogFragment {
-    protected P presenter;
+    public P presenter;
+    protected LoadingView loadingView;
+    protected Unbinder unbinder;
 
     @NonNull
     @Override
@@ -32,11 +38,18 @@ public class PresenterBottomSheetFragment<P extends BaseContract.Presenter> exte
     @Override
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
-        P p = initPresenter();
-        if (p != null && presenter == null) presenter = p;
+        if (presenter == null) {
+            P p = initPresenter();
+            if (p == null) p = createPresenter();
+            if (p != null && presenter == null) presenter = p;
+        }
     }
 
     protected P initPresenter() {
+        return null;
+    }
+
+    protected P createPresenter() {
         return null;
     }
 
@@ -44,26 +57,44 @@ public class PresenterBottomSheetFragment<P extends BaseContract.Presenter> exte
         return 0;
     }
 
+    protected int getLayoutId() {
+        return 0;
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        View root = inflater.inflate(getContentLayoutId(), container, false);
+        int layout = getContentLayoutId();
+        if (layout == 0) layout = getLayoutId();
+        View root = inflater.inflate(layout, container, false);
         initWidget(root);
         return root;
     }
 
     protected void initWidget(View root) {
-        ButterKnife.bind(this, root);
+        onViewCreated(root);
+    }
+
+    public void onViewCreated(View root) {
+        if (unbinder == null) unbinder = ButterKnife.bind(this, root);
     }
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         initData();
+        startPresenter();
     }
 
     protected void initData() {
+    }
+
+    protected void startPresenter() {
+    }
+
+    public Context getHostContext() {
+        return getContext();
     }
 
     public void setPresenter(P presenter) {
@@ -71,10 +102,16 @@ public class PresenterBottomSheetFragment<P extends BaseContract.Presenter> exte
     }
 
     public void showError(@StringRes int str) {
-        Application.showToast(str);
+        if (loadingView != null) loadingView.triggerError(str);
+        else Application.showToast(str);
     }
 
     public void showLoading() {
+        if (loadingView != null) loadingView.triggerLoading();
+    }
+
+    public void hideLoading() {
+        if (loadingView != null) loadingView.triggerOk();
     }
 
     @Override

@@ -21,6 +21,13 @@ public class FitLinearLayoutManager extends LinearLayoutManager {
         super(null, RecyclerView.VERTICAL, false);
     }
 
+    /**
+     * A vertical list, not reversed.
+     */
+    public FitLinearLayoutManager(Context context) {
+        super(context, RecyclerView.VERTICAL, false);
+    }
+
     @Override
     public final void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
         // An IndexOutOfBoundsException during layout is logged and swallowed, so that pass ends

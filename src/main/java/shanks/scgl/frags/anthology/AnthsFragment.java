@@ -11,12 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import shanks.scgl.common.app.BaseFragment;
-import shanks.scgl.factory.presenter.BaseContract;
-
-import contract.AnthsPresenter;
-import contract.AnthsPresenterImpl;
-import contract.AnthsView;
+import shanks.scgl.common.app.PresenterBottomSheetFragment;
+import shanks.scgl.factory.presenter.anthology.AnthRepoContract;
+import shanks.scgl.factory.presenter.anthology.AnthRepoPresenter;
 
 import shanks.scgl.R;
 import shanks.scgl.common.fit.FitLinearLayoutManager;
@@ -29,8 +26,8 @@ import shanks.scgl.common.widget.recycler.RecyclerAdapter;
  * Single-choice anthology picker. selectedPosition holds the checked row, and the OK button hands
  * that anthology to listener.
  */
-public class AnthsFragment extends BaseFragment
-        implements AnthsView {
+public class AnthsFragment extends PresenterBottomSheetFragment<AnthRepoContract.Presenter>
+        implements AnthRepoContract.View {
     public String anthKey;
     public int anthType;
     public String preselectedId;
@@ -61,7 +58,7 @@ public class AnthsFragment extends BaseFragment
         super.onViewCreated(root);
         toolbar.setTitle(R.string.title_select_anth);
 
-        recyclerView.setLayoutManager(new FitLinearLayoutManager(U()));
+        recyclerView.setLayoutManager(new FitLinearLayoutManager(requireContext()));
         recyclerView.setAdapter(adapter = new RecyclerAdapter<Anthology>() {
             @Override
             public int getItemLayout(Anthology data) {
@@ -75,13 +72,13 @@ public class AnthsFragment extends BaseFragment
         });
         adapter.itemClickListener = new RecyclerAdapter.ItemClickListener<Anthology>() {
             @Override
-            public void onItemClick(Anthology data, RecyclerAdapter.AdapterViewHolder holder) {
+            public void onItemClick(Anthology data, RecyclerAdapter.AdapterViewHolder<Anthology> holder) {
                 // refresh the previously checked row and the newly checked one
                 if (selectedPosition != -1)
                     adapter.notifyItemChanged(selectedPosition);
 
-                // The value from c() becomes the checked row that bind compares against.
-                selectedPosition = holder.c();
+                // The holder's position becomes the checked row that bind compares against.
+                selectedPosition = holder.getAdapterPosition();
                 adapter.notifyItemChanged(selectedPosition);
             }
         };
@@ -93,7 +90,7 @@ public class AnthsFragment extends BaseFragment
     }
 
     @Override
-    public void updateEmptyState() {
+    public void onAdapterDataChanged() {
         ((EmptyView) loadingView).showDataOrEmpty(adapter.items.size() > 0);
     }
 
@@ -104,13 +101,13 @@ public class AnthsFragment extends BaseFragment
     }
 
     @Override
-    public BaseContract.Presenter createPresenter() {
-        return new AnthsPresenterImpl(anthKey, anthType, this);
+    public AnthRepoContract.Presenter createPresenter() {
+        return new AnthRepoPresenter(anthKey, anthType, this);
     }
 
     @Override
     public void startPresenter() {
-        ((AnthsPresenter) presenter).start();
+        presenter.start();
     }
 
     @Override
@@ -130,7 +127,7 @@ public class AnthsFragment extends BaseFragment
     }
 
     @Override
-    public RecyclerAdapter<Anthology> getAdapter() {
+    public RecyclerAdapter<Anthology> getRecyclerAdapter() {
         return adapter;
     }
 
@@ -150,14 +147,14 @@ public class AnthsFragment extends BaseFragment
             txtName.setText(data.getName());
             // the preselected anthology becomes the checked row once it is bound
             if (!TextUtils.isEmpty(preselectedId) && data.getId().equals(preselectedId)) {
-                selectedPosition = c();
+                selectedPosition = getAdapterPosition();
                 // Cleared so the preselection applies only once. Later binds follow the user's
                 // clicks instead.
                 preselectedId = null;
             }
             // The tick depends only on selectedPosition and is set on every bind, so a reused
             // holder never keeps an old tick.
-            cbSelect.setChecked(c() == selectedPosition);
+            cbSelect.setChecked(getAdapterPosition() == selectedPosition);
         }
     }
 }

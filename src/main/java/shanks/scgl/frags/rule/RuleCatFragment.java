@@ -18,9 +18,7 @@ import butterknife.OnClick;
 import com.willy.ratingbar.BaseRatingBar;
 
 import shanks.scgl.common.app.Application;
-import shanks.scgl.common.app.BaseFragment;
-
-import shanks.scgl.factory.presenter.BaseContract;
+import shanks.scgl.common.app.PresenterBottomSheetFragment;
 
 import shanks.scgl.R;
 import shanks.scgl.common.fit.FitLinearLayoutManager;
@@ -29,15 +27,14 @@ import shanks.scgl.factory.model.db.scgl.Rule;
 
 import shanks.scgl.common.widget.recycler.RecyclerAdapter;
 
-import contract.RuleCatPresenter;
-import contract.RuleCatPresenterImpl;
-import contract.RuleCatView;
+import shanks.scgl.factory.presenter.rule.RuleCatContract;
+import shanks.scgl.factory.presenter.rule.RuleCatPresenter;
 
 /**
  * Lists the rules of one category. At most one row is selected at a time, and the selected Rule is
  * handed to RuleActionListener.
  */
-public class RuleCatFragment extends BaseFragment implements RuleCatView{
+public class RuleCatFragment extends PresenterBottomSheetFragment<RuleCatContract.Presenter> implements RuleCatContract.View{
 
     @BindView(R.id.toolbar)
     Toolbar toolbar;
@@ -52,7 +49,7 @@ public class RuleCatFragment extends BaseFragment implements RuleCatView{
 
     /**
      * Must be set before the view and presenter are created. It becomes the toolbar title and the
-     * argument to RuleCatPresenterImpl.
+     * argument to RuleCatPresenter.
      */
     public String title;
     public boolean showOperations = true;//为true时显示确定按钮并隐藏操作栏
@@ -112,7 +109,7 @@ public class RuleCatFragment extends BaseFragment implements RuleCatView{
                 }
             }
         };
-        // The same EmptyView serves as loadingView, so updateEmptyState can cast it back.
+        // The same EmptyView serves as loadingView, so onAdapterDataChanged can cast it back.
         emptyView.contentViews = new View[]{recyclerView};
         loadingView = emptyView;
 
@@ -181,22 +178,22 @@ public class RuleCatFragment extends BaseFragment implements RuleCatView{
     }
 
     @Override
-    public final BaseContract.Presenter createPresenter() {
-        return new RuleCatPresenterImpl(title, this);
+    public final RuleCatContract.Presenter createPresenter() {
+        return new RuleCatPresenter(title, this);
     }
 
     @Override
     public final void startPresenter() {
-        ((RuleCatPresenter)presenter).start();
+        presenter.start();
     }
 
     @Override
-    public final RecyclerAdapter<Rule> getAdapter() {
+    public final RecyclerAdapter<Rule> getRecyclerAdapter() {
         return adapter;
     }
 
     @Override
-    public final void updateEmptyState(){
+    public final void onAdapterDataChanged(){
         ((EmptyView) loadingView).showContentOrEmpty(adapter.items.size() > 0);
     }
 
