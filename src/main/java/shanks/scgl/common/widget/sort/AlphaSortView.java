@@ -49,12 +49,17 @@ public class AlphaSortView extends SideBarView {
      */
     @Override
     public void updateIndex(SortContract.Sortable data, int pos) {
-        int slot = slotOf(getIndexer(data, pos));
+        int slot = slotOf(PinyinComparator.getIndexer(data.getPinyin()));
         if (indexers[slot] == -1) indexers[slot] = pos;
     }
 
+    /**
+     * The letter heading the row at pos: only the first row of a letter has one, the others
+     * get null.
+     */
     @Override
     public String getIndexer(SortContract.Sortable data, int pos) {
-        return PinyinComparator.getIndexer(data.getPinyin());
+        int slot = slotOf(PinyinComparator.getIndexer(data.getPinyin()));
+        return indexers[slot] == pos ? getIndicatorTxt(slot) : null;
     }
 }

@@ -58,19 +58,27 @@ public class DateSortView extends SideBarView {
      */
     @Override
     public void updateIndex(SortContract.Sortable data, int pos) {
-        String key = getIndexer(data, pos);
-        String[] keys = months();
-        for (int i = 0; i < INDICATOR_COUNT; i++) {
-            if (keys[i].equals(key)) {
-                if (indexers[i] == -1) indexers[i] = pos;
-                return;
-            }
-        }
+        int slot = slotOf(data);
+        if (slot >= 0 && indexers[slot] == -1) indexers[slot] = pos;
     }
 
+    /**
+     * The month heading the row at pos: only the first row of a month has one, the others get
+     * null.
+     */
     @Override
     public String getIndexer(SortContract.Sortable data, int pos) {
+        int slot = slotOf(data);
+        return slot >= 0 && indexers[slot] == pos ? getIndicatorTxt(slot) : null;
+    }
+
+    private int slotOf(SortContract.Sortable data) {
         Date date = data.getDate();
-        return date == null ? "#" : DateTimeUtil.getYMIndex(date);
+        String key = date == null ? "#" : DateTimeUtil.getYMIndex(date);
+        String[] keys = months();
+        for (int i = 0; i < INDICATOR_COUNT; i++) {
+            if (keys[i].equals(key)) return i;
+        }
+        return -1;
     }
 }
