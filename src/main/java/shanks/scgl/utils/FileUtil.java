@@ -1,5 +1,9 @@
 package shanks.scgl.utils;
 
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -11,6 +15,19 @@ import java.nio.charset.StandardCharsets;
  * File helpers.
  */
 public class FileUtil {
+
+    /**
+     * Hands the file to an app that views it; false when none can.
+     */
+    public static boolean open(Context context, File file) {
+        Intent intent = new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(file), "*/*");
+        try {
+            context.startActivity(intent);
+            return true;
+        } catch (RuntimeException e) {
+            return false;
+        }
+    }
 
     public static boolean delete(String path) {
         return path != null && delete(new File(path));

@@ -20,6 +20,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.tabs.TabLayout;
@@ -35,9 +36,8 @@ import shanks.scgl.common.app.BaseActivity;
 
 import shanks.scgl.factory.presenter.BaseContract;
 
-import presenter.AnthPresenter;
-import presenter.AnthPresenterContract;
-import presenter.AnthView;
+import shanks.scgl.factory.presenter.anthology.AnthContract;
+import shanks.scgl.factory.presenter.anthology.AnthPresenter;
 
 import shanks.scgl.R;
 import shanks.scgl.activities.user.PersonalActivity;
@@ -48,16 +48,14 @@ import shanks.scgl.frags.anthology.AnthEditFragment;
 import shanks.scgl.frags.anthology.AnthKeepFragment;
 import shanks.scgl.frags.anthology.AnthOriginFragment;
 
-import target.CoverTarget;
-import target.DefaultCoverTarget;
-
-import util.FileUtils;
+import shanks.scgl.activities.social.ContentScrimTarget;
+import shanks.scgl.utils.FileUtil;
 
 /**
  * Detail screen for one anthology. It follows the app bar offset to swap the large title for the
  * collapsed portrait and name.
  */
-public class AnthActivity extends BaseActivity implements AnthView, AppBarLayout.OnOffsetChangedListener {
+public class AnthActivity extends BaseActivity<AnthContract.Presenter> implements AnthContract.View, AppBarLayout.OnOffsetChangedListener {
 
   @BindView(R.id.lay_appBar) AppBarLayout appBarLayout;
   @BindView(R.id.lay_collapsingToolbar) CollapsingToolbarLayout collapsingToolbarLayout;
@@ -120,16 +118,16 @@ public class AnthActivity extends BaseActivity implements AnthView, AppBarLayout
   }
 
   @Override public void loadData() {
-    ((AnthPresenterContract) presenter).start();
+    ((AnthContract.Presenter) presenter).start();
   }
 
   // Presenter 创建
-  @Override public final BaseContract.Presenter createPresenter() {
+  @Override public final AnthContract.Presenter createPresenter() {
     return new AnthPresenter(anthId, this);
   }
 
   // 更新数据
-  @Override public void refreshAnthology(Anthology anthology) {
+  @Override public void onAnthLoaded(Anthology anthology) {
     // Loading is hidden first so every early return below still clears it.
     hideLoading();
 
@@ -177,21 +175,21 @@ public class AnthActivity extends BaseActivity implements AnthView, AppBarLayout
       Glide.with(this)
           .load(R.drawable.default_anth_cover)
           .centerCrop()
-          .into(new DefaultCoverTarget(collapsingToolbarLayout));
+          .into(new ContentScrimTarget(collapsingToolbarLayout));
     }
     else {
       // The cover is loaded twice: into the collapsing toolbar through CoverTarget, and directly
       // into imgCover.
       Glide.with(this)
           .load(anthology.getCover())
-          .diskCacheStrategy(s1.l_2.c)
+          .diskCacheStrategy(DiskCacheStrategy.DATA)
           .placeholder(R.drawable.default_anth_cover)
           .centerCrop()
-          .into(new CoverTarget(collapsingToolbarLayout));
+          .into(new ContentScrimTarget(collapsingToolbarLayout));
 
       Glide.with(this)
           .load(anthology.getCover())
-          .diskCacheStrategy(s1.l_2.c)
+          .diskCacheStrategy(DiskCacheStrategy.DATA)
           .placeholder(R.drawable.default_anth_cover)
           .centerCrop()
           .into(imgCover);
@@ -209,7 +207,7 @@ public class AnthActivity extends BaseActivity implements AnthView, AppBarLayout
   }
 
   // 下载文集完成的回调
-  @Override public void onDownloaded(File file) {
+  @Override public void onDownloadDone(File file) {
     hideLoading();
     // A null file means the download failed.
     if (file == null) {
@@ -217,7 +215,7 @@ public class AnthActivity extends BaseActivity implements AnthView, AppBarLayout
       return;
     }
     // 尝试打开
-    if (!FileUtils.open(this, file))
+    if (!FileUtil.open(this, file))
       Application.showToast(getString(R.string.toast_download_succeed) + file.getAbsolutePath());
   }
 
@@ -229,7 +227,7 @@ public class AnthActivity extends BaseActivity implements AnthView, AppBarLayout
     AnthEditFragment fragment = new AnthEditFragment();
     fragment.anthology = anthology;
     fragment.anthType = anthology.getType();
-    fragment.callback = AnthActivity.this::refreshAnthology;
+    fragment.resultCallback = AnthActivity.this::onAnthLoaded;
     // onActivityResult finds the dialog by this tag to pass on crop results, so both places must
     // use the same tag.
     fragment.show(getSupportFragmentManager(), AnthEditFragment.class.getName());
@@ -339,7 +337,7 @@ public class AnthActivity extends BaseActivity implements AnthView, AppBarLayout
       AnthEditFragment fragment = new AnthEditFragment();
       fragment.anthology = anthology;
       fragment.anthType = anthology.getType();
-      fragment.callback = AnthActivity.this::refreshAnthology;
+      fragment.resultCallback = AnthActivity.this::onAnthLoaded;
       fragment.show(getSupportFragmentManager(), AnthEditFragment.class.getName());
       return true;
     }
@@ -352,7 +350,7 @@ public class AnthActivity extends BaseActivity implements AnthView, AppBarLayout
       builder.setNegativeButton(R.string.label_cancel, new CancelClickListener());
       // Deletion goes through the presenter, and only after the user confirms in this dialog.
       builder.setPositiveButton(R.string.label_ok, (dialog, which) -> {
-        ((AnthPresenterContract) presenter).delete(anthId);
+        ((AnthContract.Presenter) presenter).delete(anthId);
       });
 
       AlertDialog dialog = builder.create();
@@ -364,7 +362,7 @@ public class AnthActivity extends BaseActivity implements AnthView, AppBarLayout
         Application.showError(R.string.data_rsp_error_business_not_vip);
       }
       else {
-        ((AnthPresenterContract) presenter).download(anthId);
+        ((AnthContract.Presenter) presenter).download(anthId);
       }
     }
     // The delete and download branches reach this line and return what the superclass returns.

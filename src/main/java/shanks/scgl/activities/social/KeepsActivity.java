@@ -41,9 +41,7 @@ public class KeepsActivity extends BaseActivity {
         Fragment personFragment = new AnthRepoFragment();
         personFragment.setArguments(bundle1);
         FragmentManager fragmentManager = getSupportFragmentManager();
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-        transaction.h(R.id.lay_container, personFragment, null, 1);
-        transaction.d();
+        fragmentManager.beginTransaction().add(R.id.lay_container, personFragment).commit();
     }
 
     @Override
@@ -59,10 +57,10 @@ public class KeepsActivity extends BaseActivity {
             // A null anthology with anthType 1 matches the ANTH_TYPE of the hosted list.
             fragment.anthology = null;
             fragment.anthType = 1;
-            fragment.callback = null;
+            fragment.resultCallback = null;
             // The class name is the tag, so onActivityResult can find this fragment again with
             // findFragmentByTag.
-            fragment.T0(getSupportFragmentManager(), AnthEditFragment.class.getName());
+            fragment.show(getSupportFragmentManager(), AnthEditFragment.class.getName());
             return true;
         }
         return super.onOptionsItemSelected(item);

@@ -17,35 +17,31 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.l_2;
-import com.bumptech.glide.m;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
-import java.util.concurrent.Executor;
 
 import shanks.scgl.common.app.Application;
 import shanks.scgl.common.app.BaseActivity;
 
-import contract.MasterPresenter;
-import contract.MasterPresenterImpl;
-import contract.RuleData;
+import shanks.scgl.factory.presenter.personal.MasterContract;
+import shanks.scgl.factory.presenter.personal.MasterPresenter;
 
-import dialog.ImagePickerDialog;
+import shanks.scgl.frags.assist.GalleryFragment;
 
-import helper.UserHelper;
-
-import l2.e_2;
-
-import listener.BannerPickListener;
+import shanks.scgl.factory.data.helper.UserHelper;
 
 import shanks.scgl.factory.presenter.BaseContract;
 
@@ -65,8 +61,8 @@ import shanks.scgl.frags.master.VisitorFragment;
  * Profile page for USER_ID with a collapsing banner, portrait, intro and three tabs. SHOW_TYPE
  * chooses the tab shown first.
  */
-public class MasterActivity extends BaseActivity implements
-        RuleData,
+public class MasterActivity extends BaseActivity<MasterContract.Presenter> implements
+        MasterContract.View,
         AppBarLayout.OnOffsetChangedListener
 {
     @BindView(R.id.toolbar_layout)
@@ -91,8 +87,8 @@ public class MasterActivity extends BaseActivity implements
     TextView txtIntro;
 
     @Override
-    public final BaseContract.Presenter createPresenter() {
-        return new MasterPresenterImpl(this);
+    public final MasterContract.Presenter createPresenter() {
+        return new MasterPresenter(this);
     }
 
     public String userId;
@@ -113,8 +109,8 @@ public class MasterActivity extends BaseActivity implements
     @Override
     public final void setupViews() {
         super.setupViews();
-        m requestManager = com.bumptech.glide.b_2.b(this).c(this);
-        requestManager.g(new m.b_2(toolbar));
+        RequestManager requestManager = Glide.with(this);
+        requestManager.clear(toolbar);
         appBarLayout.addOnOffsetChangedListener(this);
         // The tabs shift left by at most half of 116dp in pixels. At density 3.0 that is 348px / 2
         // = 174px.
@@ -127,20 +123,20 @@ public class MasterActivity extends BaseActivity implements
         // 展示界面确定
         viewPager.setCurrentItem(showType,true);
         // banner
-        User user = UserHelper.findById(userId);
+        User user = UserHelper.findFromLocal(userId);
         // user is null when the id isn't found locally. Then the title, portrait, intro and banner
         // stay unset here.
         this.user = user;
         if (user != null) {
             toolbar.setTitle(user.getName3());
-            imgPortrait.loadAuthor(com.bumptech.glide.b_2.b(this).c(this), user);
+            imgPortrait.loadAuthor(Glide.with(this), user);
             txtIntro.setText(user.getIntro());
         }
         if (this.user != null) loadBanner(this.user.getBanner());
     }
 
     @Override
-    public final void onCardChanged(UserCard card) {
+    public final void onBannerUpdated(UserCard card) {
         loadBanner(card.getBanner());
     }
 
@@ -148,24 +144,23 @@ public class MasterActivity extends BaseActivity implements
     public final void loadBanner(String uri) {
         // An empty uri uses default_banner for the scrim. A non-empty uri makes two requests with
         // the same uri and default_banner, one for the toolbar scrim and one into imgBanner.
-        Executor executor = e_2.a;
         if (TextUtils.isEmpty(uri)) {
-            l_2<Drawable> showBanner = (l_2<Drawable>) com.bumptech.glide.b_2.b(this).c(this)
-                    .o(R.drawable.default_banner)
-                    .b();
-            showBanner.F(new DefaultBannerTarget(collapsingToolbarLayout),null,showBanner, executor);
+            RequestBuilder<Drawable> showBanner = Glide.with(this)
+                    .load(R.drawable.default_banner)
+                    .centerCrop();
+            showBanner.into(new ContentScrimTarget(collapsingToolbarLayout));
         } else {
-            h2.a_2 changeBanner = com.bumptech.glide.b_2.b(this).c(this).p(uri);
-            s1.l_2 diskStrategy = s1.l_2.c;
-            l_2 setBanner = (l_2) ((l_2) ((l_2) changeBanner.f(diskStrategy))
-                    .l(R.drawable.default_banner))
-                    .b();
-            setBanner.F(new UrlBannerTarget(collapsingToolbarLayout), null, setBanner, executor);
-            ((l_2) ((l_2) ((l_2) com.bumptech.glide.b_2.b(this).c(this).p(uri)
-                    .f(diskStrategy))
-                    .l(R.drawable.default_banner))
-                    .b())
-                    .E(imgBanner);
+            RequestBuilder<Drawable> changeBanner = Glide.with(this).load(uri);
+            DiskCacheStrategy diskStrategy = DiskCacheStrategy.DATA;
+            RequestBuilder<Drawable> setBanner = changeBanner.diskCacheStrategy(diskStrategy)
+                    .placeholder(R.drawable.default_banner)
+                    .centerCrop();
+            setBanner.into(new ContentScrimTarget(collapsingToolbarLayout));
+            Glide.with(this).load(uri)
+                    .diskCacheStrategy(diskStrategy)
+                    .placeholder(R.drawable.default_banner)
+                    .centerCrop()
+                    .into(imgBanner);
         }
     }
 
@@ -217,7 +212,7 @@ public class MasterActivity extends BaseActivity implements
         view.setAlpha(scale);
     }
 
-    public final class MasterPagerAdapter extends a0_2 {
+    public final class MasterPagerAdapter extends FragmentPagerAdapter {
         public ArrayList<Fragment> fragments;
         public ArrayList<String> titles;
         public MasterPagerAdapter(FragmentManager fm) {
@@ -248,15 +243,15 @@ public class MasterActivity extends BaseActivity implements
         }
 
         @Override
-        public Fragment l(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             return titles.size();
         }
-        @Override public CharSequence d(int position) {
+        @Override public CharSequence getPageTitle(int position) {
             return titles.get(position);
         }
     }
@@ -276,9 +271,9 @@ public class MasterActivity extends BaseActivity implements
             AnthEditFragment fragment = new AnthEditFragment();
             fragment.anthology = null;
             fragment.anthType = 0;
-            fragment.callback = null;
+            fragment.resultCallback = null;
             // The class name is the tag that onActivityResult uses to find this fragment.
-            fragment.T0(getSupportFragmentManager(), AnthEditFragment.class.getName());
+            fragment.show(getSupportFragmentManager(), AnthEditFragment.class.getName());
             return true;
         }
         if (item.getItemId() == R.id.action_search) {
@@ -318,9 +313,9 @@ public class MasterActivity extends BaseActivity implements
                     // Only the first dialog item opens the image picker; the other items do
                     // nothing here.
                     if (which == 0) {
-                        ImagePickerDialog pickerDialog = new ImagePickerDialog();
-                        pickerDialog.listener = new BannerPickListener(MasterActivity.this);
-                        pickerDialog.T0(getSupportFragmentManager(), ImagePickerDialog.class.getName());
+                        GalleryFragment pickerDialog = new GalleryFragment();
+                        pickerDialog.setSelectedListener(new BannerPickListener(MasterActivity.this));
+                        pickerDialog.show(getSupportFragmentManager(), GalleryFragment.class.getName());
                     }
                 }
             });
@@ -344,7 +339,7 @@ public class MasterActivity extends BaseActivity implements
                 if (resultUri != null) {
                     final Uri finalUrl = resultUri;
                     final String path = finalUrl.getPath();
-                    ((MasterPresenter) mPresent).updateBanner(path);
+                    ((MasterPresenter) presenter).setBanner(path);
                 }
             }
         } else if (resultCode == 96) {

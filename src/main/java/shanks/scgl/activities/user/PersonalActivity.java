@@ -54,13 +54,11 @@ public class PersonalActivity extends BaseActivity {
         // received.
         Bundle arguments = new Bundle();
         arguments.putString("BOUND_KEY_ID", boundKeyId);
-        fragment.K0(arguments);
+        fragment.setArguments(arguments);
 
         FragmentManager fragmentManager = getSupportFragmentManager();
 
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-        transaction.h(R.id.lay_container, fragment, null, 1);
-        transaction.d();
+        fragmentManager.beginTransaction().add(R.id.lay_container, fragment).commit();
     }
 
     @Override

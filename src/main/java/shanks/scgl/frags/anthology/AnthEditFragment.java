@@ -3,6 +3,7 @@ package shanks.scgl.frags.anthology;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
@@ -23,18 +24,17 @@ import com.yalantis.ucrop.UCropActivity;
 
 import shanks.scgl.factory.presenter.BaseContract;
 
-import d2.g_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.io.File;
 
 import net.qiujuer.genius.ui.widget.EditText;
 import net.qiujuer.genius.ui.widget.Loading;
 
-import picker.ImagePickerFragment;
+import shanks.scgl.frags.assist.GalleryFragment;
 
-import presenter.AnthEditPresenter;
-import presenter.AnthEditPresenterImpl;
-import presenter.AnthEditView;
+import shanks.scgl.factory.presenter.anthology.AnthEditPresenter;
+import shanks.scgl.factory.presenter.anthology.AnthEditContract;
 
 import shanks.scgl.R;
 import shanks.scgl.factory.model.db.scgl.Anthology;
@@ -42,8 +42,8 @@ import shanks.scgl.factory.model.db.scgl.Anthology;
 /**
  * Bottom sheet that creates an anthology when anthology is null and edits it otherwise.
  */
-public class AnthEditFragment extends PresenterBottomSheetFragment
-        implements AnthEditView {
+public class AnthEditFragment extends PresenterBottomSheetFragment<AnthEditContract.Presenter>
+        implements AnthEditContract.View {
     @BindView(R.id.toolbar)
     Toolbar toolbar;
 
@@ -77,8 +77,8 @@ public class AnthEditFragment extends PresenterBottomSheetFragment
     }
 
     @Override
-    public final BaseContract.Presenter initPresenter() {
-        return new AnthEditPresenterImpl(this);
+    public final AnthEditContract.Presenter initPresenter() {
+        return new AnthEditPresenter(this);
     }
 
     @Override
@@ -100,18 +100,18 @@ public class AnthEditFragment extends PresenterBottomSheetFragment
     }
 
     public final void loadCover(String path) {
-        h2.a_2 option = ((RequestBuilder) Glide.e(U()).p(path)
-                .f(s1.l_2.c))
-                .l(R.drawable.default_cover_add);
-        ((RequestBuilder) option.r(g_2.b, Boolean.TRUE))
-                .E(imgCover);
+        RequestBuilder<Drawable> option = Glide.with(requireContext()).load(path)
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
+                .placeholder(R.drawable.default_cover_add);
+        option.dontAnimate()
+                .into(imgCover);
     }
 
     /**
      * 69 must match the request code used in onCoverClick. data is read only on RESULT_OK.
      */
     @Override
-    public final void e0(int requestCode, int resultCode, Intent data) {
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == Activity.RESULT_OK && requestCode == 69) {
             // 裁剪完成，得到地址
             Uri resultUri = data.getParcelableExtra("com.yalantis.ucrop.OutputUri");
@@ -127,13 +127,13 @@ public class AnthEditFragment extends PresenterBottomSheetFragment
 
     @OnClick(R.id.img_cover)
     public void onCoverClick() {
-        ImagePickerFragment workerFragment = new ImagePickerFragment();
+        GalleryFragment workerFragment = new GalleryFragment();
         // The picked file path is cropped to 3:2 into a temporary JPEG.
-        workerFragment.listener = uri -> {
+        workerFragment.setSelectedListener(uri -> {
             Bundle bundle = new Bundle();
-            int primaryColor = Y().getColor(R.color.colorPrimary, null);
+            int primaryColor = getResources().getColor(R.color.colorPrimary, null);
             bundle.putInt("com.yalantis.ucrop.ToolbarColor", primaryColor);
-            int primaryDarkColor = Y().getColor(R.color.colorPrimaryDark, null);
+            int primaryDarkColor = getResources().getColor(R.color.colorPrimaryDark, null);
             bundle.putInt("com.yalantis.ucrop.StatusBarColor", primaryDarkColor);
             bundle.putString("com.yalantis.ucrop.CompressionFormatName", Bitmap.CompressFormat.JPEG.name());
             bundle.putInt("com.yalantis.ucrop.CompressionQuality", 96);
@@ -155,29 +155,28 @@ public class AnthEditFragment extends PresenterBottomSheetFragment
             // The styling keys are merged in; none clash with the crop keys above.
             cropBundle.putAll(bundle);
 
-            Activity activity = S();
+            Activity activity = requireActivity();
             intent.setClass(activity, UCropActivity.class);
             intent.putExtras(cropBundle);
             // Started from the activity with code 69, the same code e0 checks.
             activity.startActivityForResult(intent, 69);
-        };
-        workerFragment.T0(T(), ImagePickerFragment.class.getName());
+        });
+        workerFragment.show(getParentFragmentManager(), GalleryFragment.class.getName());
     }
 
     @OnClick(R.id.btn_ok)
     public void onSubmitClick() {
         Loading loading = this.loading;
-        loading.a.start();
-        loading.c = false;
+        loading.start();
         // Disabled to block repeat submits until showError enables it again for a retry.
         btnOk.setEnabled(false);
         // 得到一个Presenter对象，调用创建
-        ((AnthEditPresenter) presenter).submit(anthology, coverPath, editName.getText().toString(),
+        ((AnthEditPresenter) presenter).createOrUpdate(anthology, coverPath, editName.getText().toString(),
                 editIntro.getText().toString(), anthType);
     }
 
     @Override
-    public final void onSucceed(Anthology anthology) {
+    public final void onCreateOrUpdateSucceed(Anthology anthology) {
         Application.showToast(R.string.prompt_operation_succeed);
 
         // The callback is optional.
@@ -185,13 +184,13 @@ public class AnthEditFragment extends PresenterBottomSheetFragment
             resultCallback.onResult(anthology);
         }
 
-        U0();
+        dismiss();
     }
 
     @Override
     public final void showError(int strRes) {
         super.showError(strRes);
-        loading.a();
+        loading.stop();
         btnOk.setEnabled(true);
     }
 

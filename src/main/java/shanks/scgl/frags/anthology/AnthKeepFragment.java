@@ -12,9 +12,8 @@ import butterknife.BindView;
 
 import shanks.scgl.factory.presenter.BaseContract;
 
-import presenter.AnthKeepPresenter;
-import presenter.AnthKeepPresenterImpl;
-import presenter.AnthKeepView;
+import shanks.scgl.factory.presenter.anthology.AnthKeepPresenter;
+import shanks.scgl.factory.presenter.anthology.AnthKeepContract;
 
 import shanks.scgl.common.widget.recycler.RecyclerAdapter;
 
@@ -31,8 +30,8 @@ import shanks.scgl.frags.social.WeiboAdapter;
  * Lists the kept posts of one anthology. Moving and the context menu are offered only to the
  * owner.
  */
-public class AnthKeepFragment extends BaseFragment
-        implements AnthKeepView {
+public class AnthKeepFragment extends BaseFragment<AnthKeepContract.Presenter>
+        implements AnthKeepContract.View {
     public static final int DEFAULT_INDEX = 0;
 
     @BindView(R.id.view_empty)
@@ -65,13 +64,12 @@ public class AnthKeepFragment extends BaseFragment
         super.initWidget(view);
 
         // 初始化Recycler
-        U();
         recyclerView.setLayoutManager(new FitLinearLayoutManager());
         BaseViewHolder.MoveListener moveListener = null;
         // Non-owners get a null move listener, so their rows offer no move.
         if (isOwner) {
             moveListener = (source, holder) -> {
-                Keep keep = ((AnthKeepPresenter) presenter).getKeep(holder.c());
+                Keep keep = ((AnthKeepPresenter) presenter).getRaw(holder.getAdapterPosition());
                 // With no keep for this row there is nothing to move, so the picker is skipped.
                 if (keep == null) {
                     return;
@@ -90,13 +88,13 @@ public class AnthKeepFragment extends BaseFragment
                 // Owners always consume the long click, even when no keep is found and no menu
                 // opens.
                 if (fragment.isOwner) {
-                    Keep keep = ((AnthKeepPresenter) fragment.presenter).getKeep(holder.c());
+                    Keep keep = ((AnthKeepPresenter) fragment.presenter).getRaw(holder.getAdapterPosition());
                     if (keep != null) {
-                        String[] items = fragment.Y().getStringArray(R.array.dialog_context_anth_keep);
-                        AlertDialog.Builder builder = new AlertDialog.Builder(fragment.U(),
+                        String[] items = fragment.getResources().getStringArray(R.array.dialog_context_anth_keep);
+                        AlertDialog.Builder builder = new AlertDialog.Builder(fragment.requireContext(),
                                 R.style.AppTheme_Dialog_Alert);
-                        builder.b(items, new KeepMenuClickListener(this, holder, keep));
-                        builder.h();
+                        builder.setItems(items, new KeepMenuClickListener(fragment, holder, keep));
+                        builder.show();
                     }
                     return true;
                 }
@@ -114,7 +112,7 @@ public class AnthKeepFragment extends BaseFragment
         // The picker receives the current anthId and type, plus the keep and row to move.
         picker.configure(Account.getInstance().userId, fragment.anthType, fragment.anthId,
                 new KeepMoveCallback(fragment, keep, holder, picker));
-        picker.T0(fragment.T(), "AnthsFragment");
+        picker.show(fragment.getParentFragmentManager(), "AnthsFragment");
     }
 
     @Override
@@ -139,7 +137,7 @@ public class AnthKeepFragment extends BaseFragment
     }
 
     @Override
-    public final BaseContract.Presenter initPresenter() {
-        return new AnthKeepPresenterImpl(anthId, this);
+    public final AnthKeepContract.Presenter initPresenter() {
+        return new AnthKeepPresenter(anthId, this);
     }
 }

@@ -12,9 +12,8 @@ import butterknife.BindView;
 
 import shanks.scgl.factory.presenter.BaseContract;
 
-import presenter.AnthOriginPresenter;
-import presenter.AnthOriginPresenterImpl;
-import presenter.AnthOriginView;
+import shanks.scgl.factory.presenter.anthology.AnthOriginPresenter;
+import shanks.scgl.factory.presenter.anthology.AnthOriginContract;
 
 import shanks.scgl.common.widget.recycler.RecyclerAdapter;
 
@@ -30,8 +29,8 @@ import shanks.scgl.frags.social.WeiboAdapter;
  * Lists an anthology's original posts. Like AnthKeepFragment, except that moves use the row's
  * Weibo directly, with no keep lookup.
  */
-public class AnthOriginFragment extends BaseFragment
-        implements AnthOriginView {
+public class AnthOriginFragment extends BaseFragment<AnthOriginContract.Presenter>
+        implements AnthOriginContract.View {
     @BindView(R.id.view_empty)
     EmptyView emptyView;
 
@@ -59,7 +58,6 @@ public class AnthOriginFragment extends BaseFragment
         super.initWidget(view);
 
         // 初始化Recycler
-        U();
         recyclerView.setLayoutManager(new FitLinearLayoutManager());
         BaseViewHolder.MoveListener moveListener = null;
         // Only owners get a move listener; for everyone else it stays null.
@@ -75,11 +73,11 @@ public class AnthOriginFragment extends BaseFragment
                 // Owners always get the menu and the click is consumed. For others it returns
                 // false, leaving the click unhandled.
                 if (fragment.isOwner) {
-                    String[] items = fragment.Y().getStringArray(R.array.dialog_context_anth_origin);
-                    AlertDialog.Builder builder = new AlertDialog.Builder(fragment.U(),
+                    String[] items = fragment.getResources().getStringArray(R.array.dialog_context_anth_origin);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(fragment.requireContext(),
                             R.style.AppTheme_Dialog_Alert);
-                    builder.b(items, new OriginMenuClickListener(this, holder, data));
-                    builder.h();
+                    builder.setItems(items, new OriginMenuClickListener(fragment, holder, data));
+                    builder.show();
                     return true;
                 }
                 return false;
@@ -96,7 +94,7 @@ public class AnthOriginFragment extends BaseFragment
         // The picker receives the current anthId and type, plus the post and row to move.
         picker.configure(Account.getInstance().userId, fragment.anthType, fragment.anthId,
                 new OriginMoveCallback(fragment, weibo, holder, picker));
-        picker.T0(fragment.T(), "AnthsFragment");
+        picker.show(fragment.getParentFragmentManager(), "AnthsFragment");
     }
 
     @Override
@@ -120,7 +118,7 @@ public class AnthOriginFragment extends BaseFragment
     }
 
     @Override
-    public final BaseContract.Presenter initPresenter() {
-        return new AnthOriginPresenterImpl(anthId, this);
+    public final AnthOriginContract.Presenter initPresenter() {
+        return new AnthOriginPresenter(anthId, this);
     }
 }

@@ -12,9 +12,8 @@ import butterknife.BindView;
 
 import shanks.scgl.common.app.BaseFragment;
 import shanks.scgl.factory.presenter.BaseContract;
-import s8.AnthRepoPresenter;
-import s8.AnthRepoPresenterImpl;
-import s8.AnthRepoView;
+import shanks.scgl.factory.presenter.anthology.AnthRepoContract;
+import shanks.scgl.factory.presenter.anthology.AnthRepoPresenter;
 
 import shanks.scgl.R;
 import shanks.scgl.activities.detail.AnthActivity;
@@ -28,7 +27,7 @@ import shanks.scgl.common.widget.recycler.RecyclerAdapter;
  * Shows a user's anthologies of one anthType as a two-column grid. Loading and empty states go
  * through the shared EmptyView.
  */
-public class AnthRepoFragment extends BaseFragment implements AnthRepoView {
+public class AnthRepoFragment extends BaseFragment<AnthRepoContract.Presenter> implements AnthRepoContract.View {
   public String userId;
 
   public int anthType;
@@ -65,12 +64,12 @@ public class AnthRepoFragment extends BaseFragment implements AnthRepoView {
   }
 
   @Override
-  public BaseContract.Presenter createPresenter() {
-    return new AnthRepoPresenterImpl(userId,anthType,this);
+  public AnthRepoContract.Presenter createPresenter() {
+    return new AnthRepoPresenter(userId,anthType,this);
   }
 
   @Override
-  public RecyclerAdapter<Anthology> getAdapter() {
+  public RecyclerAdapter<Anthology> getRecyclerAdapter() {
     return adapter;
   }
 
@@ -123,7 +122,7 @@ public class AnthRepoFragment extends BaseFragment implements AnthRepoView {
    * replaced by another type.
    */
   @Override
-  public void updateEmptyState() {
+  public void onAdapterDataChanged() {
     ((EmptyView) loadingView).setEmpty(adapter.items.size()>0);
   }
 }

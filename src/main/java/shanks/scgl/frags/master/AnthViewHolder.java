@@ -10,11 +10,7 @@ import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
 
-import p.StrBuilder;
-
-import s1.DiskCacheStrategy;
-
-import d2.g_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import shanks.scgl.R;
 import shanks.scgl.factory.model.db.scgl.Anthology;
@@ -52,15 +48,15 @@ public class AnthViewHolder extends RecyclerAdapter.AdapterViewHolder<Anthology>
     // "cover.jpg?x-oss-process=style/cover". A null or empty cover is loaded unchanged, with the
     // default cover as placeholder.
     if (!TextUtils.isEmpty(cover)){
-      cover = StrBuilder.append(cover,"?x-oss-process=style/cover");
+      cover = cover + "?x-oss-process=style/cover";
     }
 
     Glide.with(context)
         .load(cover)
-        .diskCacheStrategy(DiskCacheStrategy.c)
+        .diskCacheStrategy(DiskCacheStrategy.DATA)
         .placeholder(R.drawable.default_anth_cover)
         .centerCrop()
-        .set(g_2.b, Boolean.TRUE)
+        .dontAnimate()
         .into(imgCover);
   }
 }

@@ -7,9 +7,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import d9.PostPresenter;
-import d9.PostPresenterImpl;
-import d9.PostView;
+import shanks.scgl.factory.presenter.weibo.PostContract;
+import shanks.scgl.factory.presenter.weibo.PostPresenter;
 
 import shanks.scgl.factory.presenter.BaseContract;
 
@@ -26,7 +25,7 @@ import shanks.scgl.common.widget.recycler.RecyclerAdapter;
 /**
  * Shows userId's posts as a linear list. Loading and empty states go through the shared EmptyView.
  */
-public class PostFragment extends BaseFragment implements PostView {
+public class PostFragment extends BaseFragment<PostContract.Presenter> implements PostContract.View {
   public String userId;
 
   public WeiboAdapter adapter;
@@ -57,12 +56,12 @@ public class PostFragment extends BaseFragment implements PostView {
   }
 
   @Override
-  public BaseContract.Presenter createPresenter() {
-    return new PostPresenterImpl(userId,this);
+  public PostContract.Presenter createPresenter() {
+    return new PostPresenter(userId,this);
   }
 
   @Override
-  public RecyclerAdapter<Weibo> getAdapter() {
+  public RecyclerAdapter<Weibo> getRecyclerAdapter() {
     return adapter;
   }
 
@@ -82,7 +81,7 @@ public class PostFragment extends BaseFragment implements PostView {
    * Passes true when the adapter holds at least one item.
    */
   @Override
-  public void updateEmptyState() {
+  public void onAdapterDataChanged() {
     ((EmptyView) loadingView).setEmpty(adapter.items.size()>0);
   }
 }

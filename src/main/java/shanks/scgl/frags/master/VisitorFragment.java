@@ -10,9 +10,8 @@ import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
 
-import c9.VisitorPresenter;
-import c9.VisitorPresenterImpl;
-import c9.VisitorView;
+import shanks.scgl.factory.presenter.user.VisitorContract;
+import shanks.scgl.factory.presenter.user.VisitorPresenter;
 
 import shanks.scgl.common.app.BaseFragment;
 import shanks.scgl.factory.presenter.BaseContract;
@@ -25,7 +24,7 @@ import shanks.scgl.common.widget.PortraitView;
 import shanks.scgl.factory.model.db.scgl.User;
 import shanks.scgl.factory.model.db.scgl.Visitor;
 
-import q9.DateFormats;
+import shanks.scgl.utils.DateTimeUtil;
 
 import shanks.scgl.common.widget.recycler.RecyclerAdapter;
 
@@ -33,7 +32,7 @@ import shanks.scgl.common.widget.recycler.RecyclerAdapter;
  * Lists visit records for userId. When visited is true, each row shows the record's visitor.
  * Otherwise each row shows the visited user in the self layout.
  */
-public class VisitorFragment extends BaseFragment implements VisitorView {
+public class VisitorFragment extends BaseFragment<VisitorContract.Presenter> implements VisitorContract.View {
   public String userId;
   public boolean visited;
 
@@ -66,12 +65,12 @@ public class VisitorFragment extends BaseFragment implements VisitorView {
   }
 
   @Override
-  public BaseContract.Presenter createPresenter() {
-    return new VisitorPresenterImpl(userId,visited,this);
+  public VisitorContract.Presenter createPresenter() {
+    return new VisitorPresenter(userId,visited,this);
   }
 
   @Override
-  public RecyclerAdapter<Visitor> getAdapter() {
+  public RecyclerAdapter<Visitor> getRecyclerAdapter() {
     return adapter;
   }
 
@@ -114,7 +113,7 @@ public class VisitorFragment extends BaseFragment implements VisitorView {
   }
 
   @Override
-  public void updateEmptyState() {
+  public void onAdapterDataChanged() {
     ((EmptyView) loadingView).setEmpty(adapter.items.size()>0);
   }
 
@@ -146,8 +145,8 @@ public class VisitorFragment extends BaseFragment implements VisitorView {
       portraitView.loadAuthor(Glide.with(VisitorFragment.this),user);
 
       txtName.setText(user.getName3());
-      String timeStr=DateFormats
-          .format(requireContext(),data.getUpdateAt());
+      String timeStr=DateTimeUtil
+          .getTime(requireContext(),data.getUpdateAt());
       // The formatted time comes first, then the visit count. This order must match the
       // placeholders in label_visitor_time_format.
       txtTime.setText(String.format(getString(R.string.label_visitor_time_format),
@@ -184,8 +183,8 @@ public class VisitorFragment extends BaseFragment implements VisitorView {
       String name =String.format(getString(R.string.label_i_visit_format),
           data.getTimes(),user.getName3());
       txtName.setText(name);
-      String timeStr=DateFormats
-          .format(requireContext(),data.getUpdateAt());
+      String timeStr=DateTimeUtil
+          .getTime(requireContext(),data.getUpdateAt());
       txtTime.setText(timeStr);
 
       // the first item hides the line above it

@@ -18,24 +18,26 @@ import shanks.scgl.common.app.BaseFragment;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.l_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.yalantis.ucrop.UCrop;
 
-import java.util.concurrent.Executor;
+import androidx.appcompat.app.AlertDialog;
 
-import fragments.ImagePickerFragment;
+import shanks.scgl.frags.assist.GalleryFragment;
 
 import shanks.scgl.factory.presenter.BaseContract;
 
-import presenters.CirclePresenterImpl;
-import presenters.UserPresenter;
-import presenters.UserView;
+import shanks.scgl.factory.presenter.personal.CircleContract;
+import shanks.scgl.factory.presenter.personal.CirclePresenter;
 
 import shanks.scgl.common.widget.recycler.RecyclerAdapter;
 
 import shanks.scgl.R;
+import shanks.scgl.activities.social.ContentScrimTarget;
 import shanks.scgl.activities.social.MasterActivity;
 import shanks.scgl.common.fit.FitLinearLayoutManager;
 import shanks.scgl.common.widget.EmptyView;
@@ -48,8 +50,8 @@ import shanks.scgl.frags.social.WeiboAdapter;
 /**
  * 圈子界面
  */
-public class CircleFragment extends BaseFragment implements UserView,
-        AppBarLayout.f_2 {
+public class CircleFragment extends BaseFragment<CircleContract.Presenter> implements CircleContract.View,
+        AppBarLayout.OnOffsetChangedListener {
 
     @BindView(R.id.view_empty)  EmptyView emptyView;
     @BindView(R.id.lay_appBar) AppBarLayout appBarLayout;
@@ -72,8 +74,8 @@ public class CircleFragment extends BaseFragment implements UserView,
 
     //创建Presenter
     @Override
-    public final BaseContract.Presenter createPresenter() {
-        return new CirclePresenterImpl(this);
+    public final CircleContract.Presenter createPresenter() {
+        return new CirclePresenter(this);
     }
 
     @Override
@@ -82,13 +84,13 @@ public class CircleFragment extends BaseFragment implements UserView,
 
         //监听AppBar的偏移
         //通过监听来改变头像和用户名的大小与透明度
-        appBarLayout.a(this);
+        appBarLayout.addOnOffsetChangedListener(this);
 
         // init toolbar
         toolbar.setNavigationIcon(R.drawable.ic_back);
         // Back navigation closes the whole host activity.
         toolbar.setNavigationOnClickListener(v -> {
-            S().finish();
+            requireActivity().finish();
         });
 
         //载入Banner
@@ -107,7 +109,7 @@ public class CircleFragment extends BaseFragment implements UserView,
 
         // Portrait and name come from the local account right away; onUserInfoLoaded later
         // refreshes only the banner.
-        imgPortrait.loadAuthor(com.bumptech.glide.b_2.f(this), Account.getInstance().getUser());
+        imgPortrait.loadAuthor(Glide.with(this), Account.getInstance().getUser());
         txtUserName.setText(Account.getInstance().getUser().getName());
 
     }
@@ -115,7 +117,7 @@ public class CircleFragment extends BaseFragment implements UserView,
     //初始化一些工作
     @Override
     public final void loadData() {
-        ((UserPresenter) presenter).start();
+        ((CircleContract.Presenter) presenter).start();
     }
 
     /**
@@ -126,17 +128,17 @@ public class CircleFragment extends BaseFragment implements UserView,
     @OnClick(R.id.img_portrait)
     public void onPortraitClick() {
         // Opens MasterActivity for the logged-in account's userId.
-        MasterActivity.start(DEFAULT_VALUE,U(),Account.getInstance().userId);
+        MasterActivity.start(DEFAULT_VALUE,requireContext(),Account.getInstance().userId);
     }
 
     @Override
-    public final void updateEmptyState() {
+    public final void onAdapterDataChanged() {
         ((EmptyView) placeHolder).showOkOrEmpty(adapter.items.size() > 0);
         //只在前两次刷新时滚动到第一项
         if (scrollCount++ < 2) {
             // Scrolls only while scrollCount is 0 or 1, that is, on the first two updates. From
             // the third update on, the list keeps its position.
-            recyclerView.g0(0);
+            recyclerView.scrollToPosition(0);
         }
     }
 
@@ -145,40 +147,38 @@ public class CircleFragment extends BaseFragment implements UserView,
         //没有Banner地址时使用默认图
         if (TextUtils.isEmpty(url)) {
             //获取加载对象
-            l_2<Drawable> originalRequest = com.bumptech.glide.b_2.f(this)
-                    .o(R.drawable.default_banner)
-                    .b();
+            RequestBuilder<Drawable> originalRequest = Glide.with(this)
+                    .load(R.drawable.default_banner)
+                    .centerCrop();
 
-            Executor executor = l2.e_2.a;
             // BannerScrimTarget receives the result and turns it into the toolbar layout's content
             // scrim.
-            originalRequest.F(new BannerScrimTarget(collapsingToolbarLayout), null, originalRequest, executor);
+            originalRequest.into(new ContentScrimTarget(collapsingToolbarLayout));
         } else {
             //得到设置CollapsingToolbarLayout背景的加载对象
-            l_2<Drawable> blurRequest = com.bumptech.glide.b_2.f(this)
-                    .p(url)
-                    .f(s1.l_2.c)
-                    .l(R.drawable.default_banner)
-                    .b();
-            Executor executor = l2.e_2.a;
+            RequestBuilder<Drawable> blurRequest = Glide.with(this)
+                    .load(url)
+                    .diskCacheStrategy(DiskCacheStrategy.DATA)
+                    .placeholder(R.drawable.default_banner)
+                    .centerCrop();
             // The URL result goes to the scrim through BannerUrlScrimTarget.
-            blurRequest.F(new BannerUrlScrimTarget(collapsingToolbarLayout), null, blurRequest, executor);
+            blurRequest.into(new ContentScrimTarget(collapsingToolbarLayout));
 
             //得到原图的加载对象
-            l_2<Drawable> originalRequest =  com.bumptech.glide.b_2.f(this)
-                    .p(url)
-                    .f(s1.l_2.c)
-                    .l(R.drawable.default_banner)
-                    .b();
+            RequestBuilder<Drawable> originalRequest =  Glide.with(this)
+                    .load(url)
+                    .diskCacheStrategy(DiskCacheStrategy.DATA)
+                    .placeholder(R.drawable.default_banner)
+                    .centerCrop();
 
             //设置原图背景
-            originalRequest.E(imgBanner);
+            originalRequest.into(imgBanner);
         }
     }
 
     //获取信息返回
     @Override
-    public final void onUserInfoLoaded(UserCard userCard) {
+    public final void onBannerUpdated(UserCard userCard) {
         // Only the banner is refreshed from the loaded card; name and portrait stay as set from
         // the account.
         loadBanner(userCard.getBanner());
@@ -217,7 +217,7 @@ public class CircleFragment extends BaseFragment implements UserView,
 
     //监听AppBar距离顶部高度变化的时候回调
     @Override
-    public final void m(AppBarLayout appBarLayout, int verticalOffset) {
+    public final void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
         // Portrait and name shrink and fade together for the same offset.
         applyScrollFade(appBarLayout, verticalOffset, imgPortrait);
         applyScrollFade(appBarLayout, verticalOffset, txtUserName);
@@ -234,29 +234,29 @@ public class CircleFragment extends BaseFragment implements UserView,
         }
 
         // 显示一个Dialog
-        String[] items = Y().getStringArray(R.array.dialog_context_circle);
-        androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(S(), R.style.AppTheme_Dialog_Alert);
-        builder.b(items, (dialog, which) -> {
+        String[] items = getResources().getStringArray(R.array.dialog_context_circle);
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity(), R.style.AppTheme_Dialog_Alert);
+        builder.setItems(items, (dialog, which) -> {
             switch (which) {
                 // Only item 0, change banner, does anything; other indexes fall through silently.
                 case DEFAULT_VALUE:
                     //弹出框选择了修改背景
                     // 请求修改背景
-                    ImagePickerFragment dialogFragment = new ImagePickerFragment();
+                    GalleryFragment dialogFragment = new GalleryFragment();
                     // The picked path is uploaded through the presenter as the new banner.
-                    dialogFragment.listener = path -> {
+                    dialogFragment.setSelectedListener(path -> {
                         // 进行上传
-                        ((UserPresenter) presenter).updateBanner(path);
-                    };
-                    dialogFragment.T0(T(), ImagePickerFragment.class.getName());
+                        ((CircleContract.Presenter) presenter).setBanner(path);
+                    });
+                    dialogFragment.show(getParentFragmentManager(), GalleryFragment.class.getName());
                     break;
             }
         });
-        builder.h();
+        builder.show();
     }
 
     @Override
-    public final void e0(int requestCode, int resultCode, Intent data) {
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         // The error check comes before the request code check, so any RESULT_ERROR shows the toast
         // whatever the request was.
         if (resultCode == UCrop.RESULT_ERROR) {
@@ -273,13 +273,13 @@ public class CircleFragment extends BaseFragment implements UserView,
         // A missing output URI is ignored; otherwise the URI's path is what gets uploaded.
         Uri resultUri = data.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
         if (resultUri != null) {
-            UserPresenter userPresenter = (UserPresenter) presenter;
-            userPresenter.updateBanner(resultUri.getPath());
+            CircleContract.Presenter userPresenter = (CircleContract.Presenter) presenter;
+            userPresenter.setBanner(resultUri.getPath());
         }
     }
 
     @Override
-    public final RecyclerAdapter<Weibo> getAdapter() {
+    public final RecyclerAdapter<Weibo> getRecyclerAdapter() {
         return adapter;
     }
 

@@ -18,9 +18,8 @@ import butterknife.OnClick;
 
 import shanks.scgl.factory.presenter.BaseContract;
 
-import presenters.ContactPresenter;
-import presenters.ContactPresenterImpl;
-import presenters.ContactView;
+import shanks.scgl.factory.presenter.personal.ContactContract;
+import shanks.scgl.factory.presenter.personal.ContactPresenter;
 
 import shanks.scgl.common.widget.recycler.RecyclerAdapter;
 
@@ -33,13 +32,13 @@ import shanks.scgl.common.widget.PortraitView;
 import shanks.scgl.common.widget.sort.AlphaSortView;
 import shanks.scgl.factory.model.db.scgl.User;
 
-import sidebar.SideBarView;
+import shanks.scgl.common.widget.sort.SideBarView;
 
 /**
  * 联系人展示的界面
  */
-public class ContactFragment extends BaseFragment implements
-        ContactView {
+public class ContactFragment extends BaseFragment<ContactContract.Presenter> implements
+        ContactContract.View {
 
     @BindView(R.id.toolbar)
     Toolbar toolbar;
@@ -74,10 +73,10 @@ public class ContactFragment extends BaseFragment implements
         // Back navigation closes the whole host activity.
         toolbar.setNavigationOnClickListener(view -> {
 
-            S().finish();
+            requireActivity().finish();
         });
 
-        toolbar.k(R.menu.menu_search);
+        toolbar.inflateMenu(R.menu.menu_search);
         // The search menu item runs the same search as txt_search, using the current keyword text.
         toolbar.setOnMenuItemClickListener(menuItem -> {
             onSearchClick();
@@ -99,7 +98,7 @@ public class ContactFragment extends BaseFragment implements
             @Override
             public void onItemClick(User itemData, RecyclerAdapter.AdapterViewHolder<User> holder) {
                 //开启聊天界面
-                MessageActivity.start(ContactFragment.this.U(), itemData);
+                MessageActivity.start(ContactFragment.this.requireContext(), itemData);
             }
         };
 
@@ -109,7 +108,7 @@ public class ContactFragment extends BaseFragment implements
         placeHolder = emptyView;
 
         //初始化右侧导航栏
-        sideBarView.setIndicatorChangedListener((position,indicatorStr)->{
+        sideBarView.setIndicatorChangedListener((indicatorStr,position)->{
             //显示指引的中间提示器
             if (TextUtils.isEmpty(indicatorStr)) {
                 // A null or empty indicator hides the centre hint.
@@ -125,7 +124,7 @@ public class ContactFragment extends BaseFragment implements
                 //拿到联系人序列的 layout manager
                 LinearLayoutManager layoutManager=(LinearLayoutManager) this.recyclerView.getLayoutManager();
                 //执行滚动
-                layoutManager.d1(position);
+                layoutManager.scrollToPosition(position);
             }
         });
 
@@ -135,7 +134,7 @@ public class ContactFragment extends BaseFragment implements
             // handling still runs.
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 //搜索
-                ((ContactPresenter) presenter).search(editKeyWord.getText().toString());
+                ((ContactPresenter) presenter).filter(editKeyWord.getText().toString());
                 return true;
             }
             return false;
@@ -150,8 +149,8 @@ public class ContactFragment extends BaseFragment implements
 
     //创建Presenter
     @Override
-    public final BaseContract.Presenter createPresenter() {
-        return new ContactPresenterImpl(this);
+    public final ContactContract.Presenter createPresenter() {
+        return new ContactPresenter(this);
     }
 
     //初始化一些工作
@@ -167,11 +166,11 @@ public class ContactFragment extends BaseFragment implements
     //点击搜索
     @OnClick(R.id.txt_search)
     public void onSearchClick() {
-        ((ContactPresenter) presenter).search(editKeyWord.getText().toString());
+        ((ContactPresenter) presenter).filter(editKeyWord.getText().toString());
     }
 
     @Override
-    public final RecyclerAdapter<User> getAdapter() {
+    public final RecyclerAdapter<User> getRecyclerAdapter() {
         return adapter;
     }
 
@@ -179,12 +178,12 @@ public class ContactFragment extends BaseFragment implements
      * Content shows when at least one contact is present; otherwise the empty state shows.
      */
     @Override
-    public final void updateEmptyState() {
+    public final void onAdapterDataChanged() {
         ((EmptyView) placeHolder).showOkOrEmpty(adapter.items.size() > 0);
     }
 
     @Override
-    public final SideBarView getSideBar() {
+    public final SideBarView getSideBarView() {
         return sideBarView;
     }
 
@@ -212,14 +211,14 @@ public class ContactFragment extends BaseFragment implements
         @Override
         public final void bind(User data) {
             // Loads the portrait with the fragment's Glide request manager.
-            portraitView.loadAuthor(com.bumptech.glide.b_2.f(ContactFragment.this), data);
+            portraitView.loadAuthor(com.bumptech.glide.Glide.with(ContactFragment.this), data);
 
             txtName.setText(data.getName());
             txtDesc.setText(data.getIntro());
 
 
             //投递最新的Indicator
-            String indicatorStr = sideBarView.getIndicator(data,c());
+            String indicatorStr = sideBarView.getIndexer(data,getAdapterPosition());
 
             // A null indicator hides the index header. Any non-null value, including an empty one,
             // shows it.
@@ -237,7 +236,7 @@ public class ContactFragment extends BaseFragment implements
         @OnClick(R.id.img_portrait)
         public void onPortraitClick() {
             //打开个人界面
-            PersonalActivity.start(ContactFragment.this.U(),data.getId());
+            PersonalActivity.start(ContactFragment.this.requireContext(),data.getId());
         }
     }
 

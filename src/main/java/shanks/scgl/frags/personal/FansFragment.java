@@ -13,11 +13,10 @@ import com.bumptech.glide.Glide;
 import shanks.scgl.common.widget.recycler.RecyclerAdapter;
 import shanks.scgl.common.app.BaseFragment;
 import butterknife.BindView;
-import fans.FansListPresenter;
-import fans.FansPresenter;
-import fans.FansView;
+import shanks.scgl.factory.presenter.personal.FansContract;
+import shanks.scgl.factory.presenter.personal.FansPresenter;
 import shanks.scgl.factory.presenter.BaseContract;
-import tint.DrawableTint;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 import shanks.scgl.R;
 import shanks.scgl.activities.user.PersonalActivity;
@@ -30,7 +29,7 @@ import shanks.scgl.factory.persistence.Account;
 /**
  * 描述: 我的粉丝 界面
  */
-public class FansFragment extends BaseFragment implements FansView {
+public class FansFragment extends BaseFragment<FansContract.Presenter> implements FansContract.View {
 
     @BindView(R.id.toolbar)
     Toolbar toolbar;
@@ -67,7 +66,7 @@ public class FansFragment extends BaseFragment implements FansView {
             }
 
             @Override
-            public final int getItemLayoutId(Object item) {
+            public final int getItemLayoutId(User item) {
                 // A single layout for every row, so newViewHolder always builds a FansViewHolder.
                 return R.layout.cell_user_list;
             }
@@ -75,7 +74,7 @@ public class FansFragment extends BaseFragment implements FansView {
         adapter.listener = new RecyclerAdapter.ItemClickListener<User>() {
             @Override
             public final void onItemClick(User item, RecyclerAdapter.AdapterViewHolder holder) {
-                PersonalActivity.start(U(), item.getId());
+                PersonalActivity.start(requireContext(), item.getId());
             }
         };
         // EmptyView switches recyclerView against the empty state; this must be set before data
@@ -96,8 +95,8 @@ public class FansFragment extends BaseFragment implements FansView {
     }
 
     @Override
-    public final BaseContract.Presenter initPresenter() {
-        return new FansListPresenter(this);
+    public final FansContract.Presenter initPresenter() {
+        return new FansPresenter(this);
     }
 
     /**
@@ -156,33 +155,33 @@ public class FansFragment extends BaseFragment implements FansView {
             switch (type){
                 case 1:
                     new_followEd = getResources().getDrawable(R.drawable.ic_attention_me);
-                    DrawableTint.Impl.setTint(new_followEd,followAddColor);
+                    DrawableCompat.setTint(new_followEd,followAddColor);
                     imgFollowStatus.setImageDrawable(new_followEd);
                     txtFollowStatus.setText(R.string.label_follow_me);
                     break;
                 case 2:
                     drawableFollow = getResources().getDrawable(R.drawable.ic_attention);
-                    DrawableTint.Impl.setTint(drawableFollow,followAddColor);
+                    DrawableCompat.setTint(drawableFollow,followAddColor);
                     imgFollowStatus.setImageDrawable(drawableFollow);
                     txtFollowStatus.setText(R.string.label_followed);
                     break;
                 case 3:
                     drawableEach = getResources().getDrawable(R.drawable.ic_attention_eachother);
-                    DrawableTint.Impl.setTint(drawableEach,followAddColor);
+                    DrawableCompat.setTint(drawableEach,followAddColor);
                     imgFollowStatus.setImageDrawable(drawableEach);
                     txtFollowStatus.setText(R.string.label_follow_each);
                     break;
                 // Own row reuses the mutual icon but shows its own label.
                 case 4:
                     drawableCancel = getResources().getDrawable(R.drawable.ic_attention_eachother);
-                    DrawableTint.Impl.setTint(drawableCancel,followAddColor);
+                    DrawableCompat.setTint(drawableCancel,followAddColor);
                     imgFollowStatus.setImageDrawable(drawableCancel);
                     txtFollowStatus.setText(R.string.label_just_me);
                     break;
                 // Type 0: neither id set, so the add-follow icon is shown.
                 default:
                     drawableAdd = getResources().getDrawable(R.drawable.ic_attention_add);
-                    DrawableTint.Impl.setTint(drawableAdd,followAddColor);
+                    DrawableCompat.setTint(drawableAdd,followAddColor);
                     imgFollowStatus.setImageDrawable(drawableAdd);
                     txtFollowStatus.setText(R.string.label_un_follow);
                     break;

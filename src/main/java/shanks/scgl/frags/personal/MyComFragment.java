@@ -14,13 +14,12 @@ import shanks.scgl.common.widget.recycler.RecyclerAdapter;
 import shanks.scgl.common.app.BaseFragment;
 import butterknife.BindView;
 import butterknife.OnClick;
-import comment.MyCommentListPresenter;
-import comment.MyCommentPresenter;
-import comment.MyCommentView;
-import display.Dimens;
+import androidx.appcompat.app.AlertDialog;
+import net.qiujuer.genius.ui.Ui;
+import shanks.scgl.factory.presenter.comment.MyComContract;
+import shanks.scgl.factory.presenter.comment.MyComPresenter;
 import shanks.scgl.factory.presenter.BaseContract;
-import util.ConfirmDialog;
-import util.DateFormats;
+import shanks.scgl.utils.DateTimeUtil;
 
 import shanks.scgl.R;
 import shanks.scgl.activities.detail.WeiboActivity;
@@ -37,7 +36,7 @@ import shanks.scgl.factory.persistence.Account;
 /**
  * 描述: 我的评论界面
  */
-public class MyComFragment extends BaseFragment implements MyCommentView {
+public class MyComFragment extends BaseFragment<MyComContract.Presenter> implements MyComContract.View {
     /**
      * Type 0 is also the value initArgs yields when no "TYPE" argument is present.
      */
@@ -91,7 +90,7 @@ public class MyComFragment extends BaseFragment implements MyCommentView {
             }
 
             @Override
-            public final int getItemLayoutId(Object item) {
+            public final int getItemLayoutId(Comment item) {
                 // The layout depends only on type, never on the item, so all rows share one holder
                 // class.
                 return (type == 1) ?
@@ -103,7 +102,7 @@ public class MyComFragment extends BaseFragment implements MyCommentView {
             public final void onItemClick(Comment item, RecyclerAdapter.AdapterViewHolder holder) {
                 // Both list choices open the weibo; any other index does nothing.
                 if(type == 0 || type == 2){
-                    ConfirmDialog.showList(U(), R.array.dialog_context_reply_view, (dialog, which) -> {
+                    new AlertDialog.Builder(requireContext()).setItems(R.array.dialog_context_reply_view, (dialog, which) -> {
                         switch (which){
                             case 0:
                                 openWeibo(MyComFragment.this, item);
@@ -112,7 +111,7 @@ public class MyComFragment extends BaseFragment implements MyCommentView {
                                 openWeibo(MyComFragment.this, item);
                                 break;
                         }
-                    });
+                    }).show();
                 }else {
                     openWeibo(MyComFragment.this, item);
                 }
@@ -124,7 +123,7 @@ public class MyComFragment extends BaseFragment implements MyCommentView {
 
     @Override
     public final void initData() {
-        ((MyCommentPresenter) presenter).start();
+        ((MyComPresenter) presenter).start();
     }
 
     @Override
@@ -133,9 +132,9 @@ public class MyComFragment extends BaseFragment implements MyCommentView {
     }
 
     @Override
-    public final BaseContract.Presenter initPresenter() {
+    public final MyComContract.Presenter initPresenter() {
         // Reads type, so initArgs must have run before this.
-        return new MyCommentListPresenter(type,this);
+        return new MyComPresenter(type,this);
     }
 
     @Override
@@ -160,16 +159,16 @@ public class MyComFragment extends BaseFragment implements MyCommentView {
         @Override
         public final void onBind(Comment data) {
             // Face icons are sized at 20dp; at density 2.0 that is 40px.
-            txtTime.setText(DateFormats.format(U(),data.getCreateAt()));
+            txtTime.setText(DateTimeUtil.getTime(requireContext(),data.getCreateAt()));
             SpannableString content = new SpannableString(data.getContent());
-            Spannable replaceFace = Face.decode(txtContent,content,(int) Dimens.dpToPx(getResources(),20));
+            Spannable replaceFace = Face.decode(txtContent,content,(int) Ui.dipToPx(getResources(),20));
             txtContent.setText(replaceFace);
             Weibo weibo = data.getWeibo();
             // getWeibo() must be non-null here; load() runs before the summary is read.
             weibo.load();
             txtWeibo.setText(weibo.getSummary());
             // The start line is hidden when c() is 0 and shown otherwise.
-            viewStartLine.setVisibility(c() == 0 ? View.INVISIBLE : View.VISIBLE);
+            viewStartLine.setVisibility(getAdapterPosition() == 0 ? View.INVISIBLE : View.VISIBLE);
         }
     }
 
@@ -196,9 +195,9 @@ public class MyComFragment extends BaseFragment implements MyCommentView {
             user.load();
             imgPortrait.loadAuthor(Glide.with(MyComFragment.this),user);
             txtName.setText(user.getName3());
-            txtTime.setText(DateFormats.format(U(),data.getCreateAt()));
+            txtTime.setText(DateTimeUtil.getTime(requireContext(),data.getCreateAt()));
             SpannableString content = new SpannableString(data.getContent());
-            Spannable replaceFace = Face.decode(txtContent,content,(int) Dimens.dpToPx(getResources(),20));
+            Spannable replaceFace = Face.decode(txtContent,content,(int) Ui.dipToPx(getResources(),20));
             txtContent.setText(replaceFace);
             Weibo weibo = data.getWeibo();
             weibo.load();
@@ -208,9 +207,9 @@ public class MyComFragment extends BaseFragment implements MyCommentView {
         @OnClick(R.id.img_portrait)
         public void onPortraitClick(){
             // currentData is whatever this holder was last bound to.
-            Comment data = currentData;
+            Comment data = this.data;
             User user = data.getUser();
-            PersonalActivity.start(U(),user.getId());
+            PersonalActivity.start(requireContext(),user.getId());
         }
     }
 
@@ -222,6 +221,6 @@ public class MyComFragment extends BaseFragment implements MyCommentView {
         User user = weibo.getOwner();
         // A null owner counts as not oneself; a non-null owner with a null id would throw.
         boolean oneself = (user != null) && user.getId().equals(Account.getInstance().userId);
-        WeiboActivity.launch(fresh.U(), weibo.getId(),oneself,weibo.getType());
+        WeiboActivity.launch(fresh.requireContext(), weibo.getId(),oneself,weibo.getType());
     }
 }

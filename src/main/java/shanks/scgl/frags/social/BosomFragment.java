@@ -13,9 +13,8 @@ import butterknife.BindView;
 import com.bumptech.glide.Glide;
 
 import shanks.scgl.common.app.BaseFragment;
-import bosom.BosomView;
-import bosom.BosomPresenter;
-import bosom.BosomPresenterImpl;
+import shanks.scgl.factory.presenter.social.BosomContract;
+import shanks.scgl.factory.presenter.social.BosomPresenter;
 import shanks.scgl.common.widget.recycler.RecyclerAdapter;
 
 import shanks.scgl.R;
@@ -27,8 +26,8 @@ import shanks.scgl.factory.model.db.scgl.User;
 /**
  * Four-column grid of users; tapping a cell opens that user's profile.
  */
-public class BosomFragment extends BaseFragment<BosomPresenter> implements
-        BosomView {
+public class BosomFragment extends BaseFragment<BosomContract.Presenter> implements
+        BosomContract.View {
 
     public int type;
     public BosomAdapter adapter;
@@ -58,12 +57,12 @@ public class BosomFragment extends BaseFragment<BosomPresenter> implements
     @Override
     public void initWidget(View view) {
         super.initWidget(view);
-        recyclerView.setLayoutManager(new GridLayoutManager(U(), 4));
+        recyclerView.setLayoutManager(new GridLayoutManager(requireContext(), 4));
         recyclerView.setAdapter(adapter = new BosomAdapter());
         adapter.itemClickListener = new RecyclerAdapter.ItemClickListener<User>() {
             @Override
             public void onItemClick(User data, RecyclerAdapter.AdapterViewHolder holder) {
-                PersonalActivity.start(U(), data.getId());
+                PersonalActivity.start(requireContext(), data.getId());
             }
         };
         // The recycler is registered as the empty view's content, and the empty view serves as the
@@ -78,7 +77,7 @@ public class BosomFragment extends BaseFragment<BosomPresenter> implements
     }
 
     @Override
-    public void onLoadFinished() {
+    public void onAdapterDataChanged() {
         // Only a non-empty list hides the empty view; with no users it is left as it is.
         if (adapter.getCount() > 0) {
             EmptyView view = (EmptyView) placeholder;
@@ -88,12 +87,12 @@ public class BosomFragment extends BaseFragment<BosomPresenter> implements
     }
 
     @Override
-    public BosomPresenter createPresenter() {
-        return new BosomPresenterImpl(type, this);
+    public BosomContract.Presenter createPresenter() {
+        return new BosomPresenter(type, this);
     }
 
     @Override
-    public RecyclerAdapter<User> getAdapter() {
+    public RecyclerAdapter<User> getRecyclerAdapter() {
         return adapter;
     }
 

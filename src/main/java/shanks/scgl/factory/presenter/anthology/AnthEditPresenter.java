@@ -70,7 +70,7 @@ public class AnthEditPresenter extends BasePresenter<AnthEditContract.View>
             @Override
             public void call() {
                 User user = UserHelper.searchLocalFirst(anthCard.getUid());
-                Anthology anthology = anthCard.build(user);
+                Anthology anthology = anthCard.toAnthology(user);
                 view.onCreateOrUpdateSucceed(anthology);
             }
         });

@@ -148,7 +148,7 @@ public class PersonalPresenter extends BasePresenter<PersonalContract.View>
     @Override
     public void onDataLoaded(UserCard userCard) {
         // The card is turned into a User, so the view refreshes the same way as a normal load.
-        onLoaded(userCard.build());
+        onLoaded(userCard.getUser());
     }
 
     @Override

@@ -157,6 +157,13 @@ public class User extends BaseDbModel<User> implements Author, SortContract.Sort
         }
         return "";
     }
+    /**
+     * The name shown for the user: the alias when one is set, else the name.
+     */
+    public final String getName3() {
+        return StringUtils.isEmpty(alias) ? name : alias;
+    }
+
     public final String getUserName() {
         return name;
     }
