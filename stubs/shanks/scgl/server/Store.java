@@ -709,10 +709,10 @@ final class Store {
         return w;
     }
 
-    /** The post as the viewer sees it: isRelated when the viewer likes or keeps it. */
+    /** The post as the viewer sees it: isRelated (his circle) when it is his own, by one he follows, or liked or kept. */
     Weibo view(Weibo w, User viewer) {
         Weibo v = w.copy();
-        v.isRelated = false;
+        v.isRelated = viewer != null && (w.uid.equals(viewer.id) || follows.containsKey(pair(viewer.id, w.uid)));
         for (Favor f : favors.values())
             if (viewer != null && f.wid.equals(w.id) && f.uid.equals(viewer.id) && !"share".equals(f.type)
                     && !f.isDelete)

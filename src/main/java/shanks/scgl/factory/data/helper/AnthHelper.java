@@ -154,7 +154,7 @@ public class AnthHelper {
     public static WeiboCard moveWeibo(String weiboId, String anthId) {
         RemoteService service = NetWork.remote();
         try {
-            Call<RspModel<WeiboCard>> call = service.anthOriginMove(weiboId, anthId);
+            Call<RspModel<WeiboCard>> call = service.anthOriginMove(anthId, weiboId);
             Response<RspModel<WeiboCard>> response = call.execute();
             RspModel<WeiboCard> rspModel = response.body();
             if (rspModel.success()) {
@@ -180,7 +180,7 @@ public class AnthHelper {
     public static KeepCard moveKeep(String keepId, String anthId) {
         RemoteService service = NetWork.remote();
         try {
-            Call<RspModel<KeepCard>> call = service.anthKeepMove(keepId, anthId);
+            Call<RspModel<KeepCard>> call = service.anthKeepMove(anthId, keepId);
             Response<RspModel<KeepCard>> response = call.execute();
             RspModel<KeepCard> rspModel = response.body();
             if (rspModel.success()) {
