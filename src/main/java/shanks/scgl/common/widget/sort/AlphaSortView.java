@@ -45,12 +45,12 @@ public class AlphaSortView extends SideBarView {
     }
 
     /**
-     * Keeps the first list position of each letter.
+     * Keeps the position of the row that starts the letter (the presenters pass each group's first row).
      */
     @Override
     public void updateIndex(SortContract.Sortable data, int pos) {
         int slot = slotOf(PinyinComparator.getIndexer(data.getPinyin()));
-        if (indexers[slot] == -1) indexers[slot] = pos;
+        indexers[slot] = pos;
     }
 
     /**

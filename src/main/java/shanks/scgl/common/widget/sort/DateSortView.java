@@ -54,12 +54,12 @@ public class DateSortView extends SideBarView {
     }
 
     /**
-     * Keeps the first list position of each month.
+     * Keeps the position of the row that starts the month (the presenters pass each group's first row).
      */
     @Override
     public void updateIndex(SortContract.Sortable data, int pos) {
         int slot = slotOf(data);
-        if (slot >= 0 && indexers[slot] == -1) indexers[slot] = pos;
+        if (slot >= 0) indexers[slot] = pos;
     }
 
     /**
