@@ -13,6 +13,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -158,14 +159,14 @@ public class BookActivity extends BaseActivity implements BookFragment.BookListe
         this.searchFragment = new SearchFragment();
 
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(supportFragmentManager);
-        transaction.h(R.id.lay_container, this.searchFragment, null, 1);
-        transaction.d();
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+        transaction.add(R.id.lay_container, this.searchFragment, null);
+        transaction.commit();
 
         supportFragmentManager = getSupportFragmentManager();
-        transaction = new androidx.fragment.app.a_2(supportFragmentManager);
-        transaction.h(R.id.lay_container, this.bookFragment, null, 1);
-        transaction.d();
+        transaction = supportFragmentManager.beginTransaction();
+        transaction.add(R.id.lay_container, this.bookFragment, null);
+        transaction.commit();
 
         // Sets the initial page before the result list is configured, so the book page comes up
         // first.
@@ -199,22 +200,22 @@ public class BookActivity extends BaseActivity implements BookFragment.BookListe
      */
     public final void showBookList() {
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(supportFragmentManager);
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
         // Switch back to the book page
         transaction.f = 4097;
         transaction.l(this.searchFragment);
         transaction.o(this.bookFragment);
-        transaction.d();
+        transaction.commit();
     }
 
     @Override
     public final void onItemSelected(SearchResultItem item) {
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(supportFragmentManager);
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
         transaction.f = 4097;
         transaction.l(this.bookFragment);
         transaction.o(this.searchFragment);
-        transaction.d();
+        transaction.commit();
         // The current variant is passed, so an item opened after toggling appears in the new
         // script.
         this.searchFragment.showItem(this.searchType, this.variant, item);

@@ -3,12 +3,13 @@ package shanks.scgl.activities;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.fragment.app.o_2;
-import androidx.fragment.app.v;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
 
 import shanks.scgl.common.app.BaseActivity;
 
-import script.PoemType;
+import shanks.scgl.core.common.RuleType;
 
 import shanks.scgl.R;
 import shanks.scgl.frags.personal.ContactFragment;
@@ -22,7 +23,7 @@ import shanks.scgl.frags.rule.RuleWrapFragment;
 public class RepositoryActivity extends BaseActivity {
     public int type;
     public String folderName;
-    public PoemType ruleType;
+    public RuleType ruleType;
     public final static int DEFAULT_ID = 0;
 
     @Override
@@ -30,7 +31,7 @@ public class RepositoryActivity extends BaseActivity {
         type = bundle.getInt("TYPE");
         folderName = bundle.getString("FOLDER_NAME");
         // RULE_TYPE may be absent, which leaves ruleType null. Only type 3 passes it on.
-        ruleType = (PoemType) bundle.getSerializable("RULE_TYPE");
+        ruleType = (RuleType) bundle.getSerializable("RULE_TYPE");
         // A missing TYPE reads as 0, which equals DEFAULT_ID, so the start is rejected.
         return type != DEFAULT_ID;
     }
@@ -45,37 +46,37 @@ public class RepositoryActivity extends BaseActivity {
         super.initContent();
         if(type == DEFAULT_ID + 1) {
             ContactFragment fragment = new ContactFragment();
-            v fm = getSupportFragmentManager();
-            androidx.fragment.app.a_2 ft = new androidx.fragment.app.a_2(fm);
-            ft.h(R.id.lay_container, fragment, null, 1);
-            ft.d();
+            FragmentManager fm = getSupportFragmentManager();
+            FragmentTransaction ft = fm.beginTransaction();
+            ft.add(R.id.lay_container, fragment, null);
+            ft.commit();
         } else if(type == DEFAULT_ID + 2) {
             PoetryFragment fragment = new PoetryFragment();
             Bundle bundle = new Bundle();
             // folderName is null when the starter gave no FOLDER_NAME, and it is passed on as
             // null.
             bundle.putString("FOLDER_NAME", folderName);
-            fragment.K0(bundle);
-            v fm = getSupportFragmentManager();
-            androidx.fragment.app.a_2 ft = new androidx.fragment.app.a_2(fm);
-            ft.h(R.id.lay_container, fragment, null, 1);
-            ft.d();
+            fragment.setArguments(bundle);
+            FragmentManager fm = getSupportFragmentManager();
+            FragmentTransaction ft = fm.beginTransaction();
+            ft.add(R.id.lay_container, fragment, null);
+            ft.commit();
         } else if(type == DEFAULT_ID + 3) {
             RuleWrapFragment fragment = new RuleWrapFragment();
             Bundle bundle = new Bundle();
             bundle.putSerializable("RULE_TYPE", ruleType);
-            fragment.K0(bundle);
-            v fm = getSupportFragmentManager();
-            androidx.fragment.app.a_2 ft = new androidx.fragment.app.a_2(fm);
-            ft.h(R.id.lay_container, fragment, null, 1);
-            ft.d();
+            fragment.setArguments(bundle);
+            FragmentManager fm = getSupportFragmentManager();
+            FragmentTransaction ft = fm.beginTransaction();
+            ft.add(R.id.lay_container, fragment, null);
+            ft.commit();
         }
     }
 
     /**
      * Starts type 3, the rule list for ruleType.
      */
-    public static void startRule(o_2 context, PoemType ruleType) {
+    public static void startRule(FragmentActivity context, RuleType ruleType) {
         Intent intent = new Intent(context, RepositoryActivity.class);
         intent.putExtra("TYPE", DEFAULT_ID + 3);
         intent.putExtra("RULE_TYPE", ruleType);

@@ -9,7 +9,8 @@ import android.view.Menu;
 import android.view.MenuItem;
 
 import androidx.appcompat.widget.SearchView;
-import androidx.fragment.app.v;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import shanks.scgl.common.app.BaseFragment;
 import shanks.scgl.common.app.BaseActivity;
@@ -59,22 +60,22 @@ public class SearchActivity extends BaseActivity {
             fragment = new SearchWeiboFragment();
             Bundle bundle = new Bundle();
             bundle.putBoolean("SELF", false);
-            fragment.K0(bundle);
+            fragment.setArguments(bundle);
         } else if(searchType == 5) {
             fragment = new SearchWeiboFragment();
             Bundle bundle = new Bundle();
             bundle.putBoolean("SELF", true);
-            fragment.K0(bundle);
+            fragment.setArguments(bundle);
         } else {
             // An accepted type with no fragment leaves searchFragment null, so submitted queries
             // are then ignored.
             return;
         }
         searchFragment = fragment;
-        v fm = getSupportFragmentManager();
-        androidx.fragment.app.a_2 ft = new androidx.fragment.app.a_2(fm);
-        ft.h(R.id.lay_container, fragment, null, 1);
-        ft.d();
+        FragmentManager fm = getSupportFragmentManager();
+        FragmentTransaction ft = fm.beginTransaction();
+        ft.add(R.id.lay_container, fragment, null);
+        ft.commit();
     }
 
     @Override

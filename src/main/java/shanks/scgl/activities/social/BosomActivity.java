@@ -6,7 +6,7 @@ import android.view.MenuItem;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -65,13 +65,13 @@ public class BosomActivity extends BaseActivity {
         return R.layout.activity_bosom;
     }
 
-    public final class BosomPagerAdapter extends a0_2 {
+    public final class BosomPagerAdapter extends FragmentPagerAdapter {
         public ArrayList<Fragment> fragments;
         public ArrayList<String> titles;
         public BosomPagerAdapter(FragmentManager fm) {
             super(fm);
-            // titles[i] labels fragments[i], and c() counts titles, so both lists must keep the
-            // same length or l() goes out of range.
+            // titles[i] labels fragments[i], and getCount() counts titles, so both lists must keep the
+            // same length or getItem() goes out of range.
             titles = new ArrayList<>();
             titles.add(getString(R.string.label_user_talent));
             titles.add(getString(R.string.label_vip));
@@ -91,15 +91,15 @@ public class BosomActivity extends BaseActivity {
         }
 
         @Override
-        public Fragment l(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             return titles.size();
         }
-        @Override public CharSequence d(int position) {
+        @Override public CharSequence getPageTitle(int position) {
             return titles.get(position);
         }
     }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -49,12 +49,12 @@ public class FootPrintActivity extends BaseActivity {
         return R.layout.activity_foot_print;
     }
 
-    public final class FootPrintPagerAdapter extends a0_2 {
+    public final class FootPrintPagerAdapter extends FragmentPagerAdapter {
         public ArrayList<Fragment> fragments;
         public ArrayList<String> titles;
         public FootPrintPagerAdapter(FragmentManager fm) {
             super(fm);
-            // Titles and fragments are index-aligned, and c() counts titles, so both lists must
+            // Titles and fragments are index-aligned, and getCount() counts titles, so both lists must
             // stay the same length.
             titles = new ArrayList<>();
             titles.add(getString(R.string.label_comment));
@@ -82,15 +82,15 @@ public class FootPrintActivity extends BaseActivity {
         }
 
         @Override
-        public Fragment l(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             return titles.size();
         }
-        @Override public CharSequence d(int position) {
+        @Override public CharSequence getPageTitle(int position) {
             return titles.get(position);
         }
     }

@@ -7,6 +7,7 @@ import android.view.MenuItem;
 import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
 import butterknife.BindView;
@@ -41,9 +42,9 @@ public class KeepsActivity extends BaseActivity {
         Fragment personFragment = new AnthRepoFragment();
         personFragment.setArguments(bundle1);
         FragmentManager fragmentManager = getSupportFragmentManager();
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-        transaction.h(R.id.lay_container, personFragment, null, 1);
-        transaction.d();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.add(R.id.lay_container, personFragment, null);
+        transaction.commit();
     }
 
     @Override
@@ -62,7 +63,7 @@ public class KeepsActivity extends BaseActivity {
             fragment.callback = null;
             // The class name is the tag, so onActivityResult can find this fragment again with
             // findFragmentByTag.
-            fragment.T0(getSupportFragmentManager(), AnthEditFragment.class.getName());
+            fragment.show(getSupportFragmentManager(), AnthEditFragment.class.getName());
             return true;
         }
         return super.onOptionsItemSelected(item);

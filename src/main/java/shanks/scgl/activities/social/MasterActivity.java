@@ -17,7 +17,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -217,7 +217,7 @@ public class MasterActivity extends BaseActivity implements
         view.setAlpha(scale);
     }
 
-    public final class MasterPagerAdapter extends a0_2 {
+    public final class MasterPagerAdapter extends FragmentPagerAdapter {
         public ArrayList<Fragment> fragments;
         public ArrayList<String> titles;
         public MasterPagerAdapter(FragmentManager fm) {
@@ -248,15 +248,15 @@ public class MasterActivity extends BaseActivity implements
         }
 
         @Override
-        public Fragment l(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             return titles.size();
         }
-        @Override public CharSequence d(int position) {
+        @Override public CharSequence getPageTitle(int position) {
             return titles.get(position);
         }
     }
@@ -278,7 +278,7 @@ public class MasterActivity extends BaseActivity implements
             fragment.anthType = 0;
             fragment.callback = null;
             // The class name is the tag that onActivityResult uses to find this fragment.
-            fragment.T0(getSupportFragmentManager(), AnthEditFragment.class.getName());
+            fragment.show(getSupportFragmentManager(), AnthEditFragment.class.getName());
             return true;
         }
         if (item.getItemId() == R.id.action_search) {
@@ -320,7 +320,7 @@ public class MasterActivity extends BaseActivity implements
                     if (which == 0) {
                         ImagePickerDialog pickerDialog = new ImagePickerDialog();
                         pickerDialog.listener = new BannerPickListener(MasterActivity.this);
-                        pickerDialog.T0(getSupportFragmentManager(), ImagePickerDialog.class.getName());
+                        pickerDialog.show(getSupportFragmentManager(), ImagePickerDialog.class.getName());
                     }
                 }
             });

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -237,7 +237,7 @@ public class MemCenterActivity extends BaseActivity implements MemCenterView, Ap
      * titles and fragments are parallel lists. c() takes its count from titles, so l() throws
      * IndexOutOfBoundsException if fragments ever holds fewer entries.
      */
-    public final class MemPagerAdapter extends a0_2 {
+    public final class MemPagerAdapter extends FragmentPagerAdapter {
         public ArrayList fragments;
         public ArrayList titles;
 
@@ -257,17 +257,17 @@ public class MemCenterActivity extends BaseActivity implements MemCenterView, Ap
         }
 
         @Override
-        public final int c() {
+        public final int getCount() {
             return this.titles.size();
         }
 
         @Override
-        public final CharSequence d(int position) {
+        public final CharSequence getPageTitle(int position) {
             return (CharSequence) this.titles.get(position);
         }
 
         @Override
-        public final Fragment l(int position) {
+        public final Fragment getItem(int position) {
             return (Fragment) this.fragments.get(position);
         }
     }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -47,8 +47,7 @@ public class NotifyActivity extends BaseActivity {
         this.tabLayout.setupWithViewPager(this.viewPager);
         this.viewPager.setAdapter(new NotifyPagerAdapter(getSupportFragmentManager()));
         ViewPager viewPager = this.viewPager;
-        viewPager.v = false;
-        viewPager.u(this.showType, 0, true, false);
+        viewPager.setCurrentItem(this.showType, false);
     }
 
     @Override
@@ -61,7 +60,7 @@ public class NotifyActivity extends BaseActivity {
      * titles and fragments are parallel lists. c() reads its count from titles, so both need three
      * entries in the same order.
      */
-    public final class NotifyPagerAdapter extends a0_2 {
+    public final class NotifyPagerAdapter extends FragmentPagerAdapter {
         public ArrayList fragments;
         public ArrayList titles;
 
@@ -87,17 +86,17 @@ public class NotifyActivity extends BaseActivity {
         }
 
         @Override
-        public final int c() {
+        public final int getCount() {
             return this.titles.size();
         }
 
         @Override
-        public final CharSequence d(int position) {
+        public final CharSequence getPageTitle(int position) {
             return (CharSequence) this.titles.get(position);
         }
 
         @Override
-        public final Fragment l(int position) {
+        public final Fragment getItem(int position) {
             return (Fragment) this.fragments.get(position);
         }
     }

@@ -5,7 +5,7 @@ import android.view.MenuItem;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -36,7 +36,7 @@ public class RuleStoreActivity extends BaseActivity {
      * Pager adapter for the store's five tabs: the latest rules first, then one names list for
      * each poem type.
      */
-    public final class RuleStorePagerAdapter extends a0_2 {
+    public final class RuleStorePagerAdapter extends FragmentPagerAdapter {
         public ArrayList titles;
         public ArrayList fragments;
 
@@ -60,17 +60,17 @@ public class RuleStoreActivity extends BaseActivity {
         }
 
         @Override
-        public final int c() {
+        public final int getCount() {
             return titles.size();
         }
 
         @Override
-        public final CharSequence d(int position) {
+        public final CharSequence getPageTitle(int position) {
             return (CharSequence) titles.get(position);
         }
 
         @Override
-        public final Fragment l(int position) {
+        public final Fragment getItem(int position) {
             return (Fragment) fragments.get(position);
         }
     }

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
 import shanks.scgl.common.app.BaseActivity;
@@ -54,13 +55,13 @@ public class PersonalActivity extends BaseActivity {
         // received.
         Bundle arguments = new Bundle();
         arguments.putString("BOUND_KEY_ID", boundKeyId);
-        fragment.K0(arguments);
+        fragment.setArguments(arguments);
 
         FragmentManager fragmentManager = getSupportFragmentManager();
 
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-        transaction.h(R.id.lay_container, fragment, null, 1);
-        transaction.d();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.add(R.id.lay_container, fragment, null);
+        transaction.commit();
     }
 
     @Override

@@ -18,7 +18,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -366,7 +366,7 @@ public abstract class WeiboFragment extends BaseFragment<WeiboPresenter> impleme
   /**
    * getCount uses titles, so fragments must be at least as long as titles, or getItem throws.
    */
-  public final class TabPagerAdapter extends a0_2 {
+  public final class TabPagerAdapter extends FragmentPagerAdapter {
     public final List<String> titles;
     public final List<Fragment> fragments;
 
