@@ -50,6 +50,8 @@ public class Launcher {
         if (qualifiers != null) RuntimeEnvironment.setQualifiers(qualifiers);
         Context app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        System.out.println("Application " + app.getClass().getName());
+        if (intent == null) throw new IllegalStateException("the manifest names no LAUNCHER activity");
         Class<? extends Activity> cls =
                 Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
