@@ -70,8 +70,8 @@ public class BosomActivity extends BaseActivity {
         public ArrayList<String> titles;
         public BosomPagerAdapter(FragmentManager fm) {
             super(fm);
-            // titles[i] labels fragments[i], and c() counts titles, so both lists must keep the
-            // same length or l() goes out of range.
+            // titles[i] labels fragments[i], and getCount() counts titles, so both lists must keep the
+            // same length or getItem() goes out of range.
             titles = new ArrayList<>();
             titles.add(getString(R.string.label_user_talent));
             titles.add(getString(R.string.label_vip));

@@ -54,7 +54,7 @@ public class FootPrintActivity extends BaseActivity {
         public ArrayList<String> titles;
         public FootPrintPagerAdapter(FragmentManager fm) {
             super(fm);
-            // Titles and fragments are index-aligned, and c() counts titles, so both lists must
+            // Titles and fragments are index-aligned, and getCount() counts titles, so both lists must
             // stay the same length.
             titles = new ArrayList<>();
             titles.add(getString(R.string.label_comment));

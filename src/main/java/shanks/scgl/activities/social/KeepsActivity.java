@@ -7,6 +7,7 @@ import android.view.MenuItem;
 import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
 import butterknife.BindView;
@@ -41,7 +42,9 @@ public class KeepsActivity extends BaseActivity {
         Fragment personFragment = new AnthRepoFragment();
         personFragment.setArguments(bundle1);
         FragmentManager fragmentManager = getSupportFragmentManager();
-        fragmentManager.beginTransaction().add(R.id.lay_container, personFragment).commit();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.add(R.id.lay_container, personFragment, null);
+        transaction.commit();
     }
 
     @Override

@@ -47,7 +47,7 @@ public class NotifyActivity extends BaseActivity {
         this.tabLayout.setupWithViewPager(this.viewPager);
         this.viewPager.setAdapter(new NotifyPagerAdapter(getSupportFragmentManager()));
         ViewPager viewPager = this.viewPager;
-        viewPager.setCurrentItem(this.showType, true);
+        viewPager.setCurrentItem(this.showType, false);
     }
 
     @Override
