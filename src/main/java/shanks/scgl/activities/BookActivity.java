@@ -13,32 +13,30 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b8.Language;
 
 import butterknife.BindView;
 
-import c8.ClzySearchResult;
-import c8.JztySearchResult;
-import c8.PsySearchResult;
-import c8.SearchResultItem;
-import c8.ZhtySearchResult;
-import c8.ZhxySearchResult;
-import c8.ZyyySearchResult;
+import shanks.scgl.core.poem.CLZYWordBean;
+import shanks.scgl.core.poem.JZTYWordBean;
+import shanks.scgl.core.poem.PSYWordBean;
+import shanks.scgl.core.poem.WordBean;
+import shanks.scgl.core.poem.ZHTYWordBean;
+import shanks.scgl.core.poem.ZHXYWordBean;
+import shanks.scgl.core.poem.ZYYYWordBean;
 
 import com.raizlabs.android.dbflow.sql.language.Operator;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
 
-import i0.ActionExpandCallback;
-import i0.ActionExpandListener;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Pattern;
 
-import q9.StringUtils;
+import shanks.scgl.core.utils.StringUtils;
 
 import shanks.scgl.common.app.BaseActivity;
 
@@ -58,7 +56,9 @@ import shanks.scgl.factory.model.db.rhyme.Zyyy_Table;
 import shanks.scgl.frags.book.BookFragment;
 import shanks.scgl.frags.book.SearchFragment;
 
-import u7.AccountHelper;
+import shanks.scgl.core.common.Lang;
+import shanks.scgl.core.common.RhymeBook;
+import shanks.scgl.factory.utils.AndroidUtil;
 
 import shanks.scgl.common.widget.recycler.RecyclerAdapter;
 
@@ -75,7 +75,7 @@ public class BookActivity extends BaseActivity implements BookFragment.BookListe
      * Starts as simplified. onInitView replaces it with the account setting, and the menu toggle
      * flips it.
      */
-    public Language variant = Language.S;
+    public Lang variant = Lang.S;
     /**
      * Book number 1 to 6, picking the table, code array, result class and column count. Any other
      * value leaves the book page unconfigured and makes every search return nothing.
@@ -102,7 +102,7 @@ public class BookActivity extends BaseActivity implements BookFragment.BookListe
         // false.
         String bookName = bundle.getString("BOOK_NAME");
         try {
-            this.searchType = androidx.activity.l_2.E(bookName);
+            this.searchType = RhymeBook.valueOf(bookName).ordinal() + 1;
             return true;
         } catch (Exception e) {
             // failed
@@ -119,8 +119,8 @@ public class BookActivity extends BaseActivity implements BookFragment.BookListe
     public final void onInitView() {
         super.onInitView();
         // Read once here. The menu toggle changes it later without touching the account setting.
-        this.variant = AccountHelper.isTraditional(this) ? Language.T : Language.S;
-        setTitle(androidx.activity.l_2.d(this.searchType, this.variant));
+        this.variant = AndroidUtil.getLanguage(this);
+        setTitle(RhymeBook.getName(RhymeBook.values()[this.searchType - 1], this.variant));
 
         // These three fields must be set before the fragment is added below, because the fragment
         // is created here and handed over in this state.
@@ -129,27 +129,27 @@ public class BookActivity extends BaseActivity implements BookFragment.BookListe
         int type = this.searchType;
         if (1 == type) {
             this.bookFragment.codeArrayRes = R.array.psyCode;
-            this.bookFragment.itemClass = PsySearchResult.class;
+            this.bookFragment.itemClass = PSYWordBean.class;
             this.bookFragment.columnCount = 4;
         } else if (2 == type) {
             this.bookFragment.codeArrayRes = R.array.clzyCode;
-            this.bookFragment.itemClass = ClzySearchResult.class;
+            this.bookFragment.itemClass = CLZYWordBean.class;
             this.bookFragment.columnCount = 4;
         } else if (3 == type) {
             this.bookFragment.codeArrayRes = R.array.zhxyCode;
-            this.bookFragment.itemClass = ZhxySearchResult.class;
+            this.bookFragment.itemClass = ZHXYWordBean.class;
             this.bookFragment.columnCount = 5;
         } else if (4 == type) {
             this.bookFragment.codeArrayRes = R.array.zyyyCode;
-            this.bookFragment.itemClass = ZyyySearchResult.class;
+            this.bookFragment.itemClass = ZYYYWordBean.class;
             this.bookFragment.columnCount = 4;
         } else if (5 == type) {
             this.bookFragment.codeArrayRes = R.array.jztyCode;
-            this.bookFragment.itemClass = JztySearchResult.class;
+            this.bookFragment.itemClass = JZTYWordBean.class;
             this.bookFragment.columnCount = 5;
         } else if (6 == type) {
             this.bookFragment.codeArrayRes = R.array.zhtyCode;
-            this.bookFragment.itemClass = ZhtySearchResult.class;
+            this.bookFragment.itemClass = ZHTYWordBean.class;
             this.bookFragment.columnCount = 5;
         }
 
@@ -158,36 +158,26 @@ public class BookActivity extends BaseActivity implements BookFragment.BookListe
         this.searchFragment = new SearchFragment();
 
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(supportFragmentManager);
-        transaction.h(R.id.lay_container, this.searchFragment, null, 1);
-        transaction.d();
+        supportFragmentManager.beginTransaction().add(R.id.lay_container, this.searchFragment).commit();
 
         supportFragmentManager = getSupportFragmentManager();
-        transaction = new androidx.fragment.app.a_2(supportFragmentManager);
-        transaction.h(R.id.lay_container, this.bookFragment, null, 1);
-        transaction.d();
+        supportFragmentManager.beginTransaction().add(R.id.lay_container, this.bookFragment).commit();
 
         // Sets the initial page before the result list is configured, so the book page comes up
         // first.
         showBookList();
-        this.recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         this.recyclerView.setAdapter(this.resultAdapter = new SearchResultAdapter());
-        this.resultAdapter.listener = new RecyclerAdapter.ItemClickListener<SearchResultItem>() {
+        this.resultAdapter.listener = new RecyclerAdapter.ItemClickListener<WordBean>() {
             @Override
-            public void onItemClick(SearchResultItem item, RecyclerAdapter.AdapterViewHolder<SearchResultItem> holder) {
+            public void onItemClick(WordBean item, RecyclerAdapter.AdapterViewHolder<WordBean> holder) {
                 // searchView stays null until onCreateOptionsMenu has run. Then clearing is
                 // skipped and only the item page opens.
                 BookActivity activity = BookActivity.this;
                 SearchView searchView = activity.searchView;
                 if (searchView != null) {
                     // Clear the query text
-                    SearchView.SearchAutoComplete queryText = searchView.q;
-                    queryText.setText("");
-                    queryText.setSelection(queryText.length());
-                    searchView.b0 = "";
-                    if (!TextUtils.isEmpty("")) {
-                        searchView.q();
-                    }
+                    searchView.setQuery("", false);
                 }
                 activity.onItemSelected(item);
             }
@@ -199,32 +189,26 @@ public class BookActivity extends BaseActivity implements BookFragment.BookListe
      */
     public final void showBookList() {
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(supportFragmentManager);
         // Switch back to the book page
-        transaction.f = 4097;
-        transaction.l(this.searchFragment);
-        transaction.o(this.bookFragment);
-        transaction.d();
+        supportFragmentManager.beginTransaction().setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
+                .hide(this.searchFragment).show(this.bookFragment).commit();
     }
 
     @Override
-    public final void onItemSelected(SearchResultItem item) {
+    public final void onItemSelected(WordBean item) {
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(supportFragmentManager);
-        transaction.f = 4097;
-        transaction.l(this.bookFragment);
-        transaction.o(this.searchFragment);
-        transaction.d();
+        supportFragmentManager.beginTransaction().setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
+                .hide(this.bookFragment).show(this.searchFragment).commit();
         // The current variant is passed, so an item opened after toggling appears in the new
         // script.
-        this.searchFragment.showItem(this.searchType, this.variant, item);
+        this.searchFragment.loadWords(this.searchType, this.variant, item);
     }
 
     @Override
     public void onBackPressed() {
         // Back either returns to the book list or closes the activity, depending on bookFragment's
         // state.
-        if (this.bookFragment.A) {
+        if (this.bookFragment.isHidden()) {
             showBookList();
         } else {
             finish();
@@ -235,7 +219,7 @@ public class BookActivity extends BaseActivity implements BookFragment.BookListe
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_book, menu);
         // The title names the script to switch to, not the current one.
-        menu.findItem(R.id.action_switch_lang).setTitle(getString(Language.T == this.variant ? R.string.action_switch_simple : R.string.action_switch_tradition));
+        menu.findItem(R.id.action_switch_lang).setTitle(getString(Lang.T == this.variant ? R.string.action_switch_simple : R.string.action_switch_tradition));
         MenuItem menuItem = menu.findItem(R.id.action_search_word);
         SearchView searchView = (SearchView) menuItem.getActionView();
         this.searchView = searchView;
@@ -249,26 +233,34 @@ public class BookActivity extends BaseActivity implements BookFragment.BookListe
             this.searchView.setSearchableInfo(searchManagerAtActivity.getSearchableInfo(this.getComponentName()));
             SearchView searchViewInner = this.searchView;
             // Both listener callbacks run the same search with the query as given.
-            searchViewInner.setOnQueryTextListener(new SearchView.m() {
+            searchViewInner.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
                 @Override
-                public void a(String query) {
+                public boolean onQueryTextSubmit(String query) {
                     BookActivity.search(BookActivity.this, query);
+                    return true;
                 }
 
                 @Override
-                public void b(String query) {
+                public boolean onQueryTextChange(String query) {
                     BookActivity.search(BookActivity.this, query);
+                    return true;
                 }
             });
         }
 
         // Collapsing the search action hides the result list but leaves its contents in place.
-        menuItem.setOnActionExpandListener(new ActionExpandListener(new ActionExpandCallback() {
+        menuItem.setOnActionExpandListener(new MenuItem.OnActionExpandListener() {
             @Override
-            public void onActionCollapse() {
-                BookActivity.this.recyclerView.setVisibility(View.GONE);
+            public boolean onMenuItemActionExpand(MenuItem item) {
+                return true;
             }
-        }));
+
+            @Override
+            public boolean onMenuItemActionCollapse(MenuItem item) {
+                BookActivity.this.recyclerView.setVisibility(View.GONE);
+                return true;
+            }
+        });
 
         return super.onCreateOptionsMenu(menu);
     }
@@ -279,8 +271,8 @@ public class BookActivity extends BaseActivity implements BookFragment.BookListe
         if (id == R.id.action_switch_lang) {
             // Only later searches and item pages use the new variant. Results already in the list
             // are not rebuilt.
-            this.variant = Language.T == this.variant ? Language.S : Language.T;
-            item.setTitle(getString(Language.T == this.variant ? R.string.action_switch_simple : R.string.action_switch_tradition));
+            this.variant = Lang.T == this.variant ? Lang.S : Lang.T;
+            item.setTitle(getString(Lang.T == this.variant ? R.string.action_switch_simple : R.string.action_switch_tradition));
             return true;
         } else {
             return super.onOptionsItemSelected(item);
@@ -298,9 +290,9 @@ public class BookActivity extends BaseActivity implements BookFragment.BookListe
         // Only the first character is looked up, for example "東風" searches "東".
         String key = text.substring(0, 1);
         int type = activity.searchType;
-        Language variant = activity.variant;
+        Lang variant = activity.variant;
 
-        List<SearchResultItem> results = null;
+        List<WordBean> results = null;
         // An ignorable first character skips the database and ends in the not-found toast.
         if (!StringUtils.isIgnorable(key)) {
             Pattern pattern = StringUtils.wordPattern;
@@ -309,8 +301,8 @@ public class BookActivity extends BaseActivity implements BookFragment.BookListe
             if (!pattern.matcher(key).find())
                 query = "?"; // 支持?的搜索
 
-            Language simple = Language.S;
-            List<SearchResultItem> data;
+            Lang simple = Lang.S;
+            List<WordBean> data;
             Operator<String> conditions;
             if (1 == type) {
                 // The column follows the variant, so a traditional character finds nothing while
@@ -320,14 +312,14 @@ public class BookActivity extends BaseActivity implements BookFragment.BookListe
                 data = new ArrayList<>();
 
                 for (Psy src : whereList) {
-                    PsySearchResult result = new PsySearchResult();
+                    PSYWordBean result = new PSYWordBean();
                     // Rhyme goes through a variant-aware setter. Tone, code and unit are copied as
                     // stored.
                     result.setRhyme(src.getRhyme(), variant);
-                    result.tone = src.getTone();
-                    result.code = src.getCode();
-                    result.unit = src.getUnit();
-                    result.searchKey = query;
+                    result.setTone(src.getTone());
+                    result.setCode(src.getCode());
+                    result.setUnit(src.getUnit(), variant);
+                    result.setWord(query);
 
                     // Duplicate rows collapse by the result class's equals, keeping first-seen
                     // order. Each contains call scans the list, so cost grows with the square of
@@ -344,13 +336,13 @@ public class BookActivity extends BaseActivity implements BookFragment.BookListe
                 data = new ArrayList<>();
 
                 for (Clzy src : whereList) {
-                    ClzySearchResult result = new ClzySearchResult();
-                    result.tone = src.getTone();
-                    result.code = src.getCode();
+                    CLZYWordBean result = new CLZYWordBean();
+                    result.setTone(src.getTone());
+                    result.setCode(src.getCode());
                     // Unit is set by variant here, unlike type 1, which converts the rhyme
                     // instead.
                     result.setUnit(src.getUnit(), variant);
-                    result.searchKey = query;
+                    result.setWord(query);
 
                     if (!data.contains(result)) {
                         data.add(result);
@@ -364,11 +356,11 @@ public class BookActivity extends BaseActivity implements BookFragment.BookListe
                 data = new ArrayList<>();
 
                 for (Zhxy src : whereList) {
-                    ZhxySearchResult result = new ZhxySearchResult();
-                    result.tone = src.getTone();
-                    result.code = src.getCode();
+                    ZHXYWordBean result = new ZHXYWordBean();
+                    result.setTone(src.getTone());
+                    result.setCode(src.getCode());
                     result.setUnit(src.getUnit(), variant);
-                    result.searchKey = query;
+                    result.setWord(query);
 
                     if (!data.contains(result)) {
                         data.add(result);
@@ -382,13 +374,13 @@ public class BookActivity extends BaseActivity implements BookFragment.BookListe
                 data = new ArrayList<>();
 
                 for (Zyyy src : whereList) {
-                    ZyyySearchResult result = new ZyyySearchResult();
+                    ZYYYWordBean result = new ZYYYWordBean();
                     // This book copies rhyme and unit unchanged, with no variant conversion.
-                    result.rhyme = src.getRhyme();
-                    result.tone = src.getTone();
-                    result.code = src.getCode();
-                    result.unit = src.getUnit();
-                    result.searchKey = query;
+                    result.setRhyme(src.getRhyme(), variant);
+                    result.setTone(src.getTone());
+                    result.setCode(src.getCode());
+                    result.setUnit(src.getUnit(), variant);
+                    result.setWord(query);
 
                     if (!data.contains(result)) {
                         data.add(result);
@@ -402,12 +394,12 @@ public class BookActivity extends BaseActivity implements BookFragment.BookListe
                 data = new ArrayList<>();
 
                 for (Jzty src : whereList) {
-                    JztySearchResult result = new JztySearchResult();
-                    result.rhyme = src.getRhyme();
-                    result.tone = src.getTone();
-                    result.code = src.getCode();
-                    result.unit = src.getUnit();
-                    result.searchKey = query;
+                    JZTYWordBean result = new JZTYWordBean();
+                    result.setRhyme(src.getRhyme(), variant);
+                    result.setTone(src.getTone());
+                    result.setCode(src.getCode());
+                    result.setUnit(src.getUnit(), variant);
+                    result.setWord(query);
 
                     if (!data.contains(result)) {
                         data.add(result);
@@ -421,11 +413,11 @@ public class BookActivity extends BaseActivity implements BookFragment.BookListe
                 data = new ArrayList<>();
 
                 for (Zhty src : whereList) {
-                    ZhtySearchResult result = new ZhtySearchResult();
-                    result.tone = src.getTone();
-                    result.code = src.getCode();
+                    ZHTYWordBean result = new ZHTYWordBean();
+                    result.setTone(src.getTone());
+                    result.setCode(src.getCode());
                     result.setUnit(src.getUnit(), variant);
-                    result.searchKey = query;
+                    result.setWord(query);
 
                     if (!data.contains(result)) {
                         data.add(result);
@@ -449,7 +441,7 @@ public class BookActivity extends BaseActivity implements BookFragment.BookListe
             activity.recyclerView.setVisibility(View.GONE);
             // The toast shows the typed first character, not the "?" that was searched.
             String prompt = String.format(activity.getString(R.string.prompt_cannot_find_word),
-                    androidx.activity.l_2.d(activity.searchType, activity.variant), key);
+                    RhymeBook.getName(RhymeBook.values()[activity.searchType - 1], activity.variant), key);
             Toast.makeText(activity, prompt, Toast.LENGTH_SHORT).show();
         }
     }
@@ -458,22 +450,22 @@ public class BookActivity extends BaseActivity implements BookFragment.BookListe
      * Fragments read the current variant through this.
      */
     @Override
-    public Language getOptions() {
+    public Lang getOptions() {
         return this.variant;
     }
 
     /**
      * Every result uses the same cell layout, so viewType is ignored.
      */
-    private class SearchResultAdapter extends RecyclerAdapter<SearchResultItem> {
+    private class SearchResultAdapter extends RecyclerAdapter<WordBean> {
 
         @Override
-        public final int getItemLayout(SearchResultItem item) {
+        public final int getItemLayout(WordBean item) {
             return R.layout.cell_search_result;
         }
 
         @Override
-        public final RecyclerAdapter.AdapterViewHolder<SearchResultItem> onCreateHolder(View rootView, int viewType) {
+        public final RecyclerAdapter.AdapterViewHolder<WordBean> onCreateHolder(View rootView, int viewType) {
             return new ViewHolder(rootView);
         }
     }
@@ -481,7 +473,7 @@ public class BookActivity extends BaseActivity implements BookFragment.BookListe
     /**
      * Non-static inner class, because bind needs the activity as context for getDisplayText.
      */
-    public class ViewHolder extends RecyclerAdapter.AdapterViewHolder<SearchResultItem> {
+    public class ViewHolder extends RecyclerAdapter.AdapterViewHolder<WordBean> {
         @BindView(R.id.txt_item_name)
         TextView txtItem;
 
@@ -490,8 +482,8 @@ public class BookActivity extends BaseActivity implements BookFragment.BookListe
         }
 
         @Override
-        public final void bind(SearchResultItem item) {
-            this.txtItem.setText(item.getDisplayText(BookActivity.this));
+        public final void bind(WordBean item) {
+            this.txtItem.setText(item.getWord() + " " + item.getMainInfo(BookActivity.this));
         }
     }
 }

@@ -67,6 +67,18 @@ public class StringUtils {
         return text == null || text.equals("") || text.equals("null");
     }
 
+    /**
+     * A Chinese character (the rhyme books hold nothing else).
+     */
+    public static final Pattern wordPattern = Pattern.compile("[\u3400-\u9fff\uf900-\ufaff]");
+
+    /**
+     * A blank or a punctuation mark, nothing to look up.
+     */
+    public static boolean isIgnorable(String text) {
+        return text.trim().isEmpty() || text.matches(ChineseUtil.ZH_PUNCTUATION);
+    }
+
     public static String getStandardDateString(String date){
         if(isEmpty(date) || date.length() > 11)
             return date;

@@ -9,13 +9,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import dict.SearchResultItem;
+import shanks.scgl.core.poem.WordBean;
 
 import java.util.ArrayList;
 
 import shanks.scgl.common.app.BaseFragment;
 
-import lang.Language;
+import shanks.scgl.core.common.Lang;
 
 import shanks.scgl.common.widget.recycler.RecyclerAdapter;
 
@@ -32,19 +32,19 @@ public class BookFragment extends BaseFragment {
     @BindView(R.id.view_recycler)
     RecyclerView recyclerView;
 
-    public int itemsArrayRes;
-    public Class<? extends SearchResultItem> itemClass;
+    public int codeArrayRes;
+    public Class<? extends WordBean> itemClass;
     /**
      * Read once in onViewCreated, so change it before the view is created.
      */
-    public int spanCount = 4;
+    public int columnCount = 4;
 
     @Override
     public void loadItems() {
-        // With itemsArrayRes left at 0, the grid stays empty and no click listener is attached.
-        if (itemsArrayRes != 0) {
+        // With codeArrayRes left at 0, the grid stays empty and no click listener is attached.
+        if (codeArrayRes != 0) {
             ArrayList<BookItem> items = new ArrayList<>();
-            String[] idArr = getResources().getStringArray(itemsArrayRes);
+            String[] idArr = getResources().getStringArray(codeArrayRes);
 
             // each entry reads prefix-tone-code-rhyme-unit, "/" standing for an empty prefix
             for (String sItem : idArr) {
@@ -70,12 +70,12 @@ public class BookFragment extends BaseFragment {
 
                     BookItem bookItem = new BookItem();
                     bookItem.prefix = prefix;
-                    bookItem.entry.tone = tone;
-                    bookItem.entry.code = id;
+                    bookItem.entry.setTone(tone);
+                    bookItem.entry.setCode(id);
                     bookItem.entry.setRhyme(rhyme, listener.getOptions());
                     // Must follow setRhyme, because keyword copies whatever rhyme value setRhyme
                     // stored.
-                    bookItem.entry.keyword = bookItem.entry.rhyme;
+                    bookItem.entry.setWord(bookItem.entry.getRhyme());
                     bookItem.entry.setUnit(paragraph, listener.getOptions());
 
                     items.add(bookItem);
@@ -97,13 +97,13 @@ public class BookFragment extends BaseFragment {
     public void onViewCreated(View root) {
         super.onViewCreated(root);
 
-        recyclerView.setLayoutManager(new GridLayoutManager(U(), spanCount));
+        recyclerView.setLayoutManager(new GridLayoutManager(getContext(), columnCount));
         recyclerView.setAdapter(adapter = new RecyclerAdapter<BookItem>() {
             @Override
             public int getItemLayout(BookItem data) {
                 // Tone 0 marks a heading row with its own layout. Every other tone uses the normal
                 // cell.
-                if (data.entry.tone == 0)
+                if (data.entry.getTone() == 0)
                     return R.layout.cell_book_item_title;
                 else
                     return R.layout.cell_book_item;
@@ -129,13 +129,13 @@ public class BookFragment extends BaseFragment {
      */
     public final class BookItem {
         public String prefix;
-        public final SearchResultItem entry;
+        public final WordBean entry;
 
         public BookItem() {
-            SearchResultItem instance = null;
+            WordBean instance = null;
             try {
                 instance = itemClass.newInstance();
-            } catch (InstantiationException | IllegalAccessException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
             entry = instance;
@@ -145,7 +145,7 @@ public class BookFragment extends BaseFragment {
         public String toString() {
             // Mirrors the resource format in item tags, but an empty prefix prints as empty rather
             // than "/".
-            return "<item>" + prefix + "-" + entry.tone + "-" + entry.code + "-" + entry.rhyme + "-" + entry.unit + "</item>";
+            return "<item>" + prefix + "-" + entry.getTone() + "-" + entry.getCode() + "-" + entry.getRhyme() + "-" + entry.getUnit() + "</item>";
         }
     }
 
@@ -159,12 +159,12 @@ public class BookFragment extends BaseFragment {
 
         @Override
         public void bind(BookItem data) {
-            txtItemName.setText(data.prefix);
+            txtItemName.setText(data.prefix + data.entry.getRhyme());
         }
     }
 
     public interface BookListener {
-        Language getOptions();
-        void onItemSelected(SearchResultItem item);
+        Lang getOptions();
+        void onItemSelected(WordBean item);
     }
 }

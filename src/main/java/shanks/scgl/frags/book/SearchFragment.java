@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import dict.SearchResultItem;
+import shanks.scgl.core.poem.WordBean;
 
 import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
@@ -17,9 +17,9 @@ import com.raizlabs.android.dbflow.sql.language.SQLite;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.StringUtils;
+import shanks.scgl.core.utils.StringUtils;
 
-import lang.Language;
+import shanks.scgl.core.common.Lang;
 
 import shanks.scgl.R;
 import shanks.scgl.common.activity.OnlineWebViewActivity;
@@ -41,7 +41,7 @@ import shanks.scgl.common.app.BaseFragment;
 
 import shanks.scgl.common.widget.recycler.RecyclerAdapter;
 
-import ui.DisplayUtils;
+import net.qiujuer.genius.ui.Ui;
 
 /**
  * Shows the distinct characters of one rhyme group as a grid. Tapping a character opens it in an
@@ -64,11 +64,11 @@ public class SearchFragment extends BaseFragment {
 
         // Column count is how many 24dp cells fit across the screen. e.g. at density 3.0 a cell is
         // 72 px, so a 1080 px wide screen gets 1080 / 72 = 15 columns, with the remainder dropped.
-        int cellPadding = (int) DisplayUtils.dpToPx(getResources(), 24f);
-        int widthPixels = S().getResources().getDisplayMetrics().widthPixels;
+        int cellPadding = (int) Ui.dipToPx(getResources(), 24f);
+        int widthPixels = requireActivity().getResources().getDisplayMetrics().widthPixels;
         int spanCount = widthPixels / cellPadding;
 
-        recyclerView.setLayoutManager(new GridLayoutManager(U(), spanCount));
+        recyclerView.setLayoutManager(new GridLayoutManager(getContext(), spanCount));
         recyclerView.setAdapter(adapter = new RecyclerAdapter<String>() {
 
             @Override
@@ -95,7 +95,7 @@ public class SearchFragment extends BaseFragment {
                     else
                         url = "https://hanyu.baidu.com/zici/s?wd=" + data;
 
-                    OnlineWebViewActivity.start(U(), b0(R.string.search_online_dictionary), url);
+                    OnlineWebViewActivity.start(getContext(), getString(R.string.search_online_dictionary), url);
                 }
             }
         };
@@ -105,19 +105,19 @@ public class SearchFragment extends BaseFragment {
      * selectedWord is set before the grid is filled so that bind can highlight it. A bookId
      * outside 1 to 6 leaves the grid empty.
      */
-    public void loadWords(int bookId, Language options, SearchResultItem item) {
-        txtSearchKey.setText(item.getTitle(S()));
-        selectedWord = item.keyword;
+    public void loadWords(int bookId, Lang options, WordBean item) {
+        txtSearchKey.setText(item.getMainInfo(requireContext()));
+        selectedWord = item.getWord();
 
         List<String> words = new ArrayList<>();
-        // Only options equal to Language.T read getTradition. Every other value reads getSimple.
-        Language standard = Language.T;
+        // Only options equal to Lang.T read getTradition. Every other value reads getSimple.
+        Lang standard = Lang.T;
 
         // bookId picks the rhyme book table to query
         if (bookId == 1) {
             // Book 1 matches tone and code, book 5 rhyme and code, and books 2, 3, 4 and 6 tone
             // and unit.
-            List<Psy> psies = SQLite.select().from(Psy.class).where(OperatorGroup.clause().and(Psy_Table.tone.eq(item.tone)).and(Psy_Table.code.eq(item.code))).queryList();
+            List<Psy> psies = SQLite.select().from(Psy.class).where(OperatorGroup.clause().and(Psy_Table.tone.eq(item.getTone())).and(Psy_Table.code.eq(item.getCode()))).queryList();
 
             for (Psy p : psies) {
                 String key = options == standard ? p.getTradition() : p.getSimple();
@@ -126,7 +126,7 @@ public class SearchFragment extends BaseFragment {
                     words.add(key);
             }
         } else if (bookId == 2) {
-            List<Clzy> clzies = SQLite.select().from(Clzy.class).where(OperatorGroup.clause().and(Clzy_Table.tone.eq(item.tone)).and(Clzy_Table.unit.eq(item.unit))).queryList();
+            List<Clzy> clzies = SQLite.select().from(Clzy.class).where(OperatorGroup.clause().and(Clzy_Table.tone.eq(item.getTone())).and(Clzy_Table.unit.eq(item.getUnit()))).queryList();
 
             for (Clzy clzy : clzies) {
                 String key = options == standard ? clzy.getTradition() : clzy.getSimple();
@@ -136,7 +136,7 @@ public class SearchFragment extends BaseFragment {
         } else if (bookId == 3) {
             // Books 3 and 6 sort by id ascending. The others keep whatever order the query
             // returns.
-            List<Zhxy> entries = SQLite.select().from(Zhxy.class).where(OperatorGroup.clause().and(Zhxy_Table.tone.eq(item.tone)).and(Zhxy_Table.unit.eq(item.unit))).orderBy(Zhxy_Table.id, true).queryList();
+            List<Zhxy> entries = SQLite.select().from(Zhxy.class).where(OperatorGroup.clause().and(Zhxy_Table.tone.eq(item.getTone())).and(Zhxy_Table.unit.eq(item.getUnit()))).orderBy(Zhxy_Table.id, true).queryList();
 
             for (Zhxy e : entries) {
                 String key = options == standard ? e.getTradition() : e.getSimple();
@@ -144,7 +144,7 @@ public class SearchFragment extends BaseFragment {
                     words.add(key);
             }
         } else if (bookId == 4) {
-            List<Zyyy> entries = SQLite.select().from(Zyyy.class).where(OperatorGroup.clause().and(Zyyy_Table.tone.eq(item.tone)).and(Zyyy_Table.unit.eq(item.unit))).queryList();
+            List<Zyyy> entries = SQLite.select().from(Zyyy.class).where(OperatorGroup.clause().and(Zyyy_Table.tone.eq(item.getTone())).and(Zyyy_Table.unit.eq(item.getUnit()))).queryList();
 
             for (Zyyy e : entries) {
                 String key = options == standard ? e.getTradition() : e.getSimple();
@@ -152,7 +152,7 @@ public class SearchFragment extends BaseFragment {
                     words.add(key);
             }
         } else if (bookId == 5) {
-            List<Jzty> entries = SQLite.select().from(Jzty.class).where(OperatorGroup.clause().and(Jzty_Table.rhyme.eq(item.rhyme)).and(Jzty_Table.code.eq(item.code))).queryList();
+            List<Jzty> entries = SQLite.select().from(Jzty.class).where(OperatorGroup.clause().and(Jzty_Table.rhyme.eq(item.getRhyme())).and(Jzty_Table.code.eq(item.getCode()))).queryList();
 
             for (Jzty e : entries) {
                 String key = options == standard ? e.getTradition() : e.getSimple();
@@ -160,7 +160,7 @@ public class SearchFragment extends BaseFragment {
                     words.add(key);
             }
         } else if (bookId == 6) {
-            List<Zhty> entries = SQLite.select().from(Zhty.class).where(OperatorGroup.clause().and(Zhty_Table.tone.eq(item.tone)).and(Zhty_Table.unit.eq(item.unit))).orderBy(Zhty_Table.id, true).queryList();
+            List<Zhty> entries = SQLite.select().from(Zhty.class).where(OperatorGroup.clause().and(Zhty_Table.tone.eq(item.getTone())).and(Zhty_Table.unit.eq(item.getUnit()))).orderBy(Zhty_Table.id, true).queryList();
 
             for (Zhty e : entries) {
                 String key = options == standard ? e.getTradition() : e.getSimple();
