@@ -316,9 +316,9 @@ public class BookActivity extends BaseActivity implements BookFragment.BookListe
                     // Rhyme goes through a variant-aware setter. Tone, code and unit are copied as
                     // stored.
                     result.setRhyme(src.getRhyme(), variant);
-                    result.setTone(src.getTone());
-                    result.setCode(src.getCode());
-                    result.setUnit(src.getUnit(), variant);
+                    result.tone = src.getTone();
+                    result.code = src.getCode();
+                    result.unit = src.getUnit();
                     result.setWord(query);
 
                     // Duplicate rows collapse by the result class's equals, keeping first-seen
@@ -337,8 +337,8 @@ public class BookActivity extends BaseActivity implements BookFragment.BookListe
 
                 for (Clzy src : whereList) {
                     CLZYWordBean result = new CLZYWordBean();
-                    result.setTone(src.getTone());
-                    result.setCode(src.getCode());
+                    result.tone = src.getTone();
+                    result.code = src.getCode();
                     // Unit is set by variant here, unlike type 1, which converts the rhyme
                     // instead.
                     result.setUnit(src.getUnit(), variant);
@@ -357,8 +357,8 @@ public class BookActivity extends BaseActivity implements BookFragment.BookListe
 
                 for (Zhxy src : whereList) {
                     ZHXYWordBean result = new ZHXYWordBean();
-                    result.setTone(src.getTone());
-                    result.setCode(src.getCode());
+                    result.tone = src.getTone();
+                    result.code = src.getCode();
                     result.setUnit(src.getUnit(), variant);
                     result.setWord(query);
 
@@ -376,10 +376,10 @@ public class BookActivity extends BaseActivity implements BookFragment.BookListe
                 for (Zyyy src : whereList) {
                     ZYYYWordBean result = new ZYYYWordBean();
                     // This book copies rhyme and unit unchanged, with no variant conversion.
-                    result.setRhyme(src.getRhyme(), variant);
-                    result.setTone(src.getTone());
-                    result.setCode(src.getCode());
-                    result.setUnit(src.getUnit(), variant);
+                    result.rhyme = src.getRhyme();
+                    result.tone = src.getTone();
+                    result.code = src.getCode();
+                    result.unit = src.getUnit();
                     result.setWord(query);
 
                     if (!data.contains(result)) {
@@ -395,10 +395,10 @@ public class BookActivity extends BaseActivity implements BookFragment.BookListe
 
                 for (Jzty src : whereList) {
                     JZTYWordBean result = new JZTYWordBean();
-                    result.setRhyme(src.getRhyme(), variant);
-                    result.setTone(src.getTone());
-                    result.setCode(src.getCode());
-                    result.setUnit(src.getUnit(), variant);
+                    result.rhyme = src.getRhyme();
+                    result.tone = src.getTone();
+                    result.code = src.getCode();
+                    result.unit = src.getUnit();
                     result.setWord(query);
 
                     if (!data.contains(result)) {
@@ -414,8 +414,8 @@ public class BookActivity extends BaseActivity implements BookFragment.BookListe
 
                 for (Zhty src : whereList) {
                     ZHTYWordBean result = new ZHTYWordBean();
-                    result.setTone(src.getTone());
-                    result.setCode(src.getCode());
+                    result.tone = src.getTone();
+                    result.code = src.getCode();
                     result.setUnit(src.getUnit(), variant);
                     result.setWord(query);
 

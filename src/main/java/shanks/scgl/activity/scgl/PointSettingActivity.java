@@ -11,15 +11,10 @@ import android.widget.Toast;
 
 import shanks.scgl.common.app.BaseActivity;
 
-import rule.ExtraRule;
-import rule.RuleCell;
-import rule.RhymeRegular;
-import rule.RhymeTypeRule;
+import androidx.appcompat.app.ActionBar;
 
-import listener.SameWordCheckedListener;
-import listener.ToneTypeCheckedListener;
 
-import text.StrBuilder;
+import shanks.scgl.core.rule.PointNode;
 
 import shanks.scgl.R;
 import shanks.scgl.view.ClearableEditText;
@@ -33,7 +28,7 @@ public class PointSettingActivity extends BaseActivity {
     public final RadioButton[] pzButtons = new RadioButton[5];
     public final RadioButton[] yyButtons = new RadioButton[10];
     public final RadioButton[] toneButtons = new RadioButton[7];
-    public RuleCell pointRule;
+    public PointNode pointRule;
     public RadioGroup toneTypeGroup, sameWordGroup;
     public RadioButton toneForceButton, toneWarnButton, toneSuggestButton, toneNoneButton;
     public RadioButton sameWordForceButton, sameWordWarnButton, sameWordSuggestButton, sameWordNoneButton;
@@ -43,9 +38,9 @@ public class PointSettingActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_rule_point_setting);
-        e.a_2 actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (null != actionBar) {
-            actionBar.m(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
         // 平仄类型
         pzButtons[0] = findViewById(R.id.rbA);
@@ -105,7 +100,7 @@ public class PointSettingActivity extends BaseActivity {
 
         if (null != pointRule) {
             // 恢复 pz yy tone等选项的显示状态
-            RhymeRegular.RhymeLevel level = pointRule.pzRule != null ? pointRule.pzRule.level : RhymeRegular.RhymeLevel.C;
+            Enum<?> level = pointRule.getRegularValue();
             switch (level.ordinal()) {
                 case 0:
                     pzButtons[0].setChecked(true);
@@ -125,22 +120,21 @@ public class PointSettingActivity extends BaseActivity {
             }
             // rhymeType indexes yyButtons directly, so it must be 0..9. With no yy rule, button 0
             // is checked.
-            int rhymeType = pointRule.yyRule != null ? pointRule.yyRule.rhymeType : 0;
+            int rhymeType = pointRule.getRhymeIndex();
 
             yyButtons[rhymeType].setChecked(true);
             int otherToneType, otherToneParam;
-            ExtraRule otherToneRule = pointRule.toneRule;
             // Without a tone rule the screen shows value 6 and level 4. Values 1..7 map to buttons
             // 0..6, and any other value checks none.
-            otherToneType = otherToneRule != null ? otherToneRule.value : 6;
-            otherToneParam = otherToneRule == null ?
+            otherToneType = pointRule.getOnlyTone();
+            otherToneParam = pointRule.getOnlyToneType() == null ?
                     4
-                    : otherToneRule.level;
+                    : pointRule.getOnlyToneType().ordinal();
 
             if (otherToneType >= 1 && otherToneType <= 7) {
                 toneButtons[otherToneType - 1].setChecked(true);
             }
-            switch (StrBuilder.ordinal(otherToneParam)) {
+            switch (otherToneParam) {
                 case 0:
                     toneForceButton.setChecked(true);
                     break;
@@ -159,15 +153,15 @@ public class PointSettingActivity extends BaseActivity {
             toneTypeGroup.setOnCheckedChangeListener(new ToneTypeCheckedListener(pointRule));
             // other rules
 
-            ExtraRule sameWord = pointRule.sameWordRule;
+            Enum<?> sameWord = pointRule.getSameWordType();
             // Without a same-word rule the reference id shows -1 and the level is 4.
             int sameWordParam = 4;
             int factor = -1;
             if (null != sameWord) {
-                factor = sameWord.value;
-                sameWordParam = sameWord.level;
+                factor = pointRule.getSameWordRefPointID();
+                sameWordParam = sameWord.ordinal();
             }
-            switch (StrBuilder.ordinal(sameWordParam)) {
+            switch (sameWordParam) {
 
                 case 0:
                     sameWordForceButton.setChecked(true);
@@ -213,12 +207,7 @@ public class PointSettingActivity extends BaseActivity {
                 e.printStackTrace();
                 refWordId = -1;
             }
-            if (pointRule.sameWordRule == null) {
-                // The new rule is stored in the field and registered in one step, so the value
-                // written below reaches the registered rule.
-                pointRule.addRule(pointRule.sameWordRule = new ExtraRule(1));
-            }
-            pointRule.sameWordRule.value = refWordId;
+            pointRule.setSameWordRefPointID(refWordId);
             finish();
         }
         return true;
@@ -237,7 +226,7 @@ public class PointSettingActivity extends BaseActivity {
             b.setChecked(false);
         }
         ((RadioButton) view).setChecked(true);
-        app.runtimePoint.setPzType((view.getTag().toString()));
+        app.runtimePoint.setRegularValue((view.getTag().toString()));
         Log.e("RulePointSetting", "onPZRadioButtonClick: " + view.getTag().toString());
     }
 
@@ -246,14 +235,11 @@ public class PointSettingActivity extends BaseActivity {
             b.setChecked(false);
         }
         ((RadioButton) view).setChecked(true);
-        RuleCell defaultRule = app.runtimePoint;
+        PointNode defaultRule = app.runtimePoint;
         // The tag must parse as an integer 0..9 that matches the button index; a bad tag throws
         // here.
         int yunId = Integer.parseInt(view.getTag().toString());
-        if (defaultRule.yyRule == null) {
-            defaultRule.addRule(defaultRule.yyRule = new RhymeTypeRule());
-        }
-        defaultRule.yyRule.rhymeType = yunId;
+        defaultRule.setRhymeIndex(yunId);
 
         Log.e("RulePointSetting", "onYYRadioButtonClick: " + view.getTag().toString());
     }
@@ -273,10 +259,7 @@ public class PointSettingActivity extends BaseActivity {
             // tone rule.
             groupId = 6;
         }
-        if(pointRule.toneRule == null){
-            pointRule.addRule(pointRule.toneRule = new ExtraRule(0));
-        }
-        pointRule.toneRule.value = groupId;
+        pointRule.setOnlyTone(groupId);
     }
 
 

@@ -17,24 +17,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import shanks.scgl.common.app.BaseActivity;
 
-import rulemodel.RhymeRegular;
-import rulemodel.RuleCell;
-import rulemodel.RuleGroup;
-import rulemodel.RuleInfo;
-import rulemodel.RuleLine;
-import rulemodel.RuleRhyme;
+import shanks.scgl.core.rule.RuleBean;
 
-import storage.DbHelper;
-import storage.RuleStorage;
+import shanks.scgl.factory.data.helper.DbHelper;
+import shanks.scgl.factory.data.helper.RuleHelper;
 
-import fileutil.FileUtils;
+import shanks.scgl.utils.HashUtil;
 
-import adapter.RuleAdapter;
-
-import tree.RuleNode;
+import shanks.scgl.adapter.RuleAdapter;
 
 import shanks.scgl.R;
-import shanks.scgl.account.activity.LoginActivity;
+import shanks.scgl.activities.user.AccountActivity;
 import shanks.scgl.activities.publish.PublishRuleActivity;
 import shanks.scgl.factory.model.db.scgl.Rule;
 import shanks.scgl.factory.persistence.Account;
@@ -51,7 +44,7 @@ public class RuleActivity extends BaseActivity {
 	public TextView categoryView;
 
 	// Data
-	public RuleInfo rule;
+	public RuleBean rule;
 	public RuleAdapter adapter;
 
 	@Override
@@ -60,7 +53,7 @@ public class RuleActivity extends BaseActivity {
 		setContentView(R.layout.activity_rule);
 		ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null) {
-			actionBar.m(true);
+			actionBar.setDisplayHomeAsUpEnabled(true);
 		}
 
 		categoryView = findViewById(R.id.tvCategory);
@@ -73,12 +66,12 @@ public class RuleActivity extends BaseActivity {
 		// has been recreated, and only a toast is shown.
 		rule = app.currentRule;
 		if (rule != null) {
-			setTitle(rule.name);
-			categoryView.setText(rule.category);
+			setTitle(rule.getName());
+			categoryView.setText(rule.getCategory());
 
 			adapter = new RuleAdapter(this, rule);
 			recyclerView.setAdapter(adapter);
-			adapter.refresh();
+			adapter.refreshView();
 		} else {
 			Toast.makeText(this, "资源已被手机系统回收,重新打开试试", Toast.LENGTH_SHORT).show();
 		}
@@ -89,17 +82,17 @@ public class RuleActivity extends BaseActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 		// 1002 refreshes whatever the result code.
 		if (requestCode == 1002) {
-			adapter.refresh();
+			adapter.refreshView();
 		} else if (requestCode == 10001 && resultCode == RESULT_OK) {
 			String helpText = data.getStringExtra("CONTENT");
 			// The help text only changes the in-memory rule; it is written to disk only by the
 			// save action.
-			this.rule.help = helpText;
+			this.rule.setHelp(helpText);
 		} else if (requestCode == 10002 && resultCode == RESULT_OK) {
 			// RuleInfoActivity edits the same holder object in place, so only the views need
 			// updating.
-			this.setTitle(rule.name);
-			categoryView.setText(rule.category);
+			this.setTitle(rule.getName());
+			categoryView.setText(rule.getCategory());
 		}
 	}
 
@@ -109,7 +102,7 @@ public class RuleActivity extends BaseActivity {
 			// userId must be numeric; parseInt throws otherwise.
 			int userId = Integer.parseInt(Account.getInstance().userId);
 			// Only the author is asked to confirm before leaving
-			if (rule == null || rule.authorId != userId) {
+			if (rule == null || rule.getCreator() != userId) {
 				finish();
 				return;
 			}
@@ -153,16 +146,16 @@ public class RuleActivity extends BaseActivity {
 			case R.id.action_edit_help:
 				intent = new Intent(this, MultiTextEditActivity.class);
 				intent.putExtra("TITLE", getString(R.string.label_rule_help));
-				intent.putExtra("CONTENT", this.rule.help);
+				intent.putExtra("CONTENT", this.rule.getHelp());
 				startActivityForResult(intent, 10001);
 				return true;
 			case R.id.action_save:
 				// Reuse the stored record when the id is known, otherwise create one.
-				Rule ruleInfo = RuleStorage.findRule(this.rule.id);
+				Rule ruleInfo = RuleHelper.findFromLocal(this.rule.getRuleID());
 				if (ruleInfo == null) {
 					ruleInfo = new Rule(this.rule);
 				} else {
-					ruleInfo.updateFrom(this.rule);
+					ruleInfo.update(this.rule);
 				}
 				FileOutputStream fileOutputStream = null;
 				File file;
@@ -173,13 +166,13 @@ public class RuleActivity extends BaseActivity {
 						buffer[i] ^= 0x88;
 					}
 					String s1 = Base64.encodeToString(buffer, Base64.NO_WRAP);
-					file = RuleStorage.getRuleFile(ruleInfo);
+					file = RuleHelper.getRuleFile(ruleInfo);
 					fileOutputStream = new FileOutputStream(file);
 					fileOutputStream.write(s1.getBytes());
 					fileOutputStream.flush();
 					fileOutputStream.close();
 					// The hash is taken after close so it covers the whole written file.
-					ruleInfo.setLocalHash(FileUtils.hash(file));
+					ruleInfo.setLocalHash(HashUtil.getMD5String(file));
 				} catch (Exception e) {
 					Toast.makeText(this, "保存失败!", Toast.LENGTH_SHORT).show();
 					// On failure the database record is left unchanged.
@@ -191,10 +184,10 @@ public class RuleActivity extends BaseActivity {
 				return true;
 			case R.id.action_share:
 				if (!Account.getInstance().isLogin()) {
-					LoginActivity.show(this);
+					AccountActivity.start(this);
 					return true;
 				}
-				String ruleId = rule.id;
+				String ruleId = rule.getRuleID();
 				intent = new Intent(this, PublishRuleActivity.class);
 				intent.putExtra("RULE_ID", ruleId);
 				startActivity(intent);
@@ -203,61 +196,10 @@ public class RuleActivity extends BaseActivity {
 	}
 
 	public void onRegularKeyClick(View view) {
-		String text = view.getTag().toString();
-		if (adapter.currentCell != null) {
-			RuleCell cell = adapter.currentCell;
-			// State 3 replaces the cell's text, state 2 inserts a new cell after it, and any other
-			// state asks for a position first.
-			if (cell.state == 3) {
-				cell.setText(text);
-				adapter.currentCell.state = 2;
-			} else if (cell.state == 2) {
-				RuleCell tempCell = new RuleCell();
-				// A new cell gets a RhymeRegular and a RuleRhyme carrying the rule's rhymeType
-				// before its text is set.
-				tempCell.addChild(tempCell.regular = new RhymeRegular());
-				int type = adapter.ruleInfo.rhymeType;
-				if (tempCell.rhyme == null) {
-					tempCell.addChild(tempCell.rhyme = new RuleRhyme());
-				}
-				tempCell.rhyme.rhymeType = type;
-				tempCell.setText(text);
-				RuleNode parent = adapter.currentCell.parent;
-				if (parent == null || !(parent instanceof RuleGroup)) {
-					return;
-				}
-				RuleGroup group = (RuleGroup) parent;
-				// A group holds at most 9 cells; with 9 already present the key is refused.
-				if (group.cells.size() + 1 > 9) {
-					Toast.makeText(adapter.context, "最长9个字", Toast.LENGTH_SHORT).show();
-					return;
-				}
-				// Inserting right after the current cell and moving the cursor to it keeps typed
-				// keys in order.
-				group.cells.add(group.cells.indexOf(adapter.currentCell) + 1, tempCell);
-				tempCell.parent = group;
-				tempCell.state = 2;
-				adapter.currentCell.state = 1;
-				adapter.currentCell = tempCell;
-			} else {
-				Toast.makeText(adapter.context, "请点击选择位置", Toast.LENGTH_SHORT).show();
-				return;
-			}
-			adapter.refresh();
-		}
-
+		adapter.onRegularKeyClick(view.getTag().toString());
 	}
 
 	public void onReturnKeyClick(View view) {
-		RuleNode currentNode = adapter.currentCell;
-		if (currentNode != null) {
-			// Assumes the cell's parent is a RuleGroup inside a RuleLine; the casts throw
-			// otherwise.
-			RuleGroup parent = (RuleGroup) currentNode.parent;
-			adapter.breakLine((RuleLine) parent.parent, parent);
-		} else {
-			Toast.makeText(adapter.context, "没有选中的行!", Toast.LENGTH_SHORT).show();
-		}
-
+		adapter.addNewLine();
 	}
 }

@@ -6,26 +6,24 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.Toast;
 
-import androidx.activity.l_2;
+import shanks.scgl.core.common.RhymeBook;
 import androidx.appcompat.app.ActionBar;
 
 import shanks.scgl.common.app.BaseActivity;
 
-import rulemodel.RuleInfo;
+import shanks.scgl.core.rule.RuleBean;
 
-import listener.RecommendClickListener;
-import listener.RuleTypeClickListener;
 
-import textutil.StringUtils;
+import shanks.scgl.core.utils.StringUtils;
 
-import script.Language;
-import script.PoemType;
+import shanks.scgl.core.common.Lang;
+import shanks.scgl.core.common.RuleType;
 
 import shanks.scgl.R;
 import shanks.scgl.view.ClearableEditText;
 import shanks.scgl.view.ClickableTextView;
 
-import helper.AccountHelper;
+import shanks.scgl.factory.utils.AndroidUtil;
 
 /**
  * Edits the metadata of app.currentRule in place; with the "NEW" extra it then opens
@@ -35,7 +33,7 @@ public class RuleInfoActivity extends BaseActivity {
 	public ClearableEditText nameEdit, aliasEdit, categoryEdit, referenceEdit;
 	public ClickableTextView recommendView, ruleTypeView;
 	public boolean isNew = false;
-	public Language language = Language.S;
+	public Lang language = Lang.S;
 
 	@Override
 	public final void onCreate(Bundle savedInstanceState) {
@@ -43,12 +41,12 @@ public class RuleInfoActivity extends BaseActivity {
 		setContentView(R.layout.activity_rule_information);
 		ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null) {
-			actionBar.m(true);
+			actionBar.setDisplayHomeAsUpEnabled(true);
 		}
 
 		isNew = getIntent().getBooleanExtra("NEW", false);
 		// The account setting decides whether traditional or simplified display names are used.
-		language = AccountHelper.isTraditional(this) ? Language.T : Language.S;
+		language = AndroidUtil.getLanguage(this);
 
 		nameEdit = findViewById(R.id.cetName);
 		aliasEdit = findViewById(R.id.cetAlias);
@@ -60,14 +58,14 @@ public class RuleInfoActivity extends BaseActivity {
 		recommendView.setOnClickListener(new RecommendClickListener(this));
 		ruleTypeView.setOnClickListener(new RuleTypeClickListener(this));
 
-		RuleInfo ruleInfo = app.currentRule;
+		RuleBean ruleInfo = app.currentRule;
 		if (ruleInfo != null) {
-			String name = ruleInfo.name;
-			String alias = ruleInfo.alias;
-			String category = ruleInfo.category;
-			String reference = ruleInfo.reference;
-			int recommend = ruleInfo.recommend;
-			PoemType type = ruleInfo.type;
+			String name = ruleInfo.getName();
+			String alias = ruleInfo.getAlias();
+			String category = ruleInfo.getCategory();
+			String reference = ruleInfo.getReference();
+			RhymeBook recommend = ruleInfo.getRecommend();
+			RuleType type = ruleInfo.getRuleType();
 
 			// Empty values are skipped, leaving those fields as the layout sets them.
 			if (!StringUtils.isEmpty(name)) nameEdit.setContent(name);
@@ -75,15 +73,15 @@ public class RuleInfoActivity extends BaseActivity {
 			if (!StringUtils.isEmpty(category)) categoryEdit.setContent(category);
 			if (!StringUtils.isEmpty(reference)) referenceEdit.setContent(reference);
 			// A recommend value of 0 counts as unset.
-			if (recommend != 0) {
-				recommendView.setValue(l_2.t(recommend));
-				recommendView.setTxtContent(l_2.d(recommend, language));
+			if (recommend != null) {
+				recommendView.setValue(recommend.name());
+				recommendView.setTxtContent(RhymeBook.getName(recommend, language));
 			}
 			if (type != null) {
 				ruleTypeView.setValue(type.toString());
 				// Both name arrays are indexed by ordinal, so they must follow the enum's
 				// declaration order and length.
-				ruleTypeView.setTxtContent(language == Language.T ? PoemType.traditionalNames[type.ordinal()] : PoemType.simplifiedNames[type.ordinal()]);
+				ruleTypeView.setTxtContent(RuleType.getName(type, language));
 			}
 		}
 
@@ -113,16 +111,16 @@ public class RuleInfoActivity extends BaseActivity {
 				Toast.makeText(this, "必填项不能为空!", Toast.LENGTH_SHORT).show();
 			} else {
 				// 创建
-				RuleInfo rule = app.currentRule;
+				RuleBean rule = app.currentRule;
 				if (rule != null) {
-					rule.name = name;
-					rule.alias = alias;
-					rule.category = category;
-					rule.reference = reference;
-					rule.recommend = l_2.E(recommend);
+					rule.setName(name);
+					rule.setAlias(alias);
+					rule.setCategory(category);
+					rule.setReference(reference);
+					rule.setRecommend(StringUtils.isEmpty(recommend) ? null : RhymeBook.valueOf(recommend));
 					// rhymeType is 2 only for TS and 1 for every other type; RuleActivity copies
 					// it into each new cell.
-					rule.rhymeType = (rule.type = PoemType.fromString(ruleType)) == PoemType.TS ? 2 : 1;
+					rule.setRuleType(RuleType.valueOfType(ruleType));
 				}
 				// RuleActivity updates its title and category only on RESULT_OK for request 10002.
 				setResult(RESULT_OK);

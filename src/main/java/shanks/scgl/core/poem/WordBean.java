@@ -11,11 +11,11 @@ import shanks.scgl.core.rule.RegularChecker;
  * book.
  */
 public abstract class WordBean {
-	protected String code;
-	protected String unit;
-	protected int tone;
-	protected String rhyme;
-	protected String word;
+	public String code;
+	public String unit;
+	public int tone;
+	public String rhyme;
+	public String word;
 
 	/**
 	 * A null rhymeBook throws NullPointerException from the enum switch.

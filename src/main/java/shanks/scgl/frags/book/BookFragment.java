@@ -70,12 +70,12 @@ public class BookFragment extends BaseFragment {
 
                     BookItem bookItem = new BookItem();
                     bookItem.prefix = prefix;
-                    bookItem.entry.setTone(tone);
-                    bookItem.entry.setCode(id);
+                    bookItem.entry.tone = tone;
+                    bookItem.entry.code = id;
                     bookItem.entry.setRhyme(rhyme, listener.getOptions());
                     // Must follow setRhyme, because keyword copies whatever rhyme value setRhyme
                     // stored.
-                    bookItem.entry.setWord(bookItem.entry.getRhyme());
+                    bookItem.entry.word = bookItem.entry.rhyme;
                     bookItem.entry.setUnit(paragraph, listener.getOptions());
 
                     items.add(bookItem);
@@ -103,7 +103,7 @@ public class BookFragment extends BaseFragment {
             public int getItemLayout(BookItem data) {
                 // Tone 0 marks a heading row with its own layout. Every other tone uses the normal
                 // cell.
-                if (data.entry.getTone() == 0)
+                if (data.entry.tone == 0)
                     return R.layout.cell_book_item_title;
                 else
                     return R.layout.cell_book_item;
@@ -145,7 +145,7 @@ public class BookFragment extends BaseFragment {
         public String toString() {
             // Mirrors the resource format in item tags, but an empty prefix prints as empty rather
             // than "/".
-            return "<item>" + prefix + "-" + entry.getTone() + "-" + entry.getCode() + "-" + entry.getRhyme() + "-" + entry.getUnit() + "</item>";
+            return "<item>" + prefix + "-" + entry.tone + "-" + entry.code + "-" + entry.rhyme + "-" + entry.unit + "</item>";
         }
     }
 
@@ -159,7 +159,7 @@ public class BookFragment extends BaseFragment {
 
         @Override
         public void bind(BookItem data) {
-            txtItemName.setText(data.prefix + data.entry.getRhyme());
+            txtItemName.setText(data.prefix + data.entry.rhyme);
         }
     }
 

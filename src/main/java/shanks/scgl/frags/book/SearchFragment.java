@@ -107,7 +107,7 @@ public class SearchFragment extends BaseFragment {
      */
     public void loadWords(int bookId, Lang options, WordBean item) {
         txtSearchKey.setText(item.getMainInfo(requireContext()));
-        selectedWord = item.getWord();
+        selectedWord = item.word;
 
         List<String> words = new ArrayList<>();
         // Only options equal to Lang.T read getTradition. Every other value reads getSimple.
@@ -117,7 +117,7 @@ public class SearchFragment extends BaseFragment {
         if (bookId == 1) {
             // Book 1 matches tone and code, book 5 rhyme and code, and books 2, 3, 4 and 6 tone
             // and unit.
-            List<Psy> psies = SQLite.select().from(Psy.class).where(OperatorGroup.clause().and(Psy_Table.tone.eq(item.getTone())).and(Psy_Table.code.eq(item.getCode()))).queryList();
+            List<Psy> psies = SQLite.select().from(Psy.class).where(OperatorGroup.clause().and(Psy_Table.tone.eq(item.tone)).and(Psy_Table.code.eq(item.code))).queryList();
 
             for (Psy p : psies) {
                 String key = options == standard ? p.getTradition() : p.getSimple();
@@ -126,7 +126,7 @@ public class SearchFragment extends BaseFragment {
                     words.add(key);
             }
         } else if (bookId == 2) {
-            List<Clzy> clzies = SQLite.select().from(Clzy.class).where(OperatorGroup.clause().and(Clzy_Table.tone.eq(item.getTone())).and(Clzy_Table.unit.eq(item.getUnit()))).queryList();
+            List<Clzy> clzies = SQLite.select().from(Clzy.class).where(OperatorGroup.clause().and(Clzy_Table.tone.eq(item.tone)).and(Clzy_Table.unit.eq(item.unit))).queryList();
 
             for (Clzy clzy : clzies) {
                 String key = options == standard ? clzy.getTradition() : clzy.getSimple();
@@ -136,7 +136,7 @@ public class SearchFragment extends BaseFragment {
         } else if (bookId == 3) {
             // Books 3 and 6 sort by id ascending. The others keep whatever order the query
             // returns.
-            List<Zhxy> entries = SQLite.select().from(Zhxy.class).where(OperatorGroup.clause().and(Zhxy_Table.tone.eq(item.getTone())).and(Zhxy_Table.unit.eq(item.getUnit()))).orderBy(Zhxy_Table.id, true).queryList();
+            List<Zhxy> entries = SQLite.select().from(Zhxy.class).where(OperatorGroup.clause().and(Zhxy_Table.tone.eq(item.tone)).and(Zhxy_Table.unit.eq(item.unit))).orderBy(Zhxy_Table.id, true).queryList();
 
             for (Zhxy e : entries) {
                 String key = options == standard ? e.getTradition() : e.getSimple();
@@ -144,7 +144,7 @@ public class SearchFragment extends BaseFragment {
                     words.add(key);
             }
         } else if (bookId == 4) {
-            List<Zyyy> entries = SQLite.select().from(Zyyy.class).where(OperatorGroup.clause().and(Zyyy_Table.tone.eq(item.getTone())).and(Zyyy_Table.unit.eq(item.getUnit()))).queryList();
+            List<Zyyy> entries = SQLite.select().from(Zyyy.class).where(OperatorGroup.clause().and(Zyyy_Table.tone.eq(item.tone)).and(Zyyy_Table.unit.eq(item.unit))).queryList();
 
             for (Zyyy e : entries) {
                 String key = options == standard ? e.getTradition() : e.getSimple();
@@ -152,7 +152,7 @@ public class SearchFragment extends BaseFragment {
                     words.add(key);
             }
         } else if (bookId == 5) {
-            List<Jzty> entries = SQLite.select().from(Jzty.class).where(OperatorGroup.clause().and(Jzty_Table.rhyme.eq(item.getRhyme())).and(Jzty_Table.code.eq(item.getCode()))).queryList();
+            List<Jzty> entries = SQLite.select().from(Jzty.class).where(OperatorGroup.clause().and(Jzty_Table.rhyme.eq(item.rhyme)).and(Jzty_Table.code.eq(item.code))).queryList();
 
             for (Jzty e : entries) {
                 String key = options == standard ? e.getTradition() : e.getSimple();
@@ -160,7 +160,7 @@ public class SearchFragment extends BaseFragment {
                     words.add(key);
             }
         } else if (bookId == 6) {
-            List<Zhty> entries = SQLite.select().from(Zhty.class).where(OperatorGroup.clause().and(Zhty_Table.tone.eq(item.getTone())).and(Zhty_Table.unit.eq(item.getUnit()))).orderBy(Zhty_Table.id, true).queryList();
+            List<Zhty> entries = SQLite.select().from(Zhty.class).where(OperatorGroup.clause().and(Zhty_Table.tone.eq(item.tone)).and(Zhty_Table.unit.eq(item.unit))).orderBy(Zhty_Table.id, true).queryList();
 
             for (Zhty e : entries) {
                 String key = options == standard ? e.getTradition() : e.getSimple();
