@@ -158,10 +158,14 @@ public class BookActivity extends BaseActivity implements BookFragment.BookListe
         this.searchFragment = new SearchFragment();
 
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        supportFragmentManager.beginTransaction().add(R.id.lay_container, this.searchFragment).commit();
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+        transaction.add(R.id.lay_container, this.searchFragment, null);
+        transaction.commit();
 
         supportFragmentManager = getSupportFragmentManager();
-        supportFragmentManager.beginTransaction().add(R.id.lay_container, this.bookFragment).commit();
+        transaction = supportFragmentManager.beginTransaction();
+        transaction.add(R.id.lay_container, this.bookFragment, null);
+        transaction.commit();
 
         // Sets the initial page before the result list is configured, so the book page comes up
         // first.
@@ -189,16 +193,22 @@ public class BookActivity extends BaseActivity implements BookFragment.BookListe
      */
     public final void showBookList() {
         FragmentManager supportFragmentManager = getSupportFragmentManager();
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
         // Switch back to the book page
-        supportFragmentManager.beginTransaction().setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
-                .hide(this.searchFragment).show(this.bookFragment).commit();
+        transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+        transaction.hide(this.searchFragment);
+        transaction.show(this.bookFragment);
+        transaction.commit();
     }
 
     @Override
     public final void onItemSelected(WordBean item) {
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        supportFragmentManager.beginTransaction().setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
-                .hide(this.bookFragment).show(this.searchFragment).commit();
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+        transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+        transaction.hide(this.bookFragment);
+        transaction.show(this.searchFragment);
+        transaction.commit();
         // The current variant is passed, so an item opened after toggling appears in the new
         // script.
         this.searchFragment.loadWords(this.searchType, this.variant, item);
