@@ -72,6 +72,18 @@ public class BookActivityTest {
             activity.onBackPressed();
             shadowOf(Looper.getMainLooper()).idle();
             assertTrue(activity.bookFragment.isVisible());
+            if (i == 0) {
+                // the book's own page: the rhyme 阳 (下平) shows its characters
+                RecyclerView grid = activity.bookFragment.getView().findViewById(R.id.view_recycler);
+                int cell = 0;
+                while (!"阳".equals(activity.bookFragment.adapter.getItems().get(cell).entry.rhyme)) cell++;
+                grid.scrollToPosition(cell);
+                item(grid, cell).performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                assertTrue(activity.searchFragment.adapter.getItems().contains("床"));
+                activity.onBackPressed();
+                shadowOf(Looper.getMainLooper()).idle();
+            }
             activity.onBackPressed();
             assertTrue(activity.isFinishing());
         }
