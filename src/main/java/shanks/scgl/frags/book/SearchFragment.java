@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import dict.SearchResultItem;
+import shanks.scgl.core.poem.WordBean;
 
 import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
@@ -17,9 +17,9 @@ import com.raizlabs.android.dbflow.sql.language.SQLite;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.StringUtils;
+import shanks.scgl.core.utils.StringUtils;
 
-import lang.Language;
+import shanks.scgl.core.common.Lang;
 
 import shanks.scgl.R;
 import shanks.scgl.common.activity.OnlineWebViewActivity;
@@ -41,7 +41,7 @@ import shanks.scgl.common.app.BaseFragment;
 
 import shanks.scgl.common.widget.recycler.RecyclerAdapter;
 
-import ui.DisplayUtils;
+import net.qiujuer.genius.ui.Ui;
 
 /**
  * Shows the distinct characters of one rhyme group as a grid. Tapping a character opens it in an
@@ -64,11 +64,11 @@ public class SearchFragment extends BaseFragment {
 
         // Column count is how many 24dp cells fit across the screen. e.g. at density 3.0 a cell is
         // 72 px, so a 1080 px wide screen gets 1080 / 72 = 15 columns, with the remainder dropped.
-        int cellPadding = (int) DisplayUtils.dpToPx(getResources(), 24f);
-        int widthPixels = S().getResources().getDisplayMetrics().widthPixels;
+        int cellPadding = (int) Ui.dipToPx(getResources(), 24f);
+        int widthPixels = requireActivity().getResources().getDisplayMetrics().widthPixels;
         int spanCount = widthPixels / cellPadding;
 
-        recyclerView.setLayoutManager(new GridLayoutManager(U(), spanCount));
+        recyclerView.setLayoutManager(new GridLayoutManager(getContext(), spanCount));
         recyclerView.setAdapter(adapter = new RecyclerAdapter<String>() {
 
             @Override
@@ -95,7 +95,7 @@ public class SearchFragment extends BaseFragment {
                     else
                         url = "https://hanyu.baidu.com/zici/s?wd=" + data;
 
-                    OnlineWebViewActivity.start(U(), b0(R.string.search_online_dictionary), url);
+                    OnlineWebViewActivity.start(getContext(), getString(R.string.search_online_dictionary), url);
                 }
             }
         };
@@ -105,13 +105,13 @@ public class SearchFragment extends BaseFragment {
      * selectedWord is set before the grid is filled so that bind can highlight it. A bookId
      * outside 1 to 6 leaves the grid empty.
      */
-    public void loadWords(int bookId, Language options, SearchResultItem item) {
-        txtSearchKey.setText(item.getTitle(S()));
-        selectedWord = item.keyword;
+    public void loadWords(int bookId, Lang options, WordBean item) {
+        txtSearchKey.setText(item.getMainInfo(requireContext()));
+        selectedWord = item.word;
 
         List<String> words = new ArrayList<>();
-        // Only options equal to Language.T read getTradition. Every other value reads getSimple.
-        Language standard = Language.T;
+        // Only options equal to Lang.T read getTradition. Every other value reads getSimple.
+        Lang standard = Lang.T;
 
         // bookId picks the rhyme book table to query
         if (bookId == 1) {
