@@ -12,11 +12,9 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 
-import bus.EventDispatcher;
 import shanks.scgl.common.app.Application;
-import events.WxAuthEvent;
 import shanks.scgl.R;
-import wechat.WeChatHelper;
+import shanks.scgl.factory.net.TencentFactory;
 
 /**
  * 微信回调Activity
@@ -31,7 +29,7 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
         super.onCreate(savedInstanceState);
 
         // 获取微信API实例
-        wxApi = WeChatHelper.getApi(this);
+        wxApi = TencentFactory.getInstance(this).getWxApi();
         wxApi.handleIntent(getIntent(), this);
     }
 

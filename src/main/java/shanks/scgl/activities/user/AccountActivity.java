@@ -7,19 +7,21 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.widget.ImageView;
 
-import account.AccountNavigator;
 
 import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.CustomViewTarget;
+import com.bumptech.glide.request.transition.Transition;
 
-import presenter.RegisterPresenter;
+import shanks.scgl.factory.presenter.account.RegisterPresenter;
 
 import shanks.scgl.common.app.BaseActivity;
 import shanks.scgl.common.app.BaseFragment;
 
 import shanks.scgl.R;
 import shanks.scgl.frags.account.AccountLoginFragment;
+import shanks.scgl.frags.account.AccountTrigger;
 import shanks.scgl.frags.account.IcLoginFragment;
 import shanks.scgl.frags.account.IdentifyInputFragment;
 import shanks.scgl.frags.account.LoginFragment;
@@ -30,7 +32,7 @@ import shanks.scgl.frags.account.RegisterFragment;
  * 登录和注册的界面
  */
 
-public class AccountActivity extends BaseActivity implements AccountNavigator, IdentifyInputFragment.IdentifyCodeListener {
+public class AccountActivity extends BaseActivity implements AccountTrigger, IdentifyInputFragment.IdentifyCodeListener {
     /**
      * Passed as ARGS_TYPE to Register3rdFragment.
      */
@@ -66,7 +68,7 @@ public class AccountActivity extends BaseActivity implements AccountNavigator, I
         getSupportFragmentManager().beginTransaction().remove(identifyInputFragment).show(currentFragment).commit();
         // 当前是注册界面时带上验证码提交注册
         if (currentFragment == registerFragment) {
-            ((RegisterPresenter) registerFragment.presenter).register(registerFragment.account, registerFragment.name,
+            ((RegisterPresenter) registerFragment.presenter).register(registerFragment.phone, registerFragment.name,
                     registerFragment.password, code);
         }
     }
@@ -87,23 +89,23 @@ public class AccountActivity extends BaseActivity implements AccountNavigator, I
         // 加载背景图并叠加主题色
         Glide.with(this)
                 .load(R.drawable.bg_src_mountain)
-                .b()
-                .into(new f2.d<ImageView, Drawable>(imgBackground) {
+                .centerCrop()
+                .into(new CustomViewTarget<ImageView, Drawable>(imgBackground) {
                     @Override
-                    public final void j(Object resource) {
+                    public final void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                         Drawable drawable = ((Drawable) resource).getCurrent();
                         // SCREEN mode lightens the image toward colorAccent instead of covering
                         // it. Black pixels take the accent colour and white pixels stay white.
                         drawable.setColorFilter(getResources().getColor(R.color.colorAccent, null), PorterDuff.Mode.SCREEN);
-                        b.setImageDrawable(drawable);
+                        view.setImageDrawable(drawable);
                     }
 
                     @Override
-                    public final void a() {
+                    public final void onLoadFailed(Drawable errorDrawable) {
                     }
 
                     @Override
-                    public final void b(Drawable drawable) {
+                    public final void onResourceCleared(Drawable drawable) {
                     }
                 });
     }
@@ -129,7 +131,7 @@ public class AccountActivity extends BaseActivity implements AccountNavigator, I
      * come from this one instance.
      */
     @Override
-    public void showRegisterFragment() {
+    public void triggerRegister() {
         // 没有注册界面就初始化注册界面
         if (registerFragment == null) {
             registerFragment = new RegisterFragment();
@@ -140,7 +142,7 @@ public class AccountActivity extends BaseActivity implements AccountNavigator, I
     }
 
     @Override
-    public void showAccountLoginFragment() {
+    public void triggerAccountLogin() {
         if (accountLoginFragment == null) {
             accountLoginFragment = new AccountLoginFragment();
         }
@@ -150,7 +152,7 @@ public class AccountActivity extends BaseActivity implements AccountNavigator, I
     }
 
     @Override
-    public void showLoginFragment() {
+    public void triggerPhoneLogin() {
         if (loginFragment == null) {
             loginFragment = new LoginFragment();
         }
@@ -163,7 +165,7 @@ public class AccountActivity extends BaseActivity implements AccountNavigator, I
      * with TYPE 0.
      */
     @Override
-    public void showIcLoginFragment() {
+    public void triggerSmsLogin() {
         icLoginFragment = new IcLoginFragment();
         currentFragment = icLoginFragment;
         Bundle bundle = new Bundle();
@@ -178,11 +180,11 @@ public class AccountActivity extends BaseActivity implements AccountNavigator, I
      * ARGS_OPEN_ID, and this fragment never equals registerFragment.
      */
     @Override
-    public void showRegister3rdFragment(String token) {
+    public void trigger3rdRegister(String token, int type) {
         currentFragment = new Register3rdFragment();
         Bundle bundle = new Bundle();
         bundle.putString("ARGS_OPEN_ID", token);
-        bundle.putInt("ARGS_TYPE", DEFAULT_TYPE);
+        bundle.putInt("ARGS_TYPE", type);
         currentFragment.setArguments(bundle);
         getSupportFragmentManager().beginTransaction().replace(R.id.lay_container, currentFragment).commit();
     }
@@ -192,7 +194,7 @@ public class AccountActivity extends BaseActivity implements AccountNavigator, I
      * onCodeSubmitted can show it again. The hint is assigned before the transaction is committed.
      */
     @Override
-    public void showIdentifyInputFragment(String msg) {
+    public void triggerIdentify(String msg) {
         if (identifyInputFragment == null) {
             identifyInputFragment = new IdentifyInputFragment();
         }

@@ -9,18 +9,20 @@ import android.widget.ImageView;
 import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.CustomViewTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import shanks.scgl.common.app.BaseActivity;
 import shanks.scgl.common.app.BaseFragment;
 
-import user.BindFragmentHost;
 
 import shanks.scgl.R;
 import shanks.scgl.frags.user.AccountSecurityFragment;
 import shanks.scgl.frags.user.BindFragment;
 import shanks.scgl.frags.user.UpdateInfoFragment;
+import shanks.scgl.frags.user.UserTrigger;
 
-public class UserActivity extends BaseActivity implements BindFragmentHost {
+public class UserActivity extends BaseActivity implements UserTrigger {
     /**
      * Fallback used when the ARGS_TYPE extra is missing.
      */
@@ -54,21 +56,21 @@ public class UserActivity extends BaseActivity implements BindFragmentHost {
         // 加载背景图并叠加主题色
         Glide.with(this)
                 .load(R.drawable.bg_src_mountain)
-                .b()
-                .into(new f2.d<ImageView, Drawable>(imgBackground) {
+                .centerCrop()
+                .into(new CustomViewTarget<ImageView, Drawable>(imgBackground) {
                     @Override
-                    public final void j(Object resource) {
+                    public final void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                         Drawable drawable = ((Drawable) resource).getCurrent();
                         drawable.setColorFilter(getResources().getColor(R.color.colorAccent, null), PorterDuff.Mode.SCREEN);
-                        b.setImageDrawable(drawable);
+                        view.setImageDrawable(drawable);
                     }
 
                     @Override
-                    public final void a() {
+                    public final void onLoadFailed(Drawable errorDrawable) {
                     }
 
                     @Override
-                    public final void b(Drawable drawable) {
+                    public final void onResourceCleared(Drawable drawable) {
                     }
                 });
     }
@@ -88,16 +90,16 @@ public class UserActivity extends BaseActivity implements BindFragmentHost {
      * screen.
      */
     @Override
-    public void showBindFragment() {
+    public void triggerBind(int type) {
         currentFragment = new BindFragment();
         Bundle bundle = new Bundle();
-        bundle.putInt("TYPE", 0);
+        bundle.putInt("TYPE", type);
         currentFragment.setArguments(bundle);
         getSupportFragmentManager().beginTransaction().replace(R.id.lay_container, currentFragment).commit();
     }
 
     @Override
-    public void showAccountSecurityFragment() {
+    public void triggerAccountSecurity() {
         currentFragment = new AccountSecurityFragment();
         getSupportFragmentManager().beginTransaction().replace(R.id.lay_container, currentFragment).commit();
     }

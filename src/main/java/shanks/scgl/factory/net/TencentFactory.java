@@ -63,6 +63,10 @@ public class TencentFactory {
         return tencent;
     }
 
+    public IWXAPI getWxApi() {
+        return wxAPI;
+    }
+
     /**
      * Starts QQ login only when there is no valid session. Otherwise nothing happens and the
      * listener is never called.

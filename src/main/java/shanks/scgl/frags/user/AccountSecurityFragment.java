@@ -11,8 +11,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 
-import account.BindFragmentHost;
-import account.NavigationClickListener;
 
 import shanks.scgl.common.app.Application;
 import shanks.scgl.common.app.BaseFragment;
@@ -20,11 +18,13 @@ import shanks.scgl.common.app.BaseFragment;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import dialogs.TextInputDialogFragment;
+import shanks.scgl.frags.assist.TextInputFragment;
 
-import factory.Factory;
+import com.tencent.tauth.IUiListener;
+import com.tencent.tauth.Tencent;
+import com.tencent.tauth.UiError;
 
-import helper.AccountHelper;
+import shanks.scgl.factory.data.helper.AccountHelper;
 
 import shanks.scgl.factory.presenter.BaseContract;
 
@@ -32,22 +32,21 @@ import net.qiujuer.genius.ui.widget.Loading;
 
 import org.json.JSONObject;
 
-import qq.QqLoginHelper;
+import shanks.scgl.factory.net.TencentFactory;
 
-import security.SecurityPresenter;
-import security.SecurityPresenterImpl;
-import security.SecurityView;
+import shanks.scgl.factory.presenter.user.AccountSecurityContract;
+import shanks.scgl.factory.presenter.user.AccountSecurityPresenter;
+import shanks.scgl.factory.presenter.social.FeedbackPresenter;
 
 import shanks.scgl.R;
 import shanks.scgl.factory.persistence.Account;
 
-import task.AccountTask;
 
 /**
  * Account security screen. Shows the account, phone and QQ binding state, and handles phone and QQ
  * binding, password change, logout and unregistering.
  */
-public class AccountSecurityFragment extends BaseFragment implements SecurityView {
+public class AccountSecurityFragment extends BaseFragment<AccountSecurityContract.Presenter> implements AccountSecurityContract.View {
   public static final int DEFAULT_STATE = 0;
   @BindView(R.id.toolbar)
   Toolbar toolbar;
@@ -59,9 +58,9 @@ public class AccountSecurityFragment extends BaseFragment implements SecurityVie
   TextView txtPhone;
   @BindView(R.id.txt_qq)
   TextView txtQq;
-  public BindFragmentHost host;
+  public UserTrigger host;
   public AccountHelper presenter;
-  public y4.b_2 qqAuthListener;
+  public IUiListener qqAuthListener;
 
   @Override
   public final void initWidget(View root) {
@@ -69,7 +68,7 @@ public class AccountSecurityFragment extends BaseFragment implements SecurityVie
 
     toolbar.setNavigationIcon(R.drawable.ic_back);
     toolbar.setTitle(R.string.label_account_security_tips);
-    toolbar.setNavigationOnClickListener(new NavigationClickListener(this));
+    toolbar.setNavigationOnClickListener(new BackClickListener(this));
 
     refreshAccountInfo();
 
@@ -81,12 +80,12 @@ public class AccountSecurityFragment extends BaseFragment implements SecurityVie
    * unchanged. Clearing qqAuthListener here means s0 stops forwarding results after a refresh.
    */
   public final void refreshAccountInfo() {
-    txtAccount.setText(Account.account);
+    txtAccount.setText(Account.getInstance().account);
 
-    if (!TextUtils.isEmpty(Account.phone))
-      txtPhone.setText(Account.phone);
+    if (!TextUtils.isEmpty(Account.getInstance().phone))
+      txtPhone.setText(Account.getInstance().phone);
 
-    if (!TextUtils.isEmpty(Account.qqId))
+    if (!TextUtils.isEmpty(Account.getInstance().qq))
       txtQq.setText(R.string.label_binded);
 
     qqAuthListener = null;
@@ -94,7 +93,7 @@ public class AccountSecurityFragment extends BaseFragment implements SecurityVie
 
   @OnClick(R.id.lay_phone)
   public void onPhoneBindClick() {
-    host.showBindPhone();
+    host.triggerBind(BindFragment.DEFAULT_TYPE);
   }
 
   /**
@@ -103,9 +102,9 @@ public class AccountSecurityFragment extends BaseFragment implements SecurityVie
    */
   @OnClick(R.id.lay_qq)
   public void onQQBindClick() {
-    qqAuthListener = new y4.b_2() {
+    qqAuthListener = new IUiListener() {
       @Override
-      public final void b(Object data) {
+      public final void onComplete(Object data) {
         try {
           JSONObject jsonObject = ((JSONObject) data);
           // An empty openid counts as a failed authorization. Only a non-empty openid reaches
@@ -114,13 +113,13 @@ public class AccountSecurityFragment extends BaseFragment implements SecurityVie
           if (TextUtils.isEmpty(openid))
             showError(R.string.prompt_qq_auth_failed);
           else
-            ((SecurityPresenter) mPresenter).bindQq(openid);
+            ((AccountSecurityContract.Presenter) mPresenter).bind3rd(openid, 0);
         } catch (Exception ex) {
         }
       }
 
       @Override
-      public final void a(y4.d uiError) {
+      public final void onError(UiError uiError) {
         showError(R.string.prompt_qq_auth_failed);
       }
 
@@ -129,54 +128,52 @@ public class AccountSecurityFragment extends BaseFragment implements SecurityVie
         showError(R.string.prompt_qq_auth_failed);
       }
     };
-    QqLoginHelper.get(Z()).login(W(), qqAuthListener);
+    TencentFactory.getInstance(getContext()).login(requireActivity(), qqAuthListener);
   }
 
   @OnClick(R.id.btn_logout)
   public void onLogoutClick() {
-    Factory factory = Factory.instance;
     Application.instance.logout();
   }
 
   @OnClick(R.id.btn_unregister)
   public void onUnregister() {
-    AlertDialog.Builder builder = new AlertDialog.Builder(W(), R.style.AppTheme_Dialog_Alert);
-    builder.g(R.string.prompt_unregister_dialog_title);
-    builder.c(R.string.prompt_unregister_hint);
-    builder.d(R.string.label_cancel, new CancelClickListener());
-    builder.e(R.string.label_ok, new DialogInterface.OnClickListener() {
+    AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity(), R.style.AppTheme_Dialog_Alert);
+    builder.setTitle(R.string.prompt_unregister_dialog_title);
+    builder.setMessage(R.string.prompt_unregister_hint);
+    builder.setNegativeButton(R.string.label_cancel, new CancelClickListener());
+    builder.setPositiveButton(R.string.label_ok, new DialogInterface.OnClickListener() {
       @Override
       public final void onClick(DialogInterface dialog, int which) {
         // Runs only after the user confirms. Action 4 is sent with the user id and a fixed reason
         // string.
         String userId = Account.getUserId();
         String reason = "注销账号";
-        AccountTask event = new AccountTask(4, userId, reason);
-        Factory.execute(event);
+        new FeedbackPresenter().submit(4, userId, reason);
       }
     });
-    Dialog dialog = builder.a();
+    Dialog dialog = builder.create();
     dialog.show();
   }
 
   @OnClick(R.id.btn_change_pwd)
   public void onChangePwdClick() {
-    TextInputDialogFragment dialog = new TextInputDialogFragment();
-    dialog.titleRes = R.string.label_change_password;
-    dialog.confirmListener = new TextInputDialogFragment.OnTextConfirmListener() {
+    final TextInputFragment dialog = new TextInputFragment();
+    dialog.setTitle(R.string.label_change_password);
+    dialog.setTextChangeListener(new TextInputFragment.TextChangeListener() {
       @Override
-      public final void onConfirm(String input) {
+      public final void onTextChanged(String input) {
         // Accepts 8 to 15 characters inclusive. For example, 7 or 16 only show the password error,
         // and then neither changePassword nor e1 is called.
         if ((input.length() >= 8) && (input.length() <= 15)) {
-          ((SecurityPresenter) mPresenter).changePassword(input);
-          dialog.e1();
+          ((AccountSecurityContract.Presenter) mPresenter).changePassword(input);
+          dialog.dismiss();
         } else
           showError(R.string.data_account_register_invalid_parameter_password);
       }
-    };
+    });
 
-    dialog.d1(Y(), TextInputDialogFragment.class.getName());
+    dialog.show(getChildFragmentManager(), TextInputFragment.class.getName());
   }
 
   /**
@@ -184,26 +181,26 @@ public class AccountSecurityFragment extends BaseFragment implements SecurityVie
    * qqAuthListener.
    */
   @Override
-  public final void onAccountChanged() {
-    loading.b();
+  public final void bindSucceed() {
+    loading.stop();
     refreshAccountInfo();
   }
 
   @Override
   public final void showError(int strId) {
     super.showError(strId);
-    loading.b();
+    loading.stop();
   }
 
   @Override
   public final void showLoading() {
     super.showLoading();
-    loading.a();
+    loading.start();
   }
 
   @Override
-  public final void onPasswordChanged() {
-    loading.b();
+  public final void changeSucceed() {
+    loading.stop();
     Application.showToast(R.string.data_account_change_pwd_succeed);
   }
 
@@ -213,17 +210,17 @@ public class AccountSecurityFragment extends BaseFragment implements SecurityVie
   }
 
   @Override
-  public final BaseContract.Presenter initPresenter() {
-    return new SecurityPresenterImpl(this);
+  public final AccountSecurityContract.Presenter initPresenter() {
+    return new AccountSecurityPresenter(this);
   }
 
   @Override
-  public final void s0(int requestCode, int resultCode, Intent data) {
-    super.s0(requestCode, resultCode, data);
+  public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+    super.onActivityResult(requestCode, resultCode, data);
 
     // Hand the QQ login result to the pending listener
     if (qqAuthListener != null)
-      y4.c_2.f(requestCode, resultCode, data, qqAuthListener);
+      Tencent.onActivityResultData(requestCode, resultCode, data, qqAuthListener);
   }
 
   /**
@@ -231,8 +228,8 @@ public class AccountSecurityFragment extends BaseFragment implements SecurityVie
    * onPhoneBindClick relies on host.
    */
   @Override
-  public final void t0(Context context) {
-    super.t0(context);
-    host = ((BindFragmentHost) context);
+  public final void onAttach(Context context) {
+    super.onAttach(context);
+    host = ((UserTrigger) context);
   }
 }

@@ -13,7 +13,6 @@ import butterknife.OnClick;
 
 import shanks.scgl.factory.presenter.BaseContract;
 
-import l9.BindFragmentHost;
 
 import shanks.scgl.common.app.Application;
 import shanks.scgl.common.app.BaseFragment;
@@ -22,19 +21,18 @@ import net.qiujuer.genius.ui.widget.Loading;
 
 import shanks.scgl.R;
 
-import x8.BindContractPresenter;
-import x8.BindContractView;
-import x8.BindPresenter;
+import shanks.scgl.factory.presenter.user.BindContract;
+import shanks.scgl.factory.presenter.user.BindPresenter;
 
 /**
  * 绑定手机和邮箱的Fragment
  */
-public class BindFragment extends BaseFragment
-        implements BindContractView {
+public class BindFragment extends BaseFragment<BindContract.Presenter>
+        implements BindContract.View {
     public static final int DEFAULT_TYPE = 0;
 
     public int type;
-    public BindFragmentHost host;
+    public UserTrigger host;
 
     @BindView(R.id.btn_get_ic)
     Button btnGetIc;
@@ -65,7 +63,7 @@ public class BindFragment extends BaseFragment
         super.onAttach(context);
         // If the attaching activity does not implement BindFragmentHost, this cast throws
         // ClassCastException.
-        host = (BindFragmentHost) context;
+        host = (UserTrigger) context;
     }
 
     @Override
@@ -85,13 +83,13 @@ public class BindFragment extends BaseFragment
 
     @Override
     public final boolean onBackPressed() {
-        host.finishBinding();
+        host.triggerAccountSecurity();
         // Returning true consumes the back press after control has been handed to the host.
         return true;
     }
 
     @Override
-    public final BaseContract.Presenter createPresenter() {
+    public final BindContract.Presenter createPresenter() {
         return new BindPresenter(this);
     }
 
@@ -108,9 +106,9 @@ public class BindFragment extends BaseFragment
         String content = editIdentify.getText().toString();
 
         if (type == 1)
-            ((BindContractPresenter) presenter).sendEmailCode(content);
+            ((BindContract.Presenter) presenter).getEmailIc(content);
         else
-            ((BindContractPresenter) presenter).sendPhoneCode(content);
+            ((BindContract.Presenter) presenter).getSmsIc(content);
     }
 
     @OnClick(R.id.btn_submit)
@@ -119,13 +117,13 @@ public class BindFragment extends BaseFragment
         String code = editCode.getText().toString();
 
         if (type == 1)
-            ((BindContractPresenter) presenter).submitEmailBind(content, code);
+            ((BindContract.Presenter) presenter).emailBind(content, code);
         else
-            ((BindContractPresenter) presenter).submitPhoneBind(content, code);
+            ((BindContract.Presenter) presenter).phoneBind(content, code);
     }
 
     public final void enableInputs() {
-        loading.b();
+        loading.stop();
         editIdentify.setEnabled(true);
         editCode.setEnabled(true);
         btnSubmit.setEnabled(true);
@@ -134,7 +132,7 @@ public class BindFragment extends BaseFragment
     @Override
     public final void showLoading() {
         super.showLoading();
-        loading.a();
+        loading.start();
         editIdentify.setEnabled(false);
         editCode.setEnabled(false);
         btnSubmit.setEnabled(false);
@@ -153,14 +151,14 @@ public class BindFragment extends BaseFragment
     }
 
     @Override
-    public final void showSuccess() {
+    public final void getIcSuccess() {
         Application.showToast(R.string.prompt_get_ic_success);
         enableInputs();
     }
 
     @Override
-    public final void onFailure() {
-        host.finishBinding();
+    public final void bindSuccess() {
+        host.triggerAccountSecurity();
     }
 
     /**

@@ -21,26 +21,25 @@ import android.widget.TextView;
 import androidx.activity.ComponentActivity;
 import androidx.annotation.StringRes;
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.s_2;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c9.PortraitPickerDialog;
-import c9.TextInputDialogFragment;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.lljjcoder.citypickerview.widget.wheel.WheelView;
+import com.lljjcoder.citypickerview.model.CityBean;
+import com.lljjcoder.citypickerview.model.ProvinceBean;
+import com.lljjcoder.citypickerview.widget.CityConfig;
+import com.lljjcoder.citypickerview.widget.CityPickerView;
+import com.lljjcoder.citypickerview.widget.OnCityItemClickListener;
 import com.yalantis.ucrop.UCropActivity;
 
 import java.io.File;
 
-import k1.NameValidator;
 
 import shanks.scgl.factory.presenter.BaseContract;
 
-import l9.BackClickListener;
 
 import shanks.scgl.common.app.Application;
 import shanks.scgl.common.app.BaseFragment;
@@ -52,16 +51,18 @@ import shanks.scgl.R;
 import shanks.scgl.common.widget.PortraitView;
 import shanks.scgl.factory.model.db.scgl.User;
 import shanks.scgl.factory.persistence.Account;
+import shanks.scgl.factory.presenter.user.UpdateInfoContract;
+import shanks.scgl.factory.presenter.user.UpdateInfoPresenter;
+import shanks.scgl.frags.assist.GalleryFragment;
+import shanks.scgl.frags.assist.TextInputFragment;
+import shanks.scgl.utils.RegexUtil;
 
-import x8.UpdateInfoContractPresenter;
-import x8.UpdateInfoContractView;
-import x8.UpdateInfoPresenter;
 
 /**
  * 修改个人信息的Fragment
  */
-public class UpdateInfoFragment extends BaseFragment
-        implements UpdateInfoContractView {
+public class UpdateInfoFragment extends BaseFragment<UpdateInfoContract.Presenter>
+        implements UpdateInfoContract.View {
 
     // 当前的剪切图片路径
     public String portraitPath;
@@ -102,11 +103,11 @@ public class UpdateInfoFragment extends BaseFragment
         toolbar.setNavigationOnClickListener(new BackClickListener(this));
 
         // 获取个人信息
-        User user = Account.getUser();
+        User user = Account.getInstance().getUser();
         // Account.getUser() must return a user here. Empty location, birthday or intro values
         // leave the layout's own text in place.
-        imgPortrait.setup(Glide.with(this), user);
-        updateSexIcon(user.isMale());
+        imgPortrait.setup(Glide.with(this), user.getPortrait());
+        updateSexIcon(male = user.isMan());
         txtName.setText(user.getName());
         if (!TextUtils.isEmpty(user.getLocation())) {
             txtLocation.setText(user.getLocation());
@@ -122,10 +123,10 @@ public class UpdateInfoFragment extends BaseFragment
     @OnClick(R.id.img_portrait)
     public void onPortraitClick() {
         // 显示对话框
-        PortraitPickerDialog dialog = new PortraitPickerDialog();
-        dialog.pickedListener = new PortraitPickerDialog.OnPortraitPickedListener() {
+        GalleryFragment dialog = new GalleryFragment();
+        dialog.setSelectedListener(new GalleryFragment.OnSelectedListener() {
             @Override
-            public final void onPortraitPicked(String path) {
+            public final void onSelectedImage(String path) {
                 Bundle options = new Bundle();
                 options.putInt("com.yalantis.ucrop.ToolbarColor",
                         getResources().getColor(R.color.colorPrimary, null));
@@ -165,35 +166,35 @@ public class UpdateInfoFragment extends BaseFragment
                 extras.putInt("com.yalantis.ucrop.MaxSizeX", 720);
                 extras.putInt("com.yalantis.ucrop.MaxSizeY", 720);
                 extras.putAll(options);
-                ComponentActivity activity = W();
+                ComponentActivity activity = requireActivity();
                 intent.setClass(activity, UCropActivity.class);
                 intent.putExtras(extras);
                 // Request code 69 must match the check in onActivityResult.
                 activity.startActivityForResult(intent, 69);
             }
-        };
-        dialog.d1(Y(), PortraitPickerDialog.class.getName());
+        });
+        dialog.show(getChildFragmentManager(), GalleryFragment.class.getName());
     }
 
     @OnClick(R.id.txt_name)
     public void onNameClick() {
-        final TextInputDialogFragment dialog = new TextInputDialogFragment();
-        dialog.titleResId = R.string.label_name_tips;
-        dialog.defaultText = txtName.getText().toString();
-        dialog.confirmListener = new TextInputDialogFragment.OnTextConfirmListener() {
+        final TextInputFragment dialog = new TextInputFragment();
+        dialog.setTitle(R.string.label_name_tips);
+        dialog.setContent(txtName.getText().toString());
+        dialog.setTextChangeListener(new TextInputFragment.TextChangeListener() {
             @Override
-            public final void onConfirm(String text) {
+            public final void onTextChanged(String text) {
                 // Names must be 2 to 6 characters and pass NameValidator. A rejected name shows an
                 // error and leaves txtName unchanged.
-                if (text.length() < 2 || text.length() > 6 || !NameValidator.isValidName(text)) {
+                if (text.length() < 2 || text.length() > 6 || !RegexUtil.isChinese(text)) {
                     showError(R.string.data_account_register_invalid_parameter_name);
                 } else {
                     txtName.setText(text);
-                    dialog.e1();
+                    dialog.dismiss();
                 }
             }
-        };
-        dialog.d1(Y(), TextInputDialogFragment.class.getName());
+        });
+        dialog.show(getChildFragmentManager(), TextInputFragment.class.getName());
     }
 
     @OnClick(R.id.txt_location)
@@ -211,106 +212,49 @@ public class UpdateInfoFragment extends BaseFragment
             }
         }
 
-        k4.a_2.a_3 builder = new k4.a_2.a_3(W());
-        builder.b = 16;
-        builder.j = "#353535";
-        builder.a = "#353535";
-        builder.i = "#334d64";
-        builder.h = "#334d64";
-        builder.k = province;
-        builder.l = city;
-        builder.c = 6;
-        builder.d = true;
-        builder.e = true;
-        builder.o = false;
-        builder.g = 8;
-        builder.n = 1;
-        builder.m = 2;
-        k4.a_2 config = new k4.a_2(builder);
-        k4.d picker = new k4.d(config);
-
-        // 让背景变暗
-        if (config.r) {
-            Activity activity = (Activity) config.a;
-            WindowManager.LayoutParams attributes = activity.getWindow().getAttributes();
-            attributes.alpha = 0.5F;
-            activity.getWindow().setAttributes(attributes);
-        }
-
-        PopupWindow popupWindow = picker.a;
-        if (!popupWindow.isShowing()) {
-            k4.c_2 data = picker.i;
-            if (data != null) {
-                // 查找当前省份的位置
-                String selected = config.m;
-                // provinceIndex stays -1 when nothing matches, and the wheel then keeps its
-                // default position.
-                int provinceIndex = -1;
-                if (!TextUtils.isEmpty(selected) && data.d.length > 0) {
-                    for (int index = 0; index < data.d.length; index++) {
-                        if (data.d[index].j().contains(selected)) {
-                            provinceIndex = index;
-                            break;
-                        }
-                    }
-                }
-
-                j4.a_2 adapter = new j4.b_2<>(config.a, data.d);
-                WheelView provinceWheel = picker.c;
-                provinceWheel.setViewAdapter(adapter);
-                if (provinceIndex != -1) {
-                    provinceWheel.setCurrentItem(provinceIndex);
-                }
-                int visibleItems = config.d;
-                provinceWheel.setVisibleItems(visibleItems);
-                WheelView cityWheel = picker.d;
-                cityWheel.setVisibleItems(visibleItems);
-                WheelView districtWheel = picker.e;
-                districtWheel.setVisibleItems(visibleItems);
-                provinceWheel.setCyclic(config.e);
-                cityWheel.setCyclic(config.f);
-                districtWheel.setCyclic(config.g);
-                adapter.d = config.h;
-                adapter.b = Color.parseColor(config.b);
-                adapter.c = config.c;
-                picker.c();
-                picker.b();
-            }
-            // The popup is shown only if it is not already showing.
-            popupWindow.showAtLocation(picker.b, Gravity.BOTTOM, 0, 0);
-        }
-
-        picker.h = new s_2() {
+        CityConfig config = new CityConfig.Builder(requireActivity())
+                .titleTextSize(16)
+                .titleTextColor("#353535")
+                .confirmTextColor("#353535")
+                .cancelTextColor("#334d64")
+                .textColor("#334d64")
+                .province(province)
+                .city(city)
+                .visibleItemsCount(6)
+                .provinceCyclic(true)
+                .cityCyclic(true)
+                .showBackground(false)
+                .itemPadding(8)
+                .build();
+        CityPickerView picker = new CityPickerView(config);
+        picker.setOnCityItemClickListener(new OnCityItemClickListener() {
             @Override
-            public final void f() {
-            }
-
-            @Override
-            public final void k(e4.c_2 selectProvince, e4.a_2 selectCity) {
+            public final void onSelected(ProvinceBean selectProvince, CityBean selectCity) {
                 // Location is written as "province city", the same format onLocationClick parses
                 // back.
                 if (selectProvince != null && selectCity != null) {
-                    String location = selectProvince.j() + " " + selectCity.j();
+                    String location = selectProvince.getName() + " " + selectCity.getName();
                     txtLocation.setText(location);
                 }
             }
-        };
+        });
+        picker.showCityPicker();
     }
 
     @OnClick(R.id.txt_intro)
     public void onIntroClick() {
-        final TextInputDialogFragment dialog = new TextInputDialogFragment();
-        dialog.titleResId = R.string.label_intro_tips;
-        dialog.multiline = true;
-        dialog.defaultText = txtIntro.getText().toString();
-        dialog.confirmListener = new TextInputDialogFragment.OnTextConfirmListener() {
+        final TextInputFragment dialog = new TextInputFragment();
+        dialog.setTitle(R.string.label_intro_tips);
+        dialog.setMulti(true);
+        dialog.setContent(txtIntro.getText().toString());
+        dialog.setTextChangeListener(new TextInputFragment.TextChangeListener() {
             @Override
-            public final void onConfirm(String text) {
+            public final void onTextChanged(String text) {
                 txtIntro.setText(text);
-                dialog.e1();
+                dialog.dismiss();
             }
-        };
-        dialog.d1(Y(), TextInputDialogFragment.class.getName());
+        });
+        dialog.show(getChildFragmentManager(), TextInputFragment.class.getName());
     }
 
     @OnClick(R.id.txt_birthday)
@@ -334,7 +278,7 @@ public class UpdateInfoFragment extends BaseFragment
         }
 
 
-        DatePickerDialog dialog = new DatePickerDialog(Z(), R.style.AppTheme_Dialog_Alert, new DatePickerDialog.OnDateSetListener() {
+        DatePickerDialog dialog = new DatePickerDialog(requireContext(), R.style.AppTheme_Dialog_Alert, new DatePickerDialog.OnDateSetListener() {
             @Override
             public final void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
                 // DatePicker months are 0-based. Adding 1 here and subtracting 1 when opening
@@ -353,7 +297,7 @@ public class UpdateInfoFragment extends BaseFragment
         String intro = txtIntro.getText().toString();
         String location = txtLocation.getText().toString();
         String birthday = txtBirthday.getText().toString();
-        ((UpdateInfoContractPresenter) presenter).update(portraitPath, intro, male, birthday, name, location);
+        ((UpdateInfoContract.Presenter) presenter).update(portraitPath, intro, male, birthday, name, location);
     }
 
     @OnClick(R.id.img_sex)
@@ -383,10 +327,10 @@ public class UpdateInfoFragment extends BaseFragment
                 RequestBuilder<Bitmap> builder = Glide.with(this).asBitmap();
                 RequestBuilder<Bitmap> loaded = builder.load(uri);
                 RequestBuilder<Bitmap> request = "android.resource".equals(uri.getScheme())
-                        ? builder.B(loaded)
+                        ? loaded
                         : loaded;
 
-                ((RequestBuilder<Bitmap>) request.b())
+                ((RequestBuilder<Bitmap>) request.centerCrop())
                         .into(imgPortrait);
             }
         } else if (resultCode == 96) {
@@ -401,14 +345,14 @@ public class UpdateInfoFragment extends BaseFragment
     }
 
     @Override
-    public final BaseContract.Presenter createPresenter() {
+    public final UpdateInfoContract.Presenter createPresenter() {
         return new UpdateInfoPresenter(this);
     }
 
     @Override
     public final void showLoading() {
         super.showLoading();
-        loading.a();
+        loading.start();
         imgPortrait.setEnabled(false);
         imgSex.setEnabled(false);
         btnSubmit.setEnabled(false);
@@ -418,7 +362,7 @@ public class UpdateInfoFragment extends BaseFragment
     public final void showError(@StringRes int str) {
         super.showError(str);
         // This undoes what showLoading disabled, so the user can retry after an error.
-        loading.b();
+        loading.stop();
         imgPortrait.setEnabled(true);
         imgSex.setEnabled(true);
         btnSubmit.setEnabled(true);
@@ -427,7 +371,7 @@ public class UpdateInfoFragment extends BaseFragment
     @Override
     public final void onUpdateSuccess() {
         // These are the same restores as showError, followed by a success toast.
-        loading.b();
+        loading.stop();
         imgPortrait.setEnabled(true);
         imgSex.setEnabled(true);
         btnSubmit.setEnabled(true);

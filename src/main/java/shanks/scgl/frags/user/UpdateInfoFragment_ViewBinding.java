@@ -64,7 +64,7 @@ public class UpdateInfoFragment_ViewBinding implements Unbinder {
     // net.qiujuer.genius.ui.widget.Button
     fragment.btnSubmit =
         Utils.castView(view1, R.id.btn_submit, "field 'btnSubmit'", net.qiujuer.genius.ui.widget.Button.class);
-    view1.setOnClickListener(new SubmitClickListener(fragment));
+    view1.setOnClickListener(new UpdateInfoSubmitClickListener(fragment));
 
     // The lay_* containers only get click handlers; no field on the fragment receives them.
     view1 = Utils.findRequiredView(view, R.id.lay_name, "method 'onNameClick'");

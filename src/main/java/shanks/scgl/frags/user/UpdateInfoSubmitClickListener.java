@@ -6,11 +6,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Passes a debounced click on submit to the fragment's onSubmitClick.
  */
-public final class SubmitClickListener extends DebouncingOnClickListener {
+public final class UpdateInfoSubmitClickListener extends DebouncingOnClickListener {
 
     private final UpdateInfoFragment fragment;
 
-    public SubmitClickListener(UpdateInfoFragment fragment) {
+    public UpdateInfoSubmitClickListener(UpdateInfoFragment fragment) {
         this.fragment = fragment;
     }
 
