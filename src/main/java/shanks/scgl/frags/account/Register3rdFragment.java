@@ -7,16 +7,11 @@ import android.widget.EditText;
 
 import androidx.appcompat.widget.Toolbar;
 
-import b9.AccountHost;
-
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import shanks.scgl.factory.presenter.BaseContract;
-
-import l8.Register3rdContract;
-import l8.Register3rdPresenter;
-import l8.Register3rdView;
+import shanks.scgl.factory.presenter.account.Register3rdContract;
+import shanks.scgl.factory.presenter.account.Register3rdPresenter;
 
 import shanks.scgl.common.app.BaseFragment;
 
@@ -31,7 +26,7 @@ import shanks.scgl.common.activity.OnlineWebViewActivity;
  * Completes registration after a third-party sign-in. The open id and the register type come in
  * through the fragment arguments.
  */
-public class Register3rdFragment extends BaseFragment implements Register3rdView {
+public class Register3rdFragment extends BaseFragment<Register3rdContract.Presenter> implements Register3rdContract.View {
     @BindView(R.id.toolbar)
     Toolbar toolbar;
 
@@ -46,7 +41,7 @@ public class Register3rdFragment extends BaseFragment implements Register3rdView
     @BindView(R.id.btn_submit)
     Button btnSubmit;
 
-    public AccountHost listener;
+    public AccountTrigger listener;
     public String openId;
     /**
      * 0 selects the QQ toolbar title and 1 the Sina title. Any other value leaves the title as the
@@ -78,14 +73,14 @@ public class Register3rdFragment extends BaseFragment implements Register3rdView
     }
 
     @Override
-    public final BaseContract.Presenter createPresenter() {
+    public final Register3rdContract.Presenter createPresenter() {
         return new Register3rdPresenter(this);
     }
 
     @Override
-    public final void onRequestStart() {
-        super.onRequestStart();
-        loading.a();
+    public final void showLoading() {
+        super.showLoading();
+        loading.start();
         // editRePassword is neither disabled here nor re-enabled in onRequestError, so it stays
         // editable during a request.
         editPassword.setEnabled(false);
@@ -94,7 +89,7 @@ public class Register3rdFragment extends BaseFragment implements Register3rdView
     }
 
     @Override
-    public final void onRequestSuccess() {
+    public final void registerSuccess() {
         // Success leaves the screen entirely, so the loading state and the disabled inputs are
         // never restored.
         MainActivity.launch(activity);
@@ -102,9 +97,9 @@ public class Register3rdFragment extends BaseFragment implements Register3rdView
     }
 
     @Override
-    public final void onRequestError(int errorRes) {
-        super.onRequestError(errorRes);
-        loading.b();
+    public final void showError(int errorRes) {
+        super.showError(errorRes);
+        loading.stop();
         editPassword.setEnabled(true);
         editName.setEnabled(true);
         btnSubmit.setEnabled(true);
@@ -117,12 +112,12 @@ public class Register3rdFragment extends BaseFragment implements Register3rdView
         String name = editName.getText().toString();
         String password = editPassword.getText().toString();
         String rePassword = editRePassword.getText().toString();
-        ((Register3rdContract) presenter).register(registerType,openId, name,password, rePassword);
+        ((Register3rdContract.Presenter) presenter).register3rd(openId, name, password, rePassword, registerType);
     }
 
     @OnClick(R.id.txt_go_login)
     public void onGotoLoginClick() {
-        listener.showLogin();
+        listener.triggerPhoneLogin();
     }
 
     @OnClick(R.id.txt_view_privacy)
@@ -136,6 +131,6 @@ public class Register3rdFragment extends BaseFragment implements Register3rdView
 
         // The host context must implement AccountHost, or this cast throws. onGotoLoginClick
         // relies on the listener set here.
-        listener = (AccountHost) context;
+        listener = (AccountTrigger) context;
     }
 }

@@ -7,18 +7,13 @@ import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import b9.AccountHost;
-
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import j8.QqAuthHelper;
+import shanks.scgl.factory.net.TencentFactory;
 
-import shanks.scgl.factory.presenter.BaseContract;
-
-import l8.RegisterContract;
-import l8.RegisterPresenter;
-import l8.RegisterView;
+import shanks.scgl.factory.presenter.account.RegisterContract;
+import shanks.scgl.factory.presenter.account.RegisterPresenter;
 
 import shanks.scgl.common.app.Application;
 import shanks.scgl.common.app.BaseFragment;
@@ -32,15 +27,15 @@ import shanks.scgl.R;
 import shanks.scgl.activities.MainActivity;
 import shanks.scgl.common.activity.OnlineWebViewActivity;
 
-import y4.AuthCallback;
-import y4.AuthError;
-import y4.AuthHelper;
+import com.tencent.tauth.IUiListener;
+import com.tencent.tauth.Tencent;
+import com.tencent.tauth.UiError;
 
 /**
  * Screen for phone-number registration. The QQ path does not register here; it hands the
  * authorized open id to the host.
  */
-public class RegisterFragment extends BaseFragment implements RegisterView {
+public class RegisterFragment extends BaseFragment<RegisterContract.Presenter> implements RegisterContract.View {
     @BindView(R.id.edit_phone)
     EditText editPhone;
     @BindView(R.id.edit_password)
@@ -58,8 +53,8 @@ public class RegisterFragment extends BaseFragment implements RegisterView {
     @BindView(R.id.radio_agree_privacy)
     RadioButton rbAgreePrivacy;
 
-    public AccountHost listener;
-    public AuthCallback qqLoginCallback;
+    public AccountTrigger listener;
+    public IUiListener qqLoginCallback;
     /**
      * These are kept after submit so that onRegisterSucceeded reports the phone number actually
      * sent, not what the field holds later.
@@ -74,14 +69,14 @@ public class RegisterFragment extends BaseFragment implements RegisterView {
     }
 
     @Override
-    public final BaseContract.Presenter createPresenter() {
+    public final RegisterContract.Presenter createPresenter() {
         return new RegisterPresenter(this);
     }
 
     @Override
-    public final void onRequestStart() {
-        super.onRequestStart();
-        loading.a();
+    public final void showLoading() {
+        super.showLoading();
+        loading.start();
         editPassword.setEnabled(false);
         editName.setEnabled(false);
         editPhone.setEnabled(false);
@@ -89,15 +84,15 @@ public class RegisterFragment extends BaseFragment implements RegisterView {
     }
 
     @Override
-    public final void onRequestSuccess() {
+    public final void registerSuccess() {
         MainActivity.launch(activity);
         activity.finish();
     }
 
     @Override
-    public final void onRequestError(int errorRes) {
-        super.onRequestError(errorRes);
-        loading.b();
+    public final void showError(int errorRes) {
+        super.showError(errorRes);
+        loading.stop();
         editPassword.setEnabled(true);
         editName.setEnabled(true);
         editPhone.setEnabled(true);
@@ -116,19 +111,24 @@ public class RegisterFragment extends BaseFragment implements RegisterView {
         name = editName.getText().toString();
         password = editPassword.getText().toString();
         String rePassword = editRePassword.getText().toString();
-        ((RegisterContract) presenter).register(phone, name, password, rePassword);
+        ((RegisterContract.Presenter) presenter).verify(phone, name, password, rePassword);
     }
 
     @Override
-    public final void onRegisterSucceeded() {
+    public final void verifySuccess() {
         // Unlike onRequestSuccess, this does not launch MainActivity; it passes the stored phone
         // to the host.
-        listener.onPhoneRegistered(phone);
+        listener.triggerIdentify(phone);
+    }
+
+    @Override
+    public void doSubmit(String phone) {
+        listener.triggerIdentify(phone);
     }
 
     @OnClick(R.id.txt_go_login)
     public void onGotoLoginClick() {
-        listener.showLogin();
+        listener.triggerPhoneLogin();
     }
 
     @OnClick(R.id.txt_privacy_link)
@@ -144,7 +144,7 @@ public class RegisterFragment extends BaseFragment implements RegisterView {
         }
         // The callback is kept in a field because onActivityResult must hand the authorization
         // result back to it.
-        this.qqLoginCallback = new AuthCallback() {
+        this.qqLoginCallback = new IUiListener() {
             @Override
             public void onComplete(Object response) {
                 try {
@@ -158,13 +158,13 @@ public class RegisterFragment extends BaseFragment implements RegisterView {
                         onRequestError(R.string.prompt_qq_auth_failed);
                         return;
                     }
-                    listener.onQqAuthorized(open_id);
+                    listener.trigger3rdRegister(open_id, 0);
                 } catch (Exception e) {
                 }
             }
 
             @Override
-            public void onError(AuthError error) {
+            public void onError(UiError error) {
                 // Error and cancel end the same way: the same failure message is shown and the
                 // input controls are restored.
                 onRequestError(R.string.prompt_qq_auth_failed);
@@ -175,7 +175,7 @@ public class RegisterFragment extends BaseFragment implements RegisterView {
                 onRequestError(R.string.prompt_qq_auth_failed);
             }
         };
-        QqAuthHelper.getInstance(getContext()).login(getHostActivity(), this.qqLoginCallback);
+        TencentFactory.getInstance(getContext()).login(getHostActivity(), this.qqLoginCallback);
     }
 
     @Override
@@ -184,7 +184,7 @@ public class RegisterFragment extends BaseFragment implements RegisterView {
         // Results are forwarded only after a QQ login has been started; until then the callback is
         // null.
         if (null != this.qqLoginCallback) {
-            AuthHelper.handleResult(requestCode, resultCode, data, this.qqLoginCallback);
+            Tencent.onActivityResultData(requestCode, resultCode, data, this.qqLoginCallback);
         }
     }
 
@@ -194,6 +194,6 @@ public class RegisterFragment extends BaseFragment implements RegisterView {
 
         // The host context must implement AccountHost, or this cast throws. All navigation and the
         // success hand-offs go through it.
-        listener = (AccountHost) context;
+        listener = (AccountTrigger) context;
     }
 }
