@@ -4,14 +4,11 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentTransaction;
-import androidx.fragment.app.FragmentManager;
 
 import shanks.scgl.common.app.BaseActivity;
 
-import shanks.scgl.core.common.RuleType;
-
 import shanks.scgl.R;
+import shanks.scgl.core.common.RuleType;
 import shanks.scgl.frags.personal.ContactFragment;
 import shanks.scgl.frags.poem.PoetryFragment;
 import shanks.scgl.frags.rule.RuleWrapFragment;
@@ -46,10 +43,9 @@ public class RepositoryActivity extends BaseActivity {
         super.initContent();
         if(type == DEFAULT_ID + 1) {
             ContactFragment fragment = new ContactFragment();
-            FragmentManager fm = getSupportFragmentManager();
-            FragmentTransaction ft = fm.beginTransaction();
-            ft.add(R.id.lay_container, fragment, null);
-            ft.commit();
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.lay_container, fragment)
+                    .commit();
         } else if(type == DEFAULT_ID + 2) {
             PoetryFragment fragment = new PoetryFragment();
             Bundle bundle = new Bundle();
@@ -57,19 +53,17 @@ public class RepositoryActivity extends BaseActivity {
             // null.
             bundle.putString("FOLDER_NAME", folderName);
             fragment.setArguments(bundle);
-            FragmentManager fm = getSupportFragmentManager();
-            FragmentTransaction ft = fm.beginTransaction();
-            ft.add(R.id.lay_container, fragment, null);
-            ft.commit();
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.lay_container, fragment)
+                    .commit();
         } else if(type == DEFAULT_ID + 3) {
             RuleWrapFragment fragment = new RuleWrapFragment();
             Bundle bundle = new Bundle();
             bundle.putSerializable("RULE_TYPE", ruleType);
             fragment.setArguments(bundle);
-            FragmentManager fm = getSupportFragmentManager();
-            FragmentTransaction ft = fm.beginTransaction();
-            ft.add(R.id.lay_container, fragment, null);
-            ft.commit();
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.lay_container, fragment)
+                    .commit();
         }
     }
 

@@ -13,19 +13,16 @@ public class FitLinearLayoutManager extends LinearLayoutManager {
         super(context, attrs, defStyleAttr, defStyleRes);
     }
 
+    public FitLinearLayoutManager(Context context){
+        super(context);
+    }
+
     /**
      * Uses a null context, a vertical orientation and no reversal.
      */
     public FitLinearLayoutManager(){
         //纵向布局，不反转
         super(null, RecyclerView.VERTICAL, false);
-    }
-
-    /**
-     * A vertical list, not reversed.
-     */
-    public FitLinearLayoutManager(Context context) {
-        super(context, RecyclerView.VERTICAL, false);
     }
 
     @Override
