@@ -2,6 +2,7 @@ package com.tencent.tauth;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -53,6 +54,14 @@ public class Tencent {
 
     public void shareToQzone(Activity activity, Bundle params, IUiListener listener) {
         answer(listener, shareResponse());
+    }
+
+    /**
+     * The stand-in answers its listeners directly, so no result comes back through an activity.
+     */
+    public static boolean onActivityResultData(int requestCode, int resultCode, Intent data,
+                                               IUiListener listener) {
+        return false;
     }
 
     private static JSONObject shareResponse() {

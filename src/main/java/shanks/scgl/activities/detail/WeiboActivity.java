@@ -9,14 +9,14 @@ import androidx.fragment.app.Fragment;
 
 import shanks.scgl.common.app.BaseActivity;
 
-import sdk.ResultDispatcher;
+import com.tencent.tauth.Tencent;
 
 import shanks.scgl.R;
 import shanks.scgl.frags.weibo.BlogFragment;
 import shanks.scgl.frags.weibo.EssayFragment;
 import shanks.scgl.frags.weibo.OpusFragment;
 
-import tools.FileUtils;
+import shanks.scgl.factory.utils.ScglUtil;
 
 /**
  * Hosts one weibo detail fragment chosen by type. The id and ownership are passed on as fragment
@@ -59,10 +59,10 @@ public class WeiboActivity extends BaseActivity{
         boolean isBlog = false;
         Bundle bundle = new Bundle();
         // The blog check runs first. A type matching neither check falls through to EssayFragment.
-        if (FileUtils.isBlogType(type)) {
+        if (ScglUtil.isBlog(type)) {
             isBlog = true;
             fragment = new BlogFragment();
-        } else if (FileUtils.isOpusType(type)) {
+        } else if (ScglUtil.isOpus(type)) {
             fragment = new OpusFragment();
         } else {
             fragment = new EssayFragment();
@@ -80,7 +80,7 @@ public class WeiboActivity extends BaseActivity{
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // request 10103 is handed to the external result handler
         if (requestCode == 10103) {
-            ResultDispatcher.handleResult(requestCode, resultCode, data, null);
+            Tencent.onActivityResultData(requestCode, resultCode, data, null);
         }
         else {
             // Every other request code goes to super, which passes results on to the fragments.

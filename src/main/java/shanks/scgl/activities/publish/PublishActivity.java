@@ -11,19 +11,18 @@ import androidx.appcompat.app.AlertDialog;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import publishing.IPublishPresenter;
-import publishing.PublishPresenter;
-import publishing.PublishView;
+import shanks.scgl.factory.presenter.weibo.PublishContract;
+import shanks.scgl.factory.presenter.weibo.PublishPresenter;
 
 import java.util.LinkedList;
 import java.util.List;
 
-import utils.StringUtils;
+import shanks.scgl.core.utils.StringUtils;
 
 import shanks.scgl.common.app.Application;
 import shanks.scgl.common.app.BaseActivity;
 
-import picker.ImagePickerFragment;
+import shanks.scgl.frags.assist.GalleryFragment;
 
 import shanks.scgl.R;
 import shanks.scgl.common.widget.SquareImageView;
@@ -38,8 +37,8 @@ import shanks.scgl.frags.anthology.AnthsFragment;
  * Up to three images are shown in img1 to img3, and the slot after the last image is the one
  * tapped to add another.
  */
-public class PublishActivity extends BaseActivity<IPublishPresenter>
-        implements PublishView {
+public class PublishActivity extends BaseActivity<PublishContract.Presenter>
+        implements PublishContract.View {
 
     @BindView(R.id.edit_title)
     EditText editTitle;
@@ -79,11 +78,11 @@ public class PublishActivity extends BaseActivity<IPublishPresenter>
     @Override
     public final void initData() {
         // Relies on createModel, which readArguments has checked is non-null.
-        presenter.submit(createModel.getPoemId(),createModel.getId2());
+        presenter.loadImages(createModel.getPoemId(),createModel.getId2());
     }
 
     @Override
-    public final void setImagePaths(List<String> imagePaths) {
+    public final void onImagesLoaded(List<String> imagePaths) {
         // Keeps the given list itself, so later additions and removals change that list.
         this.imagePaths = imagePaths;
         refreshImages();
@@ -115,12 +114,12 @@ public class PublishActivity extends BaseActivity<IPublishPresenter>
     }
 
     @Override
-    public final IPublishPresenter createPresenter() {
+    public final PublishContract.Presenter createPresenter() {
         return new PublishPresenter(this);
     }
 
     public final void loadImage(String path, SquareImageView v) {
-        v.setup(com.bumptech.glide.b_2.b(this).c(this), R.drawable.default_holder_add, path, 1);
+        v.setup(com.bumptech.glide.Glide.with(this), R.drawable.default_holder_add, path, 1);
     }
 
     @Override
@@ -137,7 +136,7 @@ public class PublishActivity extends BaseActivity<IPublishPresenter>
 
     @OnClick(R.id.btn_publish)
     public void onPublishClick() {
-        Weibo weibo = ((IPublishPresenter) presenter).getWeibo();
+        Weibo weibo = presenter.getLocalWeibo();
 
         // An anthology already attached to the presenter's weibo is reused. Otherwise the user
         // picks one, and a null pick only closes the dialog.
@@ -241,16 +240,16 @@ public class PublishActivity extends BaseActivity<IPublishPresenter>
     }
 
     public final void openImagePicker() {
-        ImagePickerFragment frag = new ImagePickerFragment();
-        frag.callback = picked -> {
+        GalleryFragment frag = new GalleryFragment();
+        frag.setSelectedListener(picked -> {
             // Empty results and paths already in the list are ignored, so each image appears at
             // most once.
             if (!TextUtils.isEmpty(picked) && !imagePaths.contains(picked)) {
                 imagePaths.add(picked);
                 refreshImages();
             }
-        };
-        frag.show(getSupportFragmentManager(), ImagePickerFragment.class.getName());
+        });
+        frag.show(getSupportFragmentManager(), GalleryFragment.class.getName());
     }
 
     public final void submitToAnthology(String anthId) {

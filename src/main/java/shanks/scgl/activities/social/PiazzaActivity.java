@@ -6,13 +6,12 @@ import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import shanks.scgl.common.app.BaseActivity;
 
-import script.PoemType;
+import shanks.scgl.core.common.RuleType;
 
 import shanks.scgl.R;
 import shanks.scgl.activities.SearchActivity;
@@ -41,10 +40,7 @@ public class PiazzaActivity extends BaseActivity {
         bundle.putInt("TYPE", this.type);
         fragment.setArguments(bundle);
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        supportFragmentManager.getClass();
-        BackStackRecord transaction = new BackStackRecord(supportFragmentManager);
-        transaction.doAddOp(R.id.lay_container, fragment, null, 1);
-        transaction.d();
+        supportFragmentManager.beginTransaction().add(R.id.lay_container, fragment).commit();
         // Types 4, 5, 7 and unknown values set no title here.
         switch (this.type) {
             case 0:
@@ -98,10 +94,10 @@ public class PiazzaActivity extends BaseActivity {
             // handled.
             switch (this.type) {
                 case 0:
-                    PoemInfoActivity.start(this, PoemType.TS, 1);
+                    PoemInfoActivity.start(this, RuleType.TS, 1);
                     break;
                 case 1:
-                    PoemInfoActivity.start(this, PoemType.SC, 2);
+                    PoemInfoActivity.start(this, RuleType.SC, 2);
                     break;
                 case 2:
                     WriteEssayActivity.launch(2, this, "0");
@@ -121,7 +117,7 @@ public class PiazzaActivity extends BaseActivity {
                     WritingActivity.start(8, this, "0");
                     break;
                 case 10:
-                    PoemInfoActivity.start(this, PoemType.YQ, 4);
+                    PoemInfoActivity.start(this, RuleType.YQ, 4);
                     break;
             }
             return true;

@@ -23,7 +23,7 @@ import shanks.scgl.factory.model.api.weibo.EssayContent;
 import shanks.scgl.factory.model.db.scgl.User;
 import shanks.scgl.factory.model.db.scgl.Weibo;
 
-import util.DateTimeUtil;
+import shanks.scgl.utils.DateTimeUtil;
 
 /**
  * 动态
@@ -77,7 +77,7 @@ public class EssayViewHolder extends BaseViewHolder {
             imgPortrait.loadAuthor(Glide.with(context), owner);
             txtName.setText(owner.getName3());
 
-            txtTime.setText(DateTimeUtil.format(context, weibo.getCreateAt()));
+            txtTime.setText(DateTimeUtil.getTime(context, weibo.getCreateAt()));
             txtView.setText(context.getString(R.string.label_view_format, weibo.getView()));
             txtComment.setText(context.getString(R.string.label_comment_format, weibo.getComment()));
             // The favor count sums zan, keep and share: 3 + 1 + 2 shows 6.

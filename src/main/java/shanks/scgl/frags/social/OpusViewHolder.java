@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -23,7 +23,7 @@ import shanks.scgl.common.widget.SquareImageView;
 import shanks.scgl.factory.model.api.weibo.OpusContent;
 import shanks.scgl.factory.model.db.scgl.User;
 import shanks.scgl.factory.model.db.scgl.Weibo;
-import util.TimeUtils;
+import shanks.scgl.utils.DateTimeUtil;
 
 /**
  * Row for one Weibo opus in a list. Rows are reused, so bind resets every view whose state can
@@ -104,9 +104,9 @@ public class OpusViewHolder extends BaseViewHolder {
         User user = data.getOwner();
         user.load();
 
-        imgPortrait.loadAuthor(b_2.e(context), user);
+        imgPortrait.loadAuthor(Glide.with(context), user);
         txtName.setText(user.getName3());
-        txtTime.setText(TimeUtils.formatTime(context, data.getCreateAt()));
+        txtTime.setText(DateTimeUtil.getTime(context, data.getCreateAt()));
         txtView.setText(context.getString(R.string.label_view_format, data.getView()));
         txtComment.setText(context.getString(R.string.label_comment_format, data.getComment()));
         // The favor count is zan + keep + share, e.g. 3 + 1 + 2 shows 6.
@@ -144,11 +144,11 @@ public class OpusViewHolder extends BaseViewHolder {
 
         // Once the strip is shown, the first slot always holds an image; the other two depend on
         // the count.
-        img1.loadBanner(b_2.b(context).b(context), images.get(0), 1);
+        img1.loadBanner(Glide.with(context), images.get(0), 1);
 
         if (images.size() > 1) {
             img2.setVisibility(View.VISIBLE);
-            img2.loadBanner(b_2.b(context).b(context), images.get(1), 1);
+            img2.loadBanner(Glide.with(context), images.get(1), 1);
         } else {
             // INVISIBLE rather than GONE keeps the empty slot's space, so the shown images keep
             // their place.
@@ -157,7 +157,7 @@ public class OpusViewHolder extends BaseViewHolder {
 
         if (images.size() > 2) {
             img3.setVisibility(View.VISIBLE);
-            img3.loadBanner(b_2.b(context).b(context), images.get(2), 1);
+            img3.loadBanner(Glide.with(context), images.get(2), 1);
         } else {
             img3.setVisibility(View.INVISIBLE);
         }

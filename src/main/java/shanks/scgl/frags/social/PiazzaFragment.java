@@ -9,9 +9,8 @@ import butterknife.BindView;
 
 import java.util.List;
 
-import piazza.PiazzaContract;
-import piazza.PiazzaPresenter;
-import piazza.PiazzaPresenterImpl;
+import shanks.scgl.factory.presenter.weibo.PiazzaContract;
+import shanks.scgl.factory.presenter.weibo.PiazzaPresenter;
 import shanks.scgl.common.app.BaseFragment;
 import shanks.scgl.factory.presenter.BaseContract;
 import shanks.scgl.common.widget.recycler.RecyclerAdapter;
@@ -26,7 +25,7 @@ import shanks.scgl.factory.model.db.scgl.Weibo;
  */
 public class PiazzaFragment
         extends BaseFragment
-        implements PiazzaContract {
+        implements PiazzaContract.View {
 
     @BindView(R.id.view_empty)
     EmptyView emptyView;
@@ -57,7 +56,7 @@ public class PiazzaFragment
         recyclerView.setLayoutManager(new FitLinearLayoutManager());
         // The adapter starts with no items; the presenter fills it.
         recyclerView.setAdapter(adapter = new WeiboAdapter(null));
-        recyclerView.h(recyclerViewListener);
+        recyclerView.addOnScrollListener(recyclerViewListener);
 
         // The empty view shows or hides the recycler as its content.
         emptyView.contentViews = new View[]{recyclerView};
@@ -66,21 +65,21 @@ public class PiazzaFragment
 
     @Override
     public final void onFirstLoad() {
-        ((PiazzaPresenter) presenter).start();
+        ((PiazzaContract.Presenter) presenter).start();
     }
 
     @Override
     public final BaseContract.Presenter createPresenter() {
-        return new PiazzaPresenterImpl(weiboType, this);
+        return new PiazzaPresenter(weiboType, this);
     }
 
     @Override
-    public final RecyclerAdapter<Weibo> getAdapter() {
+    public final RecyclerAdapter<Weibo> getRecyclerAdapter() {
         return adapter;
     }
 
     @Override
-    public final void updateEmptyState() {
+    public final void onAdapterDataChanged() {
         // Passes true only when there is at least one item.
         placeHolderView.triggerOkOrEmpty(adapter.items.size() > 0);
 
@@ -91,21 +90,21 @@ public class PiazzaFragment
             // object and does not scroll. A new first object scrolls back to the top.
             if (weibo != lastTopWeibo) {
                 lastTopWeibo = weibo;
-                recyclerView.g0(0);
+                recyclerView.scrollToPosition(0);
             }
         }
     }
 
     // Loads more once the list has stopped scrolling at its bottom
-    private RecyclerView.r_2 recyclerViewListener =
-            new RecyclerView.r_2() {
+    private RecyclerView.OnScrollListener recyclerViewListener =
+            new RecyclerView.OnScrollListener() {
                 @Override
-                public void a(int newState, RecyclerView recyclerView) {
+                public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                     // Direction 1 is downward, so being unable to scroll down means the list is at
                     // its bottom.
                     if (newState == RecyclerView.SCROLL_STATE_IDLE
                             && !recyclerView.canScrollVertically(1)) {
-                        ((PiazzaPresenter) presenter).load();
+                        ((PiazzaContract.Presenter) presenter).load();
                     }
                 }
             };

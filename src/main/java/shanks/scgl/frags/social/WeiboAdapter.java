@@ -12,9 +12,9 @@ import shanks.scgl.factory.utils.ScglUtil;
 
 public class WeiboAdapter extends LMRecyclerAdapter<Weibo> {
 
-    private BaseViewHolder.OnMoveClickListener onMoveClickListener;
+    private BaseViewHolder.MoveListener onMoveClickListener;
 
-    public WeiboAdapter(BaseViewHolder.OnMoveClickListener listener) {
+    public WeiboAdapter(BaseViewHolder.MoveListener listener) {
         onMoveClickListener = listener;
     }
 
@@ -48,11 +48,11 @@ public class WeiboAdapter extends LMRecyclerAdapter<Weibo> {
         int pos = holder.getAdapterPosition();
         Weibo weibo = dataList.get(pos);
         // The last argument tells the detail screen whether the current account owns the item.
-        WeiboActivity.show(
+        WeiboActivity.launch(
                 v.getContext(),
                 weibo.getId(),
-                weibo.getType(),
-                weibo.getOwner().getId().equals(Account.getUserId()));
+                weibo.getOwner().getId().equals(Account.getUserId()),
+                weibo.getType());
     }
 
 }

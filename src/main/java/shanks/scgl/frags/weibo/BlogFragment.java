@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
@@ -19,7 +19,7 @@ import shanks.scgl.activities.ImageViewActivity;
 import shanks.scgl.common.widget.richtext.RichTextView;
 import shanks.scgl.factory.model.api.weibo.BlogContent;
 import shanks.scgl.factory.model.db.scgl.Weibo;
-import util.TimeUtils;
+import shanks.scgl.utils.DateTimeUtil;
 
 /**
  * Detail screen for a blog weibo. The header holds the title, time and rich text, with tabs for
@@ -94,9 +94,9 @@ public class BlogFragment extends WeiboFragment {
         user.load();
 
         Context context = U();
-        portraitView.loadAuthor(b_2.f(this), user);
+        portraitView.loadAuthor(Glide.with(this), user);
         txtCustomTitle.setText(user.getName3());
-        txtTime.setText(TimeUtils.formatTime(context, weibo.getCreateAt()));
+        txtTime.setText(DateTimeUtil.getTime(context, weibo.getCreateAt()));
 
         BlogContent content = weibo.getBlogContent();
         // Without blog content, only the owner and time are bound.

@@ -26,15 +26,15 @@ public class OpusFragment_ViewBinding extends WeiboFragment_ViewBinding {
     // listener.
     view = Utils.findRequiredView(source, R.id.img_1, "field 'img1' and method 'onImg1Click'");
     target.img1 = Utils.castView(view, R.id.img_1, "field 'img1'", SquareImageView.class);
-    view.setOnClickListener(new Img1ClickListener(target));
+    view.setOnClickListener(new OpusImg1ClickListener(target));
     view = Utils.findRequiredView(source, R.id.img_2, "field 'img2' and method 'onImg2Click'");
     target.img2 = Utils.castView(view, R.id.img_2, "field 'img2'", SquareImageView.class);
-    view.setOnClickListener(new Img2ClickListener(target));
+    view.setOnClickListener(new OpusImg2ClickListener(target));
     view = Utils.findRequiredView(source, R.id.img_3, "field 'img3' and method 'onImg3Click'");
     target.img3 = Utils.castView(view, R.id.img_3, "field 'img3'", SquareImageView.class);
-    view.setOnClickListener(new Img3ClickListener(target));
+    view.setOnClickListener(new OpusImg3ClickListener(target));
     view = Utils.findRequiredView(source, R.id.img_4, "field 'img4' and method 'onImg4Click'");
     target.img4 = Utils.castView(view, R.id.img_4, "field 'img4'", SquareImageView.class);
-    view.setOnClickListener(new Img4ClickListener(target));
+    view.setOnClickListener(new OpusImg4ClickListener(target));
   }
 }

@@ -66,7 +66,7 @@ public class PublishPresenter extends BasePresenter<PublishContract.View>
         }
         // Images come only from local data; no network call is made here.
         if(weibo!=null){    //离线加载图片
-            final List<String> imgs=weibo.buildOpusContent().getImgs();
+            final List<String> imgs=weibo.getOpusContent().getImgs();
             //通知ui刷新
             if(imgs==null||imgs.size()==0)return;
             Run.onUiAsync(new Action() {

@@ -7,9 +7,9 @@ import butterknife.internal.DebouncingOnClickListener;
  * Routes DebouncingOnClickListener's callback to OpusFragment.onImg2Click, holding the fragment for the listener's
  * lifetime.
  */
-public final class Img2ClickListener extends DebouncingOnClickListener {
+public final class OpusImg2ClickListener extends DebouncingOnClickListener {
   public final OpusFragment fragment;
-  public Img2ClickListener(OpusFragment fragment) {
+  public OpusImg2ClickListener(OpusFragment fragment) {
     this.fragment = fragment;
   }
   @Override

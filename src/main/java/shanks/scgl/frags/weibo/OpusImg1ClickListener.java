@@ -7,9 +7,9 @@ import butterknife.internal.DebouncingOnClickListener;
  * Routes DebouncingOnClickListener's callback to OpusFragment.onImg1Click, holding the fragment for the listener's
  * lifetime.
  */
-public final class Img1ClickListener extends DebouncingOnClickListener {
+public final class OpusImg1ClickListener extends DebouncingOnClickListener {
   public final OpusFragment fragment;
-  public Img1ClickListener(OpusFragment fragment) {
+  public OpusImg1ClickListener(OpusFragment fragment) {
     this.fragment = fragment;
   }
   @Override

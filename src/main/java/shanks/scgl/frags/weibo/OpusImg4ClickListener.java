@@ -7,9 +7,9 @@ import butterknife.internal.DebouncingOnClickListener;
  * Routes DebouncingOnClickListener's callback to OpusFragment.onImg4Click, holding the fragment for the listener's
  * lifetime.
  */
-public final class Img4ClickListener extends DebouncingOnClickListener {
+public final class OpusImg4ClickListener extends DebouncingOnClickListener {
   public final OpusFragment fragment;
-  public Img4ClickListener(OpusFragment fragment) {
+  public OpusImg4ClickListener(OpusFragment fragment) {
     this.fragment = fragment;
   }
   @Override

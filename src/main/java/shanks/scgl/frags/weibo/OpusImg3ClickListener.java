@@ -7,9 +7,9 @@ import butterknife.internal.DebouncingOnClickListener;
  * Routes DebouncingOnClickListener's callback to OpusFragment.onImg3Click, holding the fragment for the listener's
  * lifetime.
  */
-public final class Img3ClickListener extends DebouncingOnClickListener {
+public final class OpusImg3ClickListener extends DebouncingOnClickListener {
   public final OpusFragment fragment;
-  public Img3ClickListener(OpusFragment fragment) {
+  public OpusImg3ClickListener(OpusFragment fragment) {
     this.fragment = fragment;
   }
   @Override
