@@ -278,8 +278,8 @@ public class PublishActivity extends BaseActivity<PublishContract.Presenter>
     }
 
     @Override
-    public final void onPublishFailed(int code) {
-        super.onPublishFailed(code);
+    public final void showError(int code) {
+        super.showError(code);
         btnPublish.setEnabled(true);
     }
 

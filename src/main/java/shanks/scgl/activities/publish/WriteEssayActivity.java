@@ -14,21 +14,20 @@ import androidx.appcompat.widget.Toolbar;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import publishing.EssayPresenter;
-import publishing.EssayView;
-import publishing.IEssayPresenter;
+import shanks.scgl.factory.presenter.weibo.WriteEssayContract;
+import shanks.scgl.factory.presenter.weibo.WriteEssayPresenter;
 
 import java.util.LinkedList;
 import java.util.List;
 
-import drafts.BlogSender;
+import shanks.scgl.factory.data.helper.DraftHelper;
 
 import shanks.scgl.common.app.Application;
 import shanks.scgl.common.app.BaseActivity;
 
-import core.TaskPool;
+import shanks.scgl.factory.Factory;
 
-import picker.ImagePickerFragment;
+import shanks.scgl.frags.assist.GalleryFragment;
 
 import shanks.scgl.R;
 import shanks.scgl.common.widget.SquareImageView;
@@ -38,13 +37,13 @@ import shanks.scgl.factory.model.db.scgl.Weibo;
 import shanks.scgl.factory.persistence.Account;
 import shanks.scgl.frags.anthology.AnthsFragment;
 
-import accounts.AccountHelper;
+import shanks.scgl.factory.utils.AndroidUtil;
 
 /**
  * Editor for an essay with up to three images. The draft is saved whenever the screen is left
  * through back or the toolbar's navigation.
  */
-public class WriteEssayActivity extends BaseActivity<IEssayPresenter> implements EssayView {
+public class WriteEssayActivity extends BaseActivity<WriteEssayContract.Presenter> implements WriteEssayContract.View {
 
     @BindView(R.id.edit_content)
     EditText editContent;
@@ -76,8 +75,8 @@ public class WriteEssayActivity extends BaseActivity<IEssayPresenter> implements
     }
 
     @Override
-    public final IEssayPresenter createPresenter() {
-        return new EssayPresenter(this);
+    public final WriteEssayContract.Presenter createPresenter() {
+        return new WriteEssayPresenter(this);
     }
 
     @Override
@@ -106,7 +105,7 @@ public class WriteEssayActivity extends BaseActivity<IEssayPresenter> implements
 
     @Override
     public final void initData() {
-        presenter.loadEssay(essayId);
+        presenter.loadFromLocal(essayId);
     }
 
     @Override
@@ -119,7 +118,7 @@ public class WriteEssayActivity extends BaseActivity<IEssayPresenter> implements
         String j = draft.getContent();
         if (TextUtils.isEmpty(j))
             return;
-        EssayContent essayContent = (EssayContent) TaskPool.Holder.json.fromJson(EssayContent.class, j);
+        EssayContent essayContent = Factory.getGson().fromJson(j, EssayContent.class);
         editContent.setText(essayContent.getContent());
         // The list from the draft replaces the current one, and later picker additions go into it.
         imagePaths = essayContent.getImagePaths();
@@ -127,7 +126,7 @@ public class WriteEssayActivity extends BaseActivity<IEssayPresenter> implements
     }
 
     @Override
-    public final void onEssayLoaded(Weibo weibo) {
+    public final void onWeiboLoaded(Weibo weibo) {
         hideLoading();
         // A null weibo, or one without essay content, leaves the editor as it is. The weibo is
         // kept either way so publishing can reuse its anthology.
@@ -148,7 +147,7 @@ public class WriteEssayActivity extends BaseActivity<IEssayPresenter> implements
         content.setImagePaths(imagePaths);
         // Stored under essayId with the "ESSAY" tag. The JSON holds only the text and the image
         // paths.
-        BlogSender.send(essayId, TaskPool.Holder.json.toJson(content), "ESSAY");
+        DraftHelper.save(essayId, Factory.getGson().toJson(content), "ESSAY");
     }
 
     @OnClick(R.id.btn_publish)
@@ -255,19 +254,19 @@ public class WriteEssayActivity extends BaseActivity<IEssayPresenter> implements
     }
 
     public final void loadImage(String path, SquareImageView v) {
-        v.setup(com.bumptech.glide.b_2.b(this).c(this), R.drawable.default_holder_add, path, 1);
+        v.setup(com.bumptech.glide.Glide.with(this), R.drawable.default_holder_add, path, 1);
     }
 
     public final void openImagePicker() {
-        ImagePickerFragment frag = new ImagePickerFragment();
-        frag.callback = picked -> {
+        GalleryFragment frag = new GalleryFragment();
+        frag.setSelectedListener(picked -> {
             // Ignores empty results and duplicates, so each path appears once.
             if (!TextUtils.isEmpty(picked) && !imagePaths.contains(picked)) {
                 imagePaths.add(picked);
                 refreshImages();
             }
-        };
-        frag.show(getSupportFragmentManager(), ImagePickerFragment.class.getName());
+        });
+        frag.show(getSupportFragmentManager(), GalleryFragment.class.getName());
     }
 
     public final void publish(String anthId) {
@@ -276,7 +275,7 @@ public class WriteEssayActivity extends BaseActivity<IEssayPresenter> implements
         btnPublish.setEnabled(false);
 
         String content = editContent.getText().toString();
-        presenter.submit(essayId, content, imagePaths, AccountHelper.getIdentity(this), essayType, anthId);
+        presenter.publish(essayId, content, imagePaths, AndroidUtil.getAppVersionCode(this), essayType, anthId);
     }
 
     @Override
@@ -287,8 +286,8 @@ public class WriteEssayActivity extends BaseActivity<IEssayPresenter> implements
     }
 
     @Override
-    public final void onPublishFailed(int code) {
-        super.onPublishFailed(code);
+    public final void showError(int code) {
+        super.showError(code);
         btnPublish.setEnabled(true);
     }
 
