@@ -30,6 +30,8 @@ import shanks.scgl.R;
 import shanks.scgl.activities.publish.WritingActivity;
 import shanks.scgl.activities.publish.WritingActivity.WritingWordCountListener;
 import shanks.scgl.common.widget.TextWatcherAdapter;
+import shanks.scgl.common.widget.richtext.RichStyle.ItemColor;
+import shanks.scgl.common.widget.richtext.RichStyle.TextSize;
 
 public class RichEditText extends RecyclerView {
 
@@ -72,12 +74,12 @@ public class RichEditText extends RecyclerView {
             adapter.notifyItemRangeInserted(items.size() - 1, 1);
         } else if (TextUtils.isEmpty(currentItem.getContent())) {
             // 空行, 没其他文字, 直接插入一个图片即可
-            int index = currentHolder.c();
+            int index = currentHolder.getAdapterPosition();
             items.add(index, item);
             adapter.notifyItemRangeInserted(index, 1);
         } else {
             // 非空行, 要先插入图片, 再插入一个空行
-            int index = currentHolder.c() + 1;
+            int index = currentHolder.getAdapterPosition() + 1;
             items.add(index, item);
             adapter.notifyItemRangeInserted(index, 1);
 
@@ -182,7 +184,7 @@ public class RichEditText extends RecyclerView {
             items.add(item);
             adapter.notifyItemRangeInserted(items.size() - 1, 1);
         } else {
-            int index = currentHolder.c() + 1;
+            int index = currentHolder.getAdapterPosition() + 1;
             items.add(index, item);
             adapter.notifyItemRangeInserted(index, 1);
         }
@@ -305,7 +307,7 @@ public class RichEditText extends RecyclerView {
                             return true;
                         }
                         // 不空, 可以往上合并
-                        int oldPos = this.c();
+                        int oldPos = this.getAdapterPosition();
                         // The first row has nothing above it to merge into, so the key falls
                         // through.
                         if (oldPos == 0) {
@@ -473,10 +475,9 @@ public class RichEditText extends RecyclerView {
             // 刷新图片
             String path = item.getImagePath();
             RequestBuilder<?> request = Glide.with(getRichEditText().getContext())
-                    .b()
                     .load(path)
-                    .l(R.drawable.default_banner);
-            request.p(z1.k_2.a, new z1.q_2(), true)
+                    .placeholder(R.drawable.default_banner);
+            request.fitCenter()
                     .into(imageView);
         }
 
@@ -510,6 +511,38 @@ public class RichEditText extends RecyclerView {
                 WritingActivity activity = ((WritingWordCountListener) wordCountListener).activity;
                 activity.toolbar.setTitle(String.format(activity.getString(R.string.label_word_count_format), count));
             }
+        }
+    }
+
+    /**
+     * A tap on a text row focuses its text, which makes the row the current one.
+     */
+    public static class ItemChangeListener implements RecyclerAdapter.AdapterListener<RichItem> {
+        public final RichEditText richEditText;
+
+        public ItemChangeListener(RichEditText richEditText) {
+            this.richEditText = richEditText;
+        }
+
+        @Override
+        public void onItemClick(RichItem item, AdapterViewHolder<RichItem> holder) {
+            if (holder instanceof EditHolder) ((EditHolder) holder).editText.requestFocus();
+        }
+    }
+
+    /**
+     * The menu of an image row (R.array.dialog_publish_img): its first item takes the image out.
+     */
+    public static class ImageSourceListener implements android.content.DialogInterface.OnClickListener {
+        public final EditImageHolder holder;
+
+        public ImageSourceListener(EditImageHolder holder) {
+            this.holder = holder;
+        }
+
+        @Override
+        public void onClick(android.content.DialogInterface dialog, int which) {
+            if (which == 0) holder.remove();
         }
     }
 
