@@ -7,6 +7,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
 import shanks.scgl.common.app.BaseActivity;
@@ -40,7 +41,10 @@ public class PiazzaActivity extends BaseActivity {
         bundle.putInt("TYPE", this.type);
         fragment.setArguments(bundle);
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        supportFragmentManager.beginTransaction().add(R.id.lay_container, fragment).commit();
+        supportFragmentManager.getClass();
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+        transaction.add(R.id.lay_container, fragment, null);
+        transaction.commit();
         // Types 4, 5, 7 and unknown values set no title here.
         switch (this.type) {
             case 0:
