@@ -36,6 +36,7 @@ import shanks.scgl.factory.model.card.AnthCard;
 import shanks.scgl.factory.model.db.scgl.Anthology;
 import shanks.scgl.factory.model.db.scgl.User;
 import shanks.scgl.factory.net.NetWork;
+import shanks.scgl.frags.anthology.AnthsFragment;
 import shanks.scgl.server.ReplacementServer;
 
 /** The essay editor: too short is refused; text and an image go out into the picked anthology. */
@@ -96,7 +97,12 @@ public class WriteEssayActivityTest {
         activity.imagePaths.add(image.getAbsolutePath());
         activity.refreshImages();
         activity.editContent.setText("空山新雨后，天气晚来秋。");
-        activity.publish(anth.getId()); // as the anthology picked in AnthsFragment
+        activity.btnPublish.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AnthsFragment picker = (AnthsFragment) activity.getSupportFragmentManager().findFragmentByTag("AnthsFragment");
+        await(() -> picker.adapter.getItemCount() == 1);
+        picker.selectedPosition = 0;
+        picker.onOkClicked();
         await(activity::isFinishing);
 
         List<WeiboSampleCard> posts = WeiboHelper.getPiazzaSamples(2, System.currentTimeMillis() + 60000);
