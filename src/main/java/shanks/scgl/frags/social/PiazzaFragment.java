@@ -53,7 +53,7 @@ public class PiazzaFragment
     public final void onViewCreated(View view) {
         super.onViewCreated(view);
 
-        recyclerView.setLayoutManager(new FitLinearLayoutManager());
+        recyclerView.setLayoutManager(new FitLinearLayoutManager(requireContext()));
         // The adapter starts with no items; the presenter fills it.
         recyclerView.setAdapter(adapter = new WeiboAdapter(null));
         recyclerView.addOnScrollListener(recyclerViewListener);

@@ -51,19 +51,19 @@ public class BlogFragment extends WeiboFragment {
         // Both tab fragments share this bundle holding the weibo id.
         args.putString("WEIBO_ID", weiboId);
         CommentFragment commentFragment = new CommentFragment();
-        commentFragment.K0(args);
+        commentFragment.setArguments(args);
         fragmentList.add(commentFragment);
         // Replies from the comment tab are reported back to this screen.
         commentFragment.replyListener = this;
 
         // favor
         FavorFragment personalFragment = new FavorFragment();
-        personalFragment.K0(args);
+        personalFragment.setArguments(args);
         fragmentList.add(personalFragment);
         personalFragment.weiboFragment = this;
 
         // Adapter
-        pagerAdapter = new TabPagerAdapter(T(), titleList, fragmentList);
+        pagerAdapter = new TabPagerAdapter(getChildFragmentManager(), titleList, fragmentList);
     }
 
     @Override
@@ -73,7 +73,7 @@ public class BlogFragment extends WeiboFragment {
         richTextView.setUp(new RichTextView.OnImageClickListener() {
             @Override
             public void onImageClick(String path) {
-                ImageViewActivity.start(U(), path);
+                ImageViewActivity.start(requireContext(), path);
             }
         });
 
@@ -93,7 +93,7 @@ public class BlogFragment extends WeiboFragment {
         user = weibo.getOwner();
         user.load();
 
-        Context context = U();
+        Context context = requireContext();
         portraitView.loadAuthor(Glide.with(this), user);
         txtCustomTitle.setText(user.getName3());
         txtTime.setText(DateTimeUtil.getTime(context, weibo.getCreateAt()));
@@ -106,8 +106,8 @@ public class BlogFragment extends WeiboFragment {
         txtTitle.setText(content.getTitle());
 
         String html = content.getContent();
-        // The blog body is handed to the rich text view as HTML.
-        richTextView.setData(html);
+        // The blog body is handed to the rich text view as its rows.
+        richTextView.setData(content.getItems());
     }
 
     @Override
@@ -123,14 +123,14 @@ public class BlogFragment extends WeiboFragment {
 
         // Tab 0 is comments and tab 1 is favors, matching the order in initTabs. A missing tab is
         // skipped.
-        tab = tabLayout.g(0);
+        tab = tabLayout.getTabAt(0);
         if (tab != null) {
-            tab.a(commentTitle);
+            tab.setText(commentTitle);
         }
 
-        tab = tabLayout.g(1);
+        tab = tabLayout.getTabAt(1);
         if (tab != null) {
-            tab.a(favorTitle);
+            tab.setText(favorTitle);
         }
     }
 }

@@ -18,25 +18,21 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 
-import action.NormalCommentAction;
-import action.OwnerCommentAction;
-import action.ReplyListener;
 
-import text.StrBuilder;
+import org.apache.commons.lang.text.StrBuilder;
 
-import util.ConfirmDialog;
-import util.DateFormats;
+import shanks.scgl.utils.DialogUtil;
+import shanks.scgl.utils.DateTimeUtil;
 
 import shanks.scgl.common.app.BaseFragment;
 import shanks.scgl.factory.presenter.BaseContract;
 
-import comment.CommentPresenter;
-import comment.CommentPresenterImpl;
-import comment.CommentView;
+import shanks.scgl.factory.presenter.comment.CommentContract;
+import shanks.scgl.factory.presenter.comment.CommentPresenter;
 
 import shanks.scgl.common.widget.recycler.RecyclerAdapter;
 
-import display.DisplayUtils;
+import net.qiujuer.genius.ui.Ui;
 
 import shanks.scgl.R;
 import shanks.scgl.activities.user.PersonalActivity;
@@ -53,8 +49,8 @@ import shanks.scgl.factory.persistence.Account;
  * Lists all comments of one weibo in a single list, top-level ones and child replies alike.
  * Tapping a comment fills the reply box of the hosting WeiboFragment.
  */
-public class CommentFragment extends BaseFragment
-        implements CommentView {
+public class CommentFragment extends BaseFragment<CommentContract.Presenter>
+        implements CommentContract.View {
     public static final int ROOT_LEVEL = 0;
 
     public String weiboId;
@@ -64,22 +60,22 @@ public class CommentFragment extends BaseFragment
     RecyclerView recyclerView;
 
     public CommentAdapter adapter;
-    public ReplyListener replyListener;
+    public ReplyClickListener replyListener;
 
     /**
      * loadingView must already hold the EmptyView assigned at the end of onViewCreated, or this
      * cast fails.
      */
     @Override
-    public void updateEmptyView() {
+    public void onAdapterDataChanged() {
         ((EmptyView) loadingView).showEmpty(adapter.dataList.size() > 0);
     }
 
     @Override
     public void onViewCreated(View root) {
         super.onViewCreated(root);
-        U();
-        recyclerView.setLayoutManager(new FitLinearLayoutManager());
+        requireContext();
+        recyclerView.setLayoutManager(new FitLinearLayoutManager(requireContext()));
         recyclerView.setAdapter((adapter = new CommentAdapter()));
         // A tap prefills the reply box with the author's name and records this comment as the
         // reply target.
@@ -94,7 +90,7 @@ public class CommentFragment extends BaseFragment
                 WeiboFragment weiboFragment = (WeiboFragment) replyListener;
                 if (!TextUtils.isEmpty(replyText)) {
                     weiboFragment.editContent.setText(replyText);
-                    weiboFragment.replyCommentId = replyId;
+                    weiboFragment.replyId = replyId;
                     // The cursor moves to the end so typing continues after the prefilled name.
                     weiboFragment.editContent.setSelection(replyText.length());
                 }
@@ -115,16 +111,16 @@ public class CommentFragment extends BaseFragment
 
                     // 如果是自己的评论
                     if (currentId.equals(item.getUser().getId())) {
-                        ConfirmDialog.show(U(), R.array.dialog_context_comment_owner,
+                        DialogUtil.contextDialog(requireContext(), R.array.dialog_context_comment_owner,
                                 new OwnerCommentAction(CommentFragment.this, item));
                     } else if (currentId.equals(owner.getId())) {
                         // 微博是自己的
-                        ConfirmDialog.show(U(), R.array.dialog_context_comment_owner,
+                        DialogUtil.contextDialog(requireContext(), R.array.dialog_context_comment_owner,
                                 new OwnerCommentAction(CommentFragment.this, item));
                     } else {
                         // The comment's author and the weibo's owner both get the owner menu;
                         // everyone else gets this one.
-                        ConfirmDialog.show(U(), R.array.dialog_context_comment_normal,
+                        DialogUtil.contextDialog(requireContext(), R.array.dialog_context_comment_normal,
                                 new NormalCommentAction(CommentFragment.this, item));
                     }
                 }
@@ -150,17 +146,17 @@ public class CommentFragment extends BaseFragment
 
     @Override
     public void loadData() {
-        ((CommentPresenter) presenter).start();
+        ((CommentContract.Presenter) presenter).start();
     }
 
     @Override
-    public BaseContract.Presenter createPresenter() {
+    public CommentContract.Presenter createPresenter() {
         // The presenter takes weiboId as it stands, so arguments must be read before this runs.
-        return new CommentPresenterImpl(weiboId, this);
+        return new CommentPresenter(weiboId, this);
     }
 
     @Override
-    public RecyclerAdapter<Comment> getAdapter() {
+    public RecyclerAdapter<Comment> getRecyclerAdapter() {
         return adapter;
     }
 
@@ -195,7 +191,7 @@ public class CommentFragment extends BaseFragment
             user.load();
             imgPortrait.loadAuthor(Glide.with(CommentFragment.this), user);
             txtName.setText(user.getName3());
-            txtTime.setText(DateFormats.format(U(), comment.getCreateAt()));
+            txtTime.setText(DateTimeUtil.getTime(requireContext(), comment.getCreateAt()));
 
             // Both branches set both views because holders are reused across rows.
             if (comment.isDelete()) {
@@ -206,7 +202,7 @@ public class CommentFragment extends BaseFragment
                 txtContent.setVisibility(View.VISIBLE);
                 SpannableString sbs = new SpannableString(comment.getContent());
                 // Face markup in the content is drawn at 20dp.
-                Spannable spannable = Face.toSpannable(txtContent, sbs, (int) DisplayUtils.dipToPx(Y(), 20));
+                Spannable spannable = Face.toSpannable(txtContent, sbs, (int) Ui.dipToPx(getResources(), 20));
                 txtContent.setText(spannable);
             }
         }
@@ -216,7 +212,7 @@ public class CommentFragment extends BaseFragment
          */
         @OnClick(R.id.img_portrait)
         public void onPortraitClick() {
-            PersonalActivity.start(U(), data.getUser().getId());
+            PersonalActivity.start(requireContext(), data.getUser().getId());
         }
     }
 
@@ -243,7 +239,7 @@ public class CommentFragment extends BaseFragment
         public void bind(Comment item) {
             User user = item.getUser();
             user.load();
-            txtTime.setText(DateFormats.format(U(), item.getCreateAt()));
+            txtTime.setText(DateTimeUtil.getTime(requireContext(), item.getCreateAt()));
             // The trailing space is part of the clickable range. For "Tom" the span covers "Tom ",
             // indices 0 to 4.
             String name = user.getName3() + " ";
@@ -258,7 +254,7 @@ public class CommentFragment extends BaseFragment
                 // view.
                 target = txtDeleteHint;
 
-                sbs = new SpannableString(StrBuilder.of(name)
+                sbs = new SpannableString(new StrBuilder(name)
                         .append(getString(R.string.label_deleted_comment)).toString());
                 span = sbs;
             } else {
@@ -266,10 +262,10 @@ public class CommentFragment extends BaseFragment
                 txtContent.setVisibility(View.VISIBLE);
                 target = txtContent;
 
-                sbs = new SpannableString(StrBuilder.of(name)
+                sbs = new SpannableString(new StrBuilder(name)
                         .append(item.getContent()).toString());
 
-                span = Face.toSpannable(txtContent, sbs, (int) DisplayUtils.dipToPx(Y(), 20));
+                span = Face.toSpannable(txtContent, sbs, (int) Ui.dipToPx(getResources(), 20));
             }
             // The span goes on the final Spannable so that faces and the author link coexist.
             span.setSpan(new AuthorClickSpan(), 0, name.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -285,12 +281,12 @@ public class CommentFragment extends BaseFragment
         public final class AuthorClickSpan extends ClickableSpan {
             @Override
             public void onClick(View widget) {
-                PersonalActivity.start(getFragment().U(), data.getUser().getId());
+                PersonalActivity.start(getFragment().requireContext(), data.getUser().getId());
             }
 
             @Override
             public void updateDrawState(TextPaint ds) {
-                ds.setColor(Y().getColor(R.color.textAccent));
+                ds.setColor(getResources().getColor(R.color.textAccent));
                 ds.setUnderlineText(false);
             }
         }

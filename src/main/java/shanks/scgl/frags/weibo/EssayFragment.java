@@ -16,9 +16,9 @@ import com.google.android.material.tabs.TabLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import blog.BlogSender;
+import shanks.scgl.factory.utils.ImagePathUtil;
 
-import util.DateFormats;
+import shanks.scgl.utils.DateTimeUtil;
 
 import shanks.scgl.R;
 import shanks.scgl.activities.ImageViewActivity;
@@ -72,17 +72,17 @@ public class EssayFragment extends WeiboFragment {
         args.putString("WEIBO_ID", weiboId);
 
         CommentFragment commentFragment = new CommentFragment();
-        commentFragment.K0(args);
+        commentFragment.setArguments(args);
         fragments.add(commentFragment);
         // CommentFragment casts this listener to WeiboFragment to fill the reply box.
         commentFragment.replyListener=this;
 
         FavorFragment favorFragment = new FavorFragment();
-        favorFragment.K0(args);
+        favorFragment.setArguments(args);
         fragments.add(favorFragment);
         favorFragment.weiboFragment=this;
 
-        pagerAdapter = new TabPagerAdapter(T(),
+        pagerAdapter = new TabPagerAdapter(getChildFragmentManager(),
                 titles, fragments);
     }
 
@@ -106,7 +106,7 @@ public class EssayFragment extends WeiboFragment {
         if (content == null)
             return;
         txtContent.setText(content.getText());
-        txtTime.setText(DateFormats.format(U(), weibo.getCreateAt()));
+        txtTime.setText(DateTimeUtil.getTime(requireContext(), weibo.getCreateAt()));
         txtCustomTitle.setText(user.getName3());
         imageUrls = content.getImages();
         // Counts 1, 2 and 3 each get their own arrangement; img4 is used only for a single image.
@@ -147,26 +147,26 @@ public class EssayFragment extends WeiboFragment {
     public void onImg1Click() {
         // The size checks keep a tap on a slot from reading past the end of the list.
         if (imageUrls != null && imageUrls.size() >= 1)
-            ImageViewActivity.start(U(), BlogSender.formatImageUrl(imageUrls.get(0)));
+            ImageViewActivity.start(requireContext(), ImagePathUtil.getImageURL(imageUrls.get(0)));
     }
 
     @OnClick(R.id.img_2)
     public void onImg2Click() {
         if (imageUrls != null && imageUrls.size() >= 2)
-            ImageViewActivity.start(U(), BlogSender.formatImageUrl(imageUrls.get(1)));
+            ImageViewActivity.start(requireContext(), ImagePathUtil.getImageURL(imageUrls.get(1)));
     }
 
     @OnClick(R.id.img_3)
     public void onImg3Click() {
         if (imageUrls != null && imageUrls.size() >= 3)
-            ImageViewActivity.start(U(), BlogSender.formatImageUrl(imageUrls.get(2)));
+            ImageViewActivity.start(requireContext(), ImagePathUtil.getImageURL(imageUrls.get(2)));
     }
 
     @OnClick(R.id.img_4)
     public void onImg4Click() {
         // img4 shows the single image, so it opens index 0.
         if (imageUrls != null && imageUrls.size() >= 1)
-            ImageViewActivity.start(U(), BlogSender.formatImageUrl(imageUrls.get(0)));
+            ImageViewActivity.start(requireContext(), ImagePathUtil.getImageURL(imageUrls.get(0)));
     }
 
 
@@ -181,11 +181,11 @@ public class EssayFragment extends WeiboFragment {
         TabLayout.Tab commentTab = tabLayout.getTabAt(0);
         // Tabs may not exist yet, and null ones are skipped.
         if (commentTab != null) {
-            commentTab.a(commentLabel);
+            commentTab.setText(commentLabel);
         }
         TabLayout.Tab favorTab = tabLayout.getTabAt(1);
         if (favorTab != null) {
-            favorTab.a(favorLabel);
+            favorTab.setText(favorLabel);
         }
     }
 

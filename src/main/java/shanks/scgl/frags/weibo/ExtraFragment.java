@@ -9,8 +9,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import q9.DateFormats;
-import q9.StringUtils;
+import shanks.scgl.utils.DateTimeUtil;
+import shanks.scgl.core.utils.StringUtils;
 
 import shanks.scgl.common.app.BaseFragment;
 
@@ -147,7 +147,7 @@ public class ExtraFragment extends BaseFragment {
         }
 
         // The publish date row has no visibility toggle and is always filled.
-        txtPublishDate.setText(DateFormats.format(U(), weibo.getCreateAt()));
+        txtPublishDate.setText(DateTimeUtil.getTime(requireContext(), weibo.getCreateAt()));
     }
 
     @OnClick(R.id.lay_rule_info)
@@ -156,7 +156,7 @@ public class ExtraFragment extends BaseFragment {
         if (this.currentWeibo == null)
             return;
 
-        CodexActivity.launchById(U(), currentWeibo.getRuleId());
+        CodexActivity.launchById(requireContext(), currentWeibo.getRuleId());
     }
 
     @OnClick(R.id.lay_anth_name)
@@ -169,7 +169,7 @@ public class ExtraFragment extends BaseFragment {
         if (currentAnth == null)
             return;
 
-        Context context = S();
+        Context context = requireActivity();
         String anthId = currentAnth.getId();
         int anthType = currentAnth.getType();
         // Owner is true only when the anthology owner's id equals the signed-in account's userId.

@@ -15,16 +15,14 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 
-import o9.WeiboHost;
 
-import q9.DateFormats;
+import shanks.scgl.utils.DateTimeUtil;
 
 import shanks.scgl.common.app.BaseFragment;
 import shanks.scgl.factory.presenter.BaseContract;
 
-import v8.FavorListPresenter;
-import v8.FavorPresenter;
-import v8.FavorView;
+import shanks.scgl.factory.presenter.favor.FavorContract;
+import shanks.scgl.factory.presenter.favor.FavorPresenter;
 
 import shanks.scgl.common.widget.recycler.RecyclerAdapter;
 
@@ -40,7 +38,7 @@ import shanks.scgl.factory.model.db.scgl.User;
  * Lists the favors of one weibo, which are zan, keep and share records. Tapping a row prefills the
  * host's reply box with a mention of that user.
  */
-public class FavorFragment extends BaseFragment implements FavorView {
+public class FavorFragment extends BaseFragment<FavorContract.Presenter> implements FavorContract.View {
     @BindView(R.id.view_empty)
     EmptyView emptyView;
 
@@ -51,7 +49,7 @@ public class FavorFragment extends BaseFragment implements FavorView {
      * Set by the host after construction. The item click casts it to WeiboFragment, so it must be
      * one.
      */
-    public WeiboHost weiboFragment;
+    public WeiboFragment weiboFragment;
     public String weiboId;
     public FavorFragment() {
         // Required
@@ -73,11 +71,11 @@ public class FavorFragment extends BaseFragment implements FavorView {
     public final void onViewCreated(View root) {
         super.onViewCreated(root);
 
-        recyclerView.setLayoutManager(new FitLinearLayoutManager());
+        recyclerView.setLayoutManager(new FitLinearLayoutManager(requireContext()));
 
         // 初始化适配器
         adapter = new RecyclerAdapter<Favor>() {
-            @Override public final int getItemLayoutId(Object p1) { return R.layout.cell_favor_list; }
+            @Override public final int getItemLayoutId(Favor p1) { return R.layout.cell_favor_list; }
 
             @Override
             public final AdapterViewHolder<Favor> createHolder(View root, int viewType) {
@@ -89,11 +87,11 @@ public class FavorFragment extends BaseFragment implements FavorView {
 
         adapter.listener = new RecyclerAdapter.ItemClickListener<Favor>() {
             @Override
-            public final void onItemClick(Object data, RecyclerAdapter.AdapterViewHolder holder) {
+            public final void onItemClick(Favor data, RecyclerAdapter.AdapterViewHolder<Favor> holder) {
                 Favor favor = (Favor) data;
                 // For a user named "Li" this gives "@Li :", which is five characters, and the
                 // cursor is placed after them.
-                String atSomeOne = String.format("@%s :", favor.getUser().getDisplayName());
+                String atSomeOne = String.format("@%s :", favor.getUser().getName3());
                 WeiboFragment host = (WeiboFragment) weiboFragment;
                 if (!TextUtils.isEmpty(atSomeOne)) {
                     host.editContent.setText(atSomeOne);
@@ -113,17 +111,17 @@ public class FavorFragment extends BaseFragment implements FavorView {
     }
 
     @Override
-    public final BaseContract.Presenter createPresenter() {
-        return new FavorListPresenter(weiboId, this);
+    public final FavorContract.Presenter createPresenter() {
+        return new FavorPresenter(weiboId, this);
     }
 
     @Override
     public final void initData() {
-        ((FavorPresenter) super.presenter).start();
+        ((FavorContract.Presenter) super.presenter).start();
     }
 
     @Override
-    public final void onDataLoaded() {
+    public final void onAdapterDataChanged() {
         ((EmptyView) super.placeHolderView).showOkOrEmpty(this.adapter.items.size() > 0);
     }
 
@@ -158,7 +156,7 @@ public class FavorFragment extends BaseFragment implements FavorView {
         }
 
         @Override
-        public final void onBind(Object data) {
+        public final void onBind(Favor data) {
             Favor favor = (Favor) data;
 
             // Deleted favors stay in the adapter but are collapsed to nothing instead of being
@@ -178,8 +176,8 @@ public class FavorFragment extends BaseFragment implements FavorView {
             // The user is loaded before its portrait and name are read.
             user.load();
             imgPortrait.loadAuthor(Glide.with(FavorFragment.this), user);
-            txtName.setText(user.getDisplayName());
-            txtTime.setText(DateFormats.format(FavorFragment.this.U(), favor.getCreateAt()));
+            txtName.setText(user.getName3());
+            txtTime.setText(DateTimeUtil.getTime(requireContext(), favor.getCreateAt()));
             // The type strings must match exactly. "zan" and "keep" are reactions, and the rest
             // are share targets.
             switch (favor.getType()) {
@@ -217,7 +215,7 @@ public class FavorFragment extends BaseFragment implements FavorView {
         @OnClick(R.id.img_portrait)
         public void onPortraitClick() {
             // Opens the profile of the user behind the favor this holder last bound.
-            PersonalActivity.start(FavorFragment.this.U(), ((Favor) data).getUser().getId());
+            PersonalActivity.start(requireContext(), ((Favor) data).getUser().getId());
         }
 
         /**

@@ -17,9 +17,9 @@ import com.google.android.material.tabs.TabLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import n1.BlogSender;
+import shanks.scgl.factory.utils.ImagePathUtil;
 
-import q9.StringUtils;
+import shanks.scgl.core.utils.StringUtils;
 
 import shanks.scgl.R;
 import shanks.scgl.activities.ImageViewActivity;
@@ -74,10 +74,10 @@ public class OpusFragment extends WeiboFragment {
     @Override
     public final void initTabs() {
         List<String> titles = new ArrayList<>();
-        titles.add(b0(R.string.label_extra));
+        titles.add(getString(R.string.label_extra));
         // The counts start at 0, and refreshView rewrites these titles with the real totals.
-        titles.add(String.format(b0(R.string.label_comment_format), 0));
-        titles.add(String.format(b0(R.string.label_favor_format), 0));
+        titles.add(String.format(getString(R.string.label_comment_format), 0));
+        titles.add(String.format(getString(R.string.label_favor_format), 0));
 
         List<Fragment> fragments = new ArrayList<>();
         // Kept so bindWeibo can forward the weibo. ExtraFragment holds it until its own views
@@ -89,18 +89,18 @@ public class OpusFragment extends WeiboFragment {
         bundle.putString("WEIBO_ID", weiboId);
 
         CommentFragment commentFragment = new CommentFragment();
-        commentFragment.K0(bundle);
+        commentFragment.setArguments(bundle);
         fragments.add(commentFragment);
         commentFragment.replyListener = this;
 
         FavorFragment favorFragment = new FavorFragment();
-        favorFragment.K0(bundle);
+        favorFragment.setArguments(bundle);
         // The tab order is extras, comments, favors, and refreshView relies on indices 1 and 2.
         fragments.add(favorFragment);
         // FavorFragment casts this to WeiboFragment to fill the reply box.
         favorFragment.weiboFragment = this;
 
-        pagerAdapter = new TabPagerAdapter(T(), titles, fragments);
+        pagerAdapter = new TabPagerAdapter(getChildFragmentManager(), titles, fragments);
     }
 
     @Override
@@ -144,7 +144,7 @@ public class OpusFragment extends WeiboFragment {
 
         // Falls back to the owner's display name when no custom title is set.
         if (StringUtils.isEmpty(opusContent.getCustomTitle())) {
-            txtCustomTitle.setText(user.getDisplayName());
+            txtCustomTitle.setText(user.getName3());
         } else {
             txtCustomTitle.setText(opusContent.getCustomTitle());
         }
@@ -184,29 +184,29 @@ public class OpusFragment extends WeiboFragment {
     @Override
     public final void refreshView() {
         // 重载评论及点赞数量
-        int commentCount = weiboInfo.getComment();
+        int commentCount = weibo.getComment();
         // The favor tab counts zans, keeps and shares together, so 3 + 1 + 2 gives 6.
-        int favorCount = weiboInfo.getZan()
-                + weiboInfo.getKeep()
-                + weiboInfo.getShare();
+        int favorCount = weibo.getZan()
+                + weibo.getKeep()
+                + weibo.getShare();
 
         CharSequence commentTitle = String.format(
-                b0(R.string.label_comment_format),
+                getString(R.string.label_comment_format),
                 commentCount);
 
         CharSequence favorTitle = String.format(
-                b0(R.string.label_favor_format),
+                getString(R.string.label_favor_format),
                 favorCount);
 
         // The tab may be null before the tabs are created, in which case the title update is
         // skipped.
         TabLayout.Tab commentTab = tabLayout.getTabAt(1);
         if(commentTab != null)
-            commentTab.a(commentTitle);
+            commentTab.setText(commentTitle);
 
         TabLayout.Tab favorTab = tabLayout.getTabAt(2);
         if(favorTab != null)
-            favorTab.a(favorTitle);
+            favorTab.setText(favorTitle);
     }
 
     @OnClick(R.id.img1)
@@ -215,7 +215,7 @@ public class OpusFragment extends WeiboFragment {
         if (imageUrls == null || imageUrls.size() < 1)
             return;
 
-        ImageViewActivity.show(U(), BlogSender.wrapImage(imageUrls.get(0)));
+        ImageViewActivity.start(requireContext(), ImagePathUtil.getImageURL(imageUrls.get(0)));
     }
 
     @OnClick(R.id.img2)
@@ -223,7 +223,7 @@ public class OpusFragment extends WeiboFragment {
         if (imageUrls == null || imageUrls.size() < 2)
             return;
 
-        ImageViewActivity.show(U(), BlogSender.wrapImage(imageUrls.get(1)));
+        ImageViewActivity.start(requireContext(), ImagePathUtil.getImageURL(imageUrls.get(1)));
     }
 
     @OnClick(R.id.img3)
@@ -231,7 +231,7 @@ public class OpusFragment extends WeiboFragment {
         if (imageUrls == null || imageUrls.size() < 3)
             return;
 
-        ImageViewActivity.show(U(), BlogSender.wrapImage(imageUrls.get(2)));
+        ImageViewActivity.start(requireContext(), ImagePathUtil.getImageURL(imageUrls.get(2)));
     }
 
     @OnClick(R.id.img4)
@@ -240,7 +240,7 @@ public class OpusFragment extends WeiboFragment {
         if (imageUrls == null || imageUrls.size() < 1)
             return;
 
-        ImageViewActivity.show(U(), BlogSender.wrapImage(imageUrls.get(0)));
+        ImageViewActivity.start(requireContext(), ImagePathUtil.getImageURL(imageUrls.get(0)));
     }
 
 }

@@ -28,18 +28,14 @@ import cn.dreamtobe.kpswitch.widget.KPSwitchFSPanelFrameLayout;
 
 import com.google.android.material.tabs.TabLayout;
 
-import d9.WeiboPresenter;
-import d9.WeiboPresenterImpl;
-import d9.WeiboView;
+import cn.dreamtobe.kpswitch.util.KPSwitchConflictUtil;
+import cn.dreamtobe.kpswitch.util.KeyboardUtil;
+import shanks.scgl.factory.presenter.weibo.WeiboContract;
+import shanks.scgl.factory.presenter.weibo.WeiboPresenter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import o9.EditTextProvider;
-import o9.GlobalLayoutListener;
-import o9.KeyboardListener;
-import o9.MenuItemClickListener;
-import o9.NavigationClickListener;
 
 import shanks.scgl.common.app.BaseFragment;
 import shanks.scgl.factory.presenter.BaseContract;
@@ -57,7 +53,7 @@ import shanks.scgl.frags.panel.PanelFragment;
  * Shared screen for one weibo. Subclasses supply the header layout, the tabs and pagerAdapter,
  * binding and refresh.
  */
-public abstract class WeiboFragment extends BaseFragment<WeiboPresenter> implements WeiboView, PanelFragment.PanelCallback, EditTextProvider {
+public abstract class WeiboFragment extends BaseFragment<WeiboContract.Presenter> implements WeiboContract.View, PanelFragment.PanelCallback, ReplyClickListener {
 
   public Weibo weibo;
   public String weiboId;
@@ -109,11 +105,11 @@ public abstract class WeiboFragment extends BaseFragment<WeiboPresenter> impleme
     // Created once and reused. It is not cancelable, so loading can't be dismissed by touch. Every
     // response path dismisses and nulls it, so the next call builds a new one.
     if (progressDialog == null) {
-      progressDialog = new ProgressDialog(S(), shanks.scgl.R.style.AppTheme_Dialog_Alert);
+      progressDialog = new ProgressDialog(requireActivity(), shanks.scgl.R.style.AppTheme_Dialog_Alert);
       progressDialog.setCanceledOnTouchOutside(false);
       progressDialog.setCancelable(false);
     }
-    progressDialog.setMessage(Y().getText(shanks.scgl.R.string.prompt_loading));
+    progressDialog.setMessage(getResources().getText(shanks.scgl.R.string.prompt_loading));
     progressDialog.show();
   }
 
@@ -123,22 +119,16 @@ public abstract class WeiboFragment extends BaseFragment<WeiboPresenter> impleme
   }
 
   @Override
-  public final void g0(Bundle bundle) {
-    super.g0(bundle);
+  public final void onCreate(Bundle bundle) {
+    super.onCreate(bundle);
     // switch the options menu on once and refresh it while the fragment is added and shown
-    if (!D) {
-      D = true;
-      if (d0() && !A) {
-        u.n();
-      }
-    }
+    setHasOptionsMenu(true);
   }
 
   @Override
-  public final void o0() {
-    // mark the lifecycle callback as handled
-    F = true;
-    panelSwitchRoot.a(S().getWindow());
+  public final void onPause() {
+    super.onPause();
+    panelSwitchRoot.recordKeyboardStatus(requireActivity().getWindow());
   }
 
   @Override
@@ -156,16 +146,16 @@ public abstract class WeiboFragment extends BaseFragment<WeiboPresenter> impleme
     // Owners get a different menu. Both state updates check keepItem and zanItem for null in case
     // a menu lacks them.
     if (isOwner) {
-      toolbar.k(shanks.scgl.R.menu.menu_weibo_owner);
+      toolbar.inflateMenu(shanks.scgl.R.menu.menu_weibo_owner);
     }
     else {
-      toolbar.k(shanks.scgl.R.menu.menu_weibo);
+      toolbar.inflateMenu(shanks.scgl.R.menu.menu_weibo);
     }
     Menu menu = toolbar.getMenu();
     keepItem = menu.findItem(shanks.scgl.R.id.action_keep);
     zanItem = menu.findItem(shanks.scgl.R.id.action_zan);
     // The menu items are looked up first, so state updates issued from here can reach them.
-    presenter.initialize();
+    presenter.updateMenuStatus();
     toolbar.setOnMenuItemClickListener(new MenuItemClickListener(this));
     tabLayout.setupWithViewPager(viewPager);
     // initTabs must assign pagerAdapter, or the next line sets a null adapter.
@@ -174,13 +164,13 @@ public abstract class WeiboFragment extends BaseFragment<WeiboPresenter> impleme
 
     // The cast requires frag_panel to be a PanelFragment. Setting the callback routes panel events
     // here.
-    panelFragment = (PanelFragment) T().findFragmentById(shanks.scgl.R.id.frag_panel);
+    panelFragment = (PanelFragment) getChildFragmentManager().findFragmentById(shanks.scgl.R.id.frag_panel);
     panelFragment.callback = this;
     Handler handler = new Handler();
     // The Handler is bound to this thread's looper, so the runnable runs there after 100 ms.
     handler.postDelayed(new OpenPanelRunnable(panelFragment, false), 100);
-    n1.d.a(S(), panelSwitchRoot);
-    n1.b_2.a(panelSwitchRoot, editContent, new KeyboardListener(this));
+    KeyboardUtil.attach(requireActivity(), panelSwitchRoot);
+    KPSwitchConflictUtil.attach(panelSwitchRoot, editContent, new KeyboardListener(this));
     // Submit stays off until there is text to send.
     imgSubmit.setEnabled(false);
     editContent.addTextChangedListener(new ContentTextWatcher(this));
@@ -193,7 +183,7 @@ public abstract class WeiboFragment extends BaseFragment<WeiboPresenter> impleme
   public abstract void initTabs();
 
   @Override
-  public final void showWeibo(Weibo weibo) {
+  public final void onWeiboLoaded(Weibo weibo) {
     if (progressDialog != null) {
       progressDialog.dismiss();
       progressDialog = null;
@@ -233,16 +223,16 @@ public abstract class WeiboFragment extends BaseFragment<WeiboPresenter> impleme
     if (user == null) {
       return;
     }
-    PersonalActivity.start(S(), user.getId());
+    PersonalActivity.start(requireActivity(), user.getId());
   }
 
   @Override
-  public final void exit() {
-    S().finish();
+  public final void onDeleteSucceed() {
+    requireActivity().finish();
   }
 
   @Override
-  public final void updateZanState(boolean zan, boolean updateCount) {
+  public final void updateRecommendStatus(boolean zan, boolean updateCount) {
     // Icon and title always switch. The count changes only when updateCount is true, and then
     // weibo must be non-null. Example: zan 5 gives 6 when zan is true, 4 when false. Without
     // updateCount it stays 5 and no refresh happens.
@@ -269,7 +259,7 @@ public abstract class WeiboFragment extends BaseFragment<WeiboPresenter> impleme
   }
 
   @Override
-  public final void updateKeepState(boolean keep, boolean updateCount) {
+  public final void updateKeepStatus(boolean keep, boolean updateCount) {
     // Same rule as updateZanState, applied to the keep count.
     if (keepItem == null) {
       return;
@@ -299,13 +289,18 @@ public abstract class WeiboFragment extends BaseFragment<WeiboPresenter> impleme
   }
 
   @Override
+  public final void onReply(String masterId, String slaveId) {
+    replyId = slaveId != null ? slaveId : masterId;
+  }
+
+  @Override
   public final EditText getEditText() {
     return editContent;
   }
 
   @OnClick(R.id.img_face)
   public void onFaceClick() {
-    n1.b_2.c(panelSwitchRoot);
+    KPSwitchConflictUtil.showPanel(panelSwitchRoot);
     if (panelFragment.galleryPanel != null) {
       panelFragment.galleryPanel.setVisibility(View.GONE);
     }
@@ -318,12 +313,12 @@ public abstract class WeiboFragment extends BaseFragment<WeiboPresenter> impleme
   public void onCommentClick() {
     // Disabled to block duplicate submissions while the request is pending.
     imgSubmit.setEnabled(false);
-    presenter.publishComment(editContent.getText().toString(), replyId);
-    n1.b_2.b(panelSwitchRoot);
+    presenter.comment(editContent.getText().toString(), replyId);
+    KPSwitchConflictUtil.hidePanelAndKeyboard(panelSwitchRoot);
   }
 
   @Override
-  public final void onCommentCreated(CommentCard commentCard) {
+  public final void onComRsp(CommentCard commentCard) {
     if (progressDialog != null) {
       progressDialog.dismiss();
       progressDialog = null;
@@ -342,7 +337,7 @@ public abstract class WeiboFragment extends BaseFragment<WeiboPresenter> impleme
   }
 
   @Override
-  public final void increaseForwardCount() {
+  public final void onShareSucceed() {
     weibo.setShare(weibo.getShare() + 1);
     refreshView();
   }
@@ -352,15 +347,15 @@ public abstract class WeiboFragment extends BaseFragment<WeiboPresenter> impleme
     // Back is consumed only to close a visible panel. Returning false leaves back handling to the
     // caller.
     if (panelSwitchRoot.getVisibility() == View.VISIBLE) {
-      n1.b_2.b(panelSwitchRoot);
+      KPSwitchConflictUtil.hidePanelAndKeyboard(panelSwitchRoot);
       return true;
     }
     return false;
   }
 
   @Override
-  public final BaseContract.Presenter createPresenter() {
-    return new WeiboPresenterImpl(this, weiboId);
+  public final WeiboContract.Presenter createPresenter() {
+    return new WeiboPresenter(this, weiboId);
   }
 
   /**
@@ -370,7 +365,7 @@ public abstract class WeiboFragment extends BaseFragment<WeiboPresenter> impleme
     public final List<String> titles;
     public final List<Fragment> fragments;
 
-    public TabPagerAdapter(@NonNull FragmentManager fm, ArrayList<String> titles, ArrayList<Fragment> fragments) {
+    public TabPagerAdapter(@NonNull FragmentManager fm, List<String> titles, List<Fragment> fragments) {
       super(fm);
       this.titles = titles;
       this.fragments = fragments;

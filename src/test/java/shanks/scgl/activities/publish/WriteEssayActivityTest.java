@@ -57,7 +57,7 @@ public class WriteEssayActivityTest {
     }
 
     /** Signs up through AccountHelper with the SMS code, then makes an anthology of the user's. */
-    static Anthology signUpWithAnthology(ReplacementServer server) throws Exception {
+    public static Anthology signUpWithAnthology(ReplacementServer server) throws Exception {
         final Object[] got = new Object[1];
         DataSource.Callback<Object> cb = new DataSource.Callback<Object>() {
             @Override public void onDataLoaded(Object o) { got[0] = o == null ? "" : o; }
