@@ -8,10 +8,9 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.activity.l_2;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.d0_2;
+import shanks.scgl.SCGLPoem;
 import androidx.recyclerview.widget.RecyclerView;
 
 import shanks.scgl.common.app.Application;
@@ -20,32 +19,30 @@ import shanks.scgl.common.app.BaseActivity;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import codex.CodexPresenter;
-import codex.CodexPresenterImpl;
-import codex.CodexView;
+import shanks.scgl.factory.presenter.rule.CodexContract;
+import shanks.scgl.factory.presenter.rule.CodexPresenter;
 
 import com.bumptech.glide.Glide;
 import com.willy.ratingbar.BaseRatingBar;
 
-import config.AccountHelper;
+import shanks.scgl.factory.utils.AndroidUtil;
 
-import data.RichTextParser;
-import data.RuleStorage;
-import data.UserStorage;
+import shanks.scgl.factory.data.helper.RichHelper;
+import shanks.scgl.factory.data.helper.RuleHelper;
+import shanks.scgl.factory.data.helper.UserHelper;
 
-import dialog.RuleMarkDialog;
+import shanks.scgl.frags.assist.MarkFragment;
 
 import java.util.Objects;
 
-import poem.PoemData;
+import shanks.scgl.core.poem.PoemBean;
 
-import shanks.scgl.factory.presenter.BaseContract;
 
 import shanks.scgl.common.widget.recycler.RecyclerAdapter;
 
 import shanks.scgl.R;
 import shanks.scgl.ScglApplication;
-import shanks.scgl.account.activity.LoginActivity;
+import shanks.scgl.activities.user.AccountActivity;
 import shanks.scgl.activities.user.PersonalActivity;
 import shanks.scgl.activity.scgl.Poem3Activity;
 import shanks.scgl.activity.scgl.RuleActivity;
@@ -59,16 +56,17 @@ import shanks.scgl.factory.model.db.scgl.User;
 import shanks.scgl.factory.persistence.Account;
 import shanks.scgl.factory.persistence.Preference;
 
-import text.DateFormats;
+import shanks.scgl.utils.DateTimeUtil;
 
-import types.Language;
-import types.PoemType;
+import shanks.scgl.core.common.Lang;
+import shanks.scgl.core.common.RhymeBook;
+import shanks.scgl.core.common.RuleType;
 
 /**
  * Detail screen for one rule card. It shows the card's metadata and marks, and drives one action
  * button whose label and effect depend on status, ownership and the local copy.
  */
-public class CodexActivity extends BaseActivity implements CodexView {
+public class CodexActivity extends BaseActivity<CodexContract.Presenter> implements CodexContract.View {
 
     public static final int DEFAULT_VALUE = 0;
     //专门展示诗谱的activity
@@ -163,22 +161,22 @@ public class CodexActivity extends BaseActivity implements CodexView {
             return;
         // The creator may not be stored locally. In that case the portrait and creator label keep
         // their layout defaults.
-        User creator = UserStorage.findById(ruleCard.getUid());
+        User creator = UserHelper.findFromLocal(ruleCard.getUid());
         if (creator != null) {
-            portraitView.setup(Glide.with(this), creator);
-            txtCreator.setText(String.format(getString(R.string.label_rule_creator_format), creator.getName3()));
+            portraitView.loadAuthor(Glide.with(this), creator);
+            txtCreator.setText(String.format(getString(R.string.label_rule_creator_format), creator.getName()));
         }
         actionBar.setTitle(ruleCard.getName());
         txtCat.setText(ruleCard.getCategory());
         ratingBar.setRating(ruleCard.getMark());
         txtDownloadTimes.setText(String.format(getString(R.string.label_rule_download_times_format), ruleCard.getDownload()));
-        richTextView.setData(RichTextParser.parse(ruleCard.getHelp()));
+        richTextView.setData(RichHelper.getItems(ruleCard.getHelp()));
         txtUpdateLog.setText(ruleCard.getLog());
-        txtModifyAt.setText(String.format(getString(R.string.label_rule_update_date_format), DateFormats.format(this, ruleCard.getModifyAt())));
+        txtModifyAt.setText(String.format(getString(R.string.label_rule_update_date_format), DateTimeUtil.getTime(this, ruleCard.getModifyAt())));
         txtMarkCount.setText(String.format(getString(R.string.label_rule_mark_count_format), ruleCard.getMarkCount()));
         // status 1: online
         if (ruleCard.getStatus() == 1) {
-            Rule rule = RuleStorage.findById(ruleCard.getId());
+            Rule rule = RuleHelper.findFromLocal(ruleCard.getId());
             // Order matters. With no local copy the button offers download, even to the owner. The
             // owner check comes before the hash check, so an owner with a stale copy sees
             // take-offline, not update. onOperationClick follows the same order.
@@ -241,23 +239,27 @@ public class CodexActivity extends BaseActivity implements CodexView {
         // Marks are always fetched. The rule itself is fetched only when the intent did not carry
         // it.
         if (ruleCard == null)
-            ((CodexPresenter) presenter).fetchRule(ruleId);
-        ((CodexPresenter) presenter).fetchMarks(ruleId);
+            presenter.loadRule(ruleId);
+        presenter.loadMarks(ruleId);
     }
 
     @NonNull
     @Override
-    public BaseContract.Presenter createPresenter() {
-        return new CodexPresenterImpl(this);
+    public CodexContract.Presenter createPresenter() {
+        return new CodexPresenter(this);
     }
 
     @Override
-    public RecyclerAdapter<MarkCard> getAdapter() {
+    public RecyclerAdapter<MarkCard> getRecyclerAdapter() {
         return markAdapter;
     }
 
     @Override
-    public void showRule(RuleCard ruleCard) {
+    public void onAdapterDataChanged() {
+    }
+
+    @Override
+    public void onRuleLoaded(RuleCard ruleCard) {
         hideLoading();
         // The fetched card is stored so later clicks act on it, not on null.
         this.ruleCard = ruleCard;
@@ -265,7 +267,7 @@ public class CodexActivity extends BaseActivity implements CodexView {
     }
 
     @Override
-    public void onOperationFailed() {
+    public void onDownloaded(boolean success) {
         hideLoading();
         // Re-enables the button that onOperationClick disabled before downloading. The rebind then
         // restores the label and level.
@@ -289,21 +291,24 @@ public class CodexActivity extends BaseActivity implements CodexView {
         // The owner opens the rule for editing, which needs a local copy. Without one, a download
         // prompt is shown. Any other user gets the mark dialog.
         if (ruleCard.getUid().equals(Account.getInstance().userId)) {
-            Rule rule = RuleStorage.findById(ruleCard.getId());
+            Rule rule = RuleHelper.findFromLocal(ruleCard.getId());
             if (rule != null) {
                 ScglApplication app = (ScglApplication) this.getApplication();
                 // The rule reaches RuleActivity through the application object, not through the
                 // intent.
-                app.currentRule = RuleStorage.toRuleInfo(RuleStorage.toRuleData(rule));
+                app.currentRule = RuleHelper.readFile(RuleHelper.getRuleFile(rule));
                 Intent intent = new Intent(this, RuleActivity.class);
                 this.startActivity(intent);
             } else
                 Application.showMessage(R.string.prompt_download_first);
         } else {
-            RuleMarkDialog dialog = new RuleMarkDialog();
-            dialog.listener = new RuleMarkDialog.DialogListener() {
-            };
-            dialog.show(getSupportFragmentManager(), RuleMarkDialog.class.getName());
+            MarkFragment dialog = new MarkFragment().setUp(new MarkFragment.OnMarkDoneListener() {
+                @Override
+                public void onMarkDone(String content, float rating) {
+                    presenter.mark(ruleCard, content, rating);
+                }
+            });
+            dialog.show(getSupportFragmentManager(), MarkFragment.class.getName());
         }
     }
 
@@ -315,37 +320,30 @@ public class CodexActivity extends BaseActivity implements CodexView {
         // Mirrors bindRule so the click does what the label says. Statuses 0 and 3 take no action
         // here.
         if (ruleCard.getStatus() == 1) {
-            Rule rule = RuleStorage.findById(ruleCard.getId());
+            Rule rule = RuleHelper.findFromLocal(ruleCard.getId());
             if (rule != null) { //并且是已下载
                 if (ruleCard.getUid().equals(Account.getInstance().userId)) {
                     // take the rule offline
-                    ((CodexPresenter) (presenter)).updateStatus(2, ruleId);
+                    presenter.updateStatus(ruleId, 2);
                     return;
                 } else {
                     // The local copy matches the server hash, so a new poem is started from this
                     // rule.
                     if (Objects.equals(rule.getLocalHash(), ruleCard.getHash())) {//并且是最新的
                         ScglApplication app = (ScglApplication) this.getApplication();
-                        d0_2 builder = new d0_2(this);
-                        Language language = AccountHelper.isTraditional(this) ?
-                                Language.TRADITIONAL : Language.SIMPLIFIED;
+                        SCGLPoem builder = new SCGLPoem(this);
+                        Lang language = AndroidUtil.getLanguage(this);
                         //准备数据
-                        PoemData poemData = (PoemData) builder.a;
-                        poemData.type = PoemType.of(ruleCard.getType());
-                        poemData.modified = true;
-                        poemData.recommendIds = l_2.E(ruleCard.getRecommend());
-                        poemData.modified = true;
-                        poemData.language = language;
-                        poemData.modified = true;
-                        poemData.ruleId = ruleCard.getId();
-                        poemData.modified = true;
-                        poemData.title = ruleCard.getName();
-                        poemData.modified = true;
-                        poemData.author = Preference.defaultAuthor;
-                        poemData.modified = true;
-                        poemData.period = Preference.defaultPeriod;
-                        poemData.modified = true;
-                        builder.c = Preference.defaultFolder;
+                        PoemBean poemData = builder.getPoemBean();
+                        poemData.setType(RuleType.valueOfType(ruleCard.getType()));
+                        poemData.setRhymeBook(RhymeBook.valueOf(ruleCard.getRecommend()));
+                        poemData.setLang(language);
+                        poemData.setRuleID(ruleCard.getId());
+                        poemData.setTitle(ruleCard.getName());
+                        poemData.setAuthor(Preference.defaultAuthor);
+                        poemData.setPeriod(Preference.defaultPeriod);
+                        poemData.setNeedSave(true);
+                        builder.setFolder(Preference.defaultFolder);
                         //设置当前会话建诗数据
                         app.currentPoem = builder;
                         Intent intent = new Intent(this, Poem3Activity.class);
@@ -357,17 +355,17 @@ public class CodexActivity extends BaseActivity implements CodexView {
             //其它情况下，弹出的应该是下载
             showLoading();
             btnOperation.setEnabled(false);
-            ((CodexPresenter) presenter).download(ruleCard);
+            presenter.download(ruleCard);
         } else if (ruleCard.getStatus() == 2) {
             //用来上线
-            ((CodexPresenter) presenter).updateStatus(1, ruleId);
+            presenter.updateStatus(ruleId, 1);
         }
     }
 
     public static void launchById(Context context, String ruleId) {
         // Both launchers require login. Without it they open login instead of this screen.
         if (!Account.getInstance().isLogin()) {
-            LoginActivity.launch(context);
+            AccountActivity.start(context);
             return;
         }
         Intent intent = new Intent(context, CodexActivity.class);
@@ -377,7 +375,7 @@ public class CodexActivity extends BaseActivity implements CodexView {
 
     public static void launchByRule(Context context, RuleCard ruleCard) {
         if (!Account.getInstance().isLogin()) {
-            LoginActivity.launch(context);
+            AccountActivity.start(context);
             return;
         }
         Intent intent = new Intent(context, CodexActivity.class);
@@ -410,12 +408,12 @@ public class CodexActivity extends BaseActivity implements CodexView {
         public void bind(MarkCard markCard) {
             txtContent.setText(markCard.getContent());
             ratingBar.setRating(markCard.getMark());
-            User user = UserStorage.findById(markCard.getUid());
+            User user = UserHelper.findFromLocal(markCard.getUid());
             // When the marking user is not stored locally, the name view is left unchanged.
             if (user != null) {
-                txtUserName.setText(user.getName3());
+                txtUserName.setText(user.getName());
             }
-            txtTime.setText(DateFormats.format(CodexActivity.this, markCard.getCreateAt()));
+            txtTime.setText(DateTimeUtil.getTime(CodexActivity.this, markCard.getCreateAt()));
             txtVersion.setText(String.format(CodexActivity.this.getString(R.string.label_rule_mark_version_format), markCard.getVersion()));
         }
     }

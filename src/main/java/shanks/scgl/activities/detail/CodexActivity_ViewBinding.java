@@ -32,7 +32,7 @@ public class CodexActivity_ViewBinding implements Unbinder {
         target.portraitView = Utils.castView(_view1, R.id.img_portrait, "field 'portraitView'", PortraitView.class);
         // These listener classes forward to the activity's @OnClick methods. Renaming a method
         // means updating its listener too.
-        _view1.setOnClickListener(new PortraitClickListener(target));
+        _view1.setOnClickListener(new CodexPortraitClickListener(target));
         target.richTextView = Utils.castView(Utils.findRequiredView(source, R.id.txt_rich, "field 'richTextView'"), R.id.txt_rich, "field 'richTextView'", RichTextView.class);
         target.txtUpdateLog = Utils.castView(Utils.findRequiredView(source, R.id.txt_update_log, "field 'txtUpdateLog'"), R.id.txt_update_log, "field 'txtUpdateLog'", TextView.class);
         target.txtCreator = Utils.castView(Utils.findRequiredView(source, R.id.txt_creator, "field 'txtCreator'"), R.id.txt_creator, "field 'txtCreator'", TextView.class);

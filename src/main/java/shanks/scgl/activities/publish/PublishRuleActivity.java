@@ -6,7 +6,7 @@ import android.widget.EditText;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import markdown.MarkdownParser;
+import shanks.scgl.factory.data.helper.RichHelper;
 
 import shanks.scgl.common.app.Application;
 import shanks.scgl.common.app.BaseActivity;
@@ -15,16 +15,15 @@ import shanks.scgl.R;
 import shanks.scgl.common.widget.richtext.RichTextView;
 import shanks.scgl.factory.model.db.scgl.Rule;
 
-import rules.IRulePresenter;
-import rules.RulePresenter;
-import rules.RuleView;
+import shanks.scgl.factory.presenter.rule.PublishRuleContract;
+import shanks.scgl.factory.presenter.rule.PublishRulePresenter;
 
 /**
  * Shows a rule's help text rendered from Markdown and publishes the rule with an update log typed
  * by the user.
  */
-public class PublishRuleActivity extends BaseActivity<IRulePresenter>
-        implements RuleView {
+public class PublishRuleActivity extends BaseActivity<PublishRuleContract.Presenter>
+        implements PublishRuleContract.View {
     @BindView(R.id.edit_update_log)
     EditText editLog;
     @BindView(R.id.txt_rich)
@@ -39,13 +38,13 @@ public class PublishRuleActivity extends BaseActivity<IRulePresenter>
     }
 
     @Override
-    public final IRulePresenter createPresenter() {
-        return new RulePresenter(this);
+    public final PublishRuleContract.Presenter createPresenter() {
+        return new PublishRulePresenter(this);
     }
 
     @Override
     public final void initData() {
-        presenter.loadRule(ruleId);
+        presenter.loadFromLocal(ruleId);
     }
 
     @Override
@@ -79,7 +78,7 @@ public class PublishRuleActivity extends BaseActivity<IRulePresenter>
             return;
         }
         this.rule = rule;
-        txtRich.setData(MarkdownParser.parse(rule.getHelp()));
+        txtRich.setData(RichHelper.getItems(rule.getHelp()));
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.view.MenuItem;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -16,7 +16,7 @@ import shanks.scgl.common.app.BaseActivity;
 
 import java.util.ArrayList;
 
-import script.PoemType;
+import shanks.scgl.core.common.RuleType;
 
 import shanks.scgl.R;
 import shanks.scgl.activities.SearchActivity;
@@ -36,7 +36,7 @@ public class RuleStoreActivity extends BaseActivity {
      * Pager adapter for the store's five tabs: the latest rules first, then one names list for
      * each poem type.
      */
-    public final class RuleStorePagerAdapter extends a0_2 {
+    public final class RuleStorePagerAdapter extends FragmentPagerAdapter {
         public ArrayList titles;
         public ArrayList fragments;
 
@@ -49,28 +49,28 @@ public class RuleStoreActivity extends BaseActivity {
             titles.add(getString(R.string.label_yq));
             titles.add(getString(R.string.label_dl));
 
-            // Entries pair by index with titles above, so add or reorder both lists together. c()
-            // counts titles, so a title without a fragment fails in l for that position.
+            // Entries pair by index with titles above, so add or reorder both lists together. getCount()
+            // counts titles, so a title without a fragment fails in getItem for that position.
             fragments = new ArrayList<>();
             fragments.add(new RSRulesFragment());
-            fragments.add(RSNamesFragment.newInstance(PoemType.TS));
-            fragments.add(RSNamesFragment.newInstance(PoemType.SC));
-            fragments.add(RSNamesFragment.newInstance(PoemType.YQ));
-            fragments.add(RSNamesFragment.newInstance(PoemType.DL));
+            fragments.add(RSNamesFragment.newInstance(RuleType.TS));
+            fragments.add(RSNamesFragment.newInstance(RuleType.SC));
+            fragments.add(RSNamesFragment.newInstance(RuleType.YQ));
+            fragments.add(RSNamesFragment.newInstance(RuleType.DL));
         }
 
         @Override
-        public final int c() {
+        public final int getCount() {
             return titles.size();
         }
 
         @Override
-        public final CharSequence d(int position) {
+        public final CharSequence getPageTitle(int position) {
             return (CharSequence) titles.get(position);
         }
 
         @Override
-        public final Fragment l(int position) {
+        public final Fragment getItem(int position) {
             return (Fragment) fragments.get(position);
         }
     }

@@ -23,7 +23,7 @@ public class DownloadTaskCenter {
      * Returns false if the pair is already registered. Callers must unRegister when done, or the
      * pair blocks later starts.
      */
-    public boolean register(String key,String refId){
+    public synchronized boolean register(String key,String refId){
         TaskItem item=new TaskItem(key,refId);
         if (tasks.contains(item))return false;
         tasks.add(item);
@@ -33,9 +33,16 @@ public class DownloadTaskCenter {
     /**
      * Removing a pair that is not registered does nothing.
      */
-    public void unRegister(String key,String refId){
+    public synchronized void unRegister(String key,String refId){
         TaskItem item=new TaskItem(key,refId);
         tasks.remove(item);
+    }
+
+    /**
+     * True while a download of the pair is registered.
+     */
+    public synchronized boolean isRunning(String key, String refId) {
+        return tasks.contains(new TaskItem(key, refId));
     }
     class TaskItem{
         String key;

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.d0_2;
+import shanks.scgl.SCGLPoem;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -25,19 +25,16 @@ import java.util.List;
 
 import shanks.scgl.common.app.Application;
 import shanks.scgl.common.app.BaseFragment;
-import cloud.PoemListPresenter;
-import cloud.PoemListPresenterImpl;
-import cloud.PoemListView;
-import data.DataFactory;
-import dialog.CancelListener;
-import dialog.ConfirmDeleteListener;
-import format.DateFormats;
-import presenter.Prefs;
-import shanks.scgl.factory.presenter.BaseContract;
+import shanks.scgl.factory.presenter.cloud.CloudStoreContract;
+import shanks.scgl.factory.presenter.cloud.CloudStorePresenter;
+import shanks.scgl.factory.Factory;
+import shanks.scgl.utils.DateTimeUtil;
+import shanks.scgl.factory.presenter.DownloadTaskCenter;
+import shanks.scgl.common.widget.recycler.LMRecyclerAdapter;
 import shanks.scgl.common.widget.recycler.RecyclerAdapter;
-import sync.poem.PoemSyncer;
-import task.Timer;
-import util.BlogSender;
+import shanks.scgl.factory.data.poem.PoemDispatcher;
+import shanks.scgl.factory.data.helper.PoemHelper;
+import shanks.scgl.utils.CollectionUtil;
 
 import shanks.scgl.R;
 import shanks.scgl.ScglApplication;
@@ -57,7 +54,7 @@ import shanks.scgl.factory.persistence.Account;
  * Lists the account's cloud poems. Tapping a poem opens the local copy if there is one, otherwise
  * it queues a download. The download menu item shows the state of a bulk download.
  */
-public class CloudStoreFragment extends BaseFragment implements PoemListView<PoemListPresenter, PoemCard> {
+public class CloudStoreFragment extends BaseFragment<CloudStoreContract.Presenter> implements CloudStoreContract.View<CloudStoreContract.Presenter, PoemCard> {
 
     @BindView(R.id.view_empty)
     EmptyView emptyView;
@@ -75,7 +72,7 @@ public class CloudStoreFragment extends BaseFragment implements PoemListView<Poe
     @OnClick(R.id.txt_vip_hint)
     public void onHintClick() {
 
-        MemCenterActivity.start(U(), 1);
+        MemCenterActivity.start(requireContext(), 1);
     }
 
     @Override
@@ -91,7 +88,7 @@ public class CloudStoreFragment extends BaseFragment implements PoemListView<Poe
     }
 
     @Override
-    public final boolean n0(MenuItem item) {
+    public final boolean onOptionsItemSelected(MenuItem item) {
 
         // Only complete accounts may download; other accounts get a prompt and are sent to the
         // membership screen.
@@ -101,37 +98,36 @@ public class CloudStoreFragment extends BaseFragment implements PoemListView<Poe
                 downloadState.refreshDownloadMenu();
             } else {
                 Application.showToast(R.string.prompt_not_vip);
-                MemCenterActivity.start(U(), 1);
+                MemCenterActivity.start(requireContext(), 1);
             }
         } else if (item.getItemId() == android.R.id.home) {
-            S().finish();
+            requireActivity().finish();
         }
 
         return true;
     }
 
     @Override
-    public final void j0() {
-        super.j0();
+    public final void onDestroy() {
+        super.onDestroy();
         // The flag stops the delayed check in initData from starting a download once this callback
         // has run.
         downloadState.paused = true;
     }
 
     @Override
-    public final BaseContract.Presenter initPresenter() {
-        return new PoemListPresenterImpl(this);
+    public final CloudStoreContract.Presenter initPresenter() {
+        return new CloudStorePresenter(this);
     }
 
     @Override
     public final void initWidget(View view) {
         super.initWidget(view);
 
-        U();
         recyclerView.setLayoutManager(new FitLinearLayoutManager());
-        recyclerView.setAdapter(adapter = new RecyclerAdapter<PoemCard>(){
+        recyclerView.setAdapter(adapter = new LMRecyclerAdapter<PoemCard>(){
             @Override
-            public int getItemLayout(Object data) {
+            public int getItemLayout(PoemCard data) {
                 return R.layout.cell_cloud_poem_list;
             }
 
@@ -143,11 +139,11 @@ public class CloudStoreFragment extends BaseFragment implements PoemListView<Poe
 
         // Asks for the next page when scrolling stops and the list cannot move further down
         // (direction 1 is downward). Every further idle event at the bottom calls load again.
-        recyclerView.h(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(int state, RecyclerView recyclerView) {
+            public void onScrollStateChanged(RecyclerView recyclerView, int state) {
                 if (state == RecyclerView.SCROLL_STATE_IDLE && !recyclerView.canScrollVertically(1))
-                    ((PoemListPresenter) presenter).load();
+                    presenter.load();
             }
         });
 
@@ -158,25 +154,25 @@ public class CloudStoreFragment extends BaseFragment implements PoemListView<Poe
 
                 // A non-null poem means a local copy exists, so it is opened instead of
                 // downloaded.
-                Poem poem = BlogSender.findPoem(data.getId());
+                Poem poem = PoemHelper.findFromLocal(data.getId());
                 if (poem != null) {
                     Folder folder = poem.getFolder();
                     // The folder is loaded before its name is read for the open arguments.
                     folder.load();
 
-                    d0_2 poemArgs = new d0_2(S(), folder.getName(), poem.getId());
-                    ((ScglApplication) S().getApplication()).currentPoem = poemArgs;
-                    startActivity(new Intent(S(), Poem3Activity.class));
+                    SCGLPoem poemArgs = new SCGLPoem(requireActivity(), folder.getName(), poem.getId());
+                    ((ScglApplication) requireActivity().getApplication()).currentPoem = poemArgs;
+                    startActivity(new Intent(requireActivity(), Poem3Activity.class));
                 } else {
                     if (Account.getInstance().isComplete()) {
                         Application.showToast(R.string.prompt_synchronizing);
 
                         // Sync Poem
                         data.setAction(PoemCard.ACTION_DOWNLOAD);
-                        PoemSyncer.INSTANCE.sync(data);
+                        PoemDispatcher.instance().dispatch(data);
                     } else {
                         Application.showToast(R.string.prompt_not_vip);
-                        MemCenterActivity.start(U(), 1);
+                        MemCenterActivity.start(requireContext(), 1);
                     }
                 }
             }
@@ -184,12 +180,12 @@ public class CloudStoreFragment extends BaseFragment implements PoemListView<Poe
             @Override
             public boolean onItemLongClick(PoemCard data, RecyclerAdapter.AdapterViewHolder holder) {
 
-                AlertDialog.Builder builder = new AlertDialog.Builder(S(), R.style.AppTheme_Dialog_Alert);
-                builder.g(R.string.prompt_delete_dialog_title);
-                builder.c(R.string.prompt_delete_cloud_poem_hint);
-                builder.d(R.string.label_cancel, new CancelListener());
-                builder.e(R.string.label_ok, new ConfirmDeleteListener(CloudStoreFragment.this, holder, data));
-                builder.a().show();
+                AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity(), R.style.AppTheme_Dialog_Alert);
+                builder.setTitle(R.string.prompt_delete_dialog_title);
+                builder.setMessage(R.string.prompt_delete_cloud_poem_hint);
+                builder.setNegativeButton(R.string.label_cancel, new CancelListener());
+                builder.setPositiveButton(R.string.label_ok, new ConfirmDeleteListener(CloudStoreFragment.this, holder, data));
+                builder.create().show();
 
                 return true;
             }
@@ -203,14 +199,13 @@ public class CloudStoreFragment extends BaseFragment implements PoemListView<Poe
 
     @Override
     public final void initData() {
-        ((PoemListPresenter) presenter).start();
+        presenter.start();
 
         // Initialize Download State
         downloadState = new DownloadState();
         if (Account.getInstance().isComplete()) {
             // 断点保护
             boolean cont = false;
-            new Timer().schedule(5000);
 
             // Rows left in the cache table are downloads that did not finish, and they are
             // resubmitted as one batch.
@@ -221,15 +216,15 @@ public class CloudStoreFragment extends BaseFragment implements PoemListView<Poe
             if (remains.size() != 0) {
                 List<PoemCard> cards = new ArrayList<>();
                 for (PoemDlCache poem : remains) {
-                    PoemCard card = DataFactory.INSTANCE.json.fromJson(
-                            PoemCard.class, poem.getContent());
+                    PoemCard card = Factory.getGson().fromJson(
+                            poem.getContent(), PoemCard.class);
                     // Entries whose stored JSON parses to null are skipped, so one bad row does
                     // not block the others.
                     if (card == null) continue;
                     cards.add(card);
                 }
 
-                PoemSyncer.INSTANCE.sync(BlogSender.toArray(PoemCard.class, cards));
+                PoemDispatcher.instance().dispatch(CollectionUtil.toArray(cards, PoemCard.class));
                 // Set even when every entry was skipped and the batch sent is empty.
                 cont = true;
             }
@@ -252,15 +247,10 @@ public class CloudStoreFragment extends BaseFragment implements PoemListView<Poe
     }
 
     @Override
-    public final void g0(Bundle savedInstanceState) {
-        super.g0(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Enables the options menu of this fragment
-        if (!D) {
-            D = true;
-            if (d0() && !A) {
-                u.n();
-            }
-        }
+        setHasOptionsMenu(true);
 
     }
 
@@ -270,7 +260,7 @@ public class CloudStoreFragment extends BaseFragment implements PoemListView<Poe
     }
 
     @Override
-    public final void showCount(int count) {
+    public final void onCountLoaded(int count) {
 
         // The chosen format string takes the poem count as its argument.
         String base = getString(Account.getInstance().isComplete() ? R.string.label_cloud_vip : R.string.label_cloud_not_vip);
@@ -312,10 +302,10 @@ public class CloudStoreFragment extends BaseFragment implements PoemListView<Poe
             txtContent.setText(wrapper.getContent().trim());
             Date createAt = wrapper.getCreateAt();
             // A missing creation date shows as an empty label.
-            txtCreateDate.setText(createAt == null ? "" : DateFormats.DATE.format(createAt));
+            txtCreateDate.setText(createAt == null ? "" : DateTimeUtil.getDate(createAt));
             // The icon shows whether a local copy exists, looked up again on every bind.
             imgAction.setImageResource(
-                    (BlogSender.findPoem(wrapper.getId()) != null)
+                    (PoemHelper.findFromLocal(wrapper.getId()) != null)
                             ? R.drawable.ic_cloud_down
                             : R.drawable.ic_cloud_download);
         }
@@ -345,9 +335,7 @@ public class CloudStoreFragment extends BaseFragment implements PoemListView<Poe
 
             if (Account.getInstance().isComplete()) {
                 // A download task of the stored poems is already running
-                Prefs prefs = Prefs.INSTANCE;
-                Prefs.Entry entry = new Prefs.Entry("KEY_STORED_POEM", Account.getInstance().userId);
-                if (prefs.entries.contains(entry)) {
+                if (DownloadTaskCenter.getTaskCenter().isRunning("KEY_STORED_POEM", Account.getInstance().userId)) {
                     downloadMenuItem.setTitle(R.string.action_downloading);
                     return true;
                 }

@@ -7,10 +7,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import shanks.scgl.common.app.BaseFragment;
-import cloud.RuleListPresenterImpl;
-import shanks.scgl.factory.presenter.BaseContract;
-import presenter.RuleListPresenter;
-import presenter.RuleListView;
+import shanks.scgl.factory.presenter.cloud.MyRulesPresenter;
+import shanks.scgl.factory.presenter.LoadMoreContract;
+import shanks.scgl.common.widget.recycler.LMRecyclerAdapter;
 import shanks.scgl.common.widget.recycler.RecyclerAdapter;
 
 import shanks.scgl.R;
@@ -23,7 +22,7 @@ import shanks.scgl.frags.rule.RuleCardViewHolder;
 /**
  * Lists the user's rule cards; tapping a card opens it with CodexActivity.
  */
-public class MyRulesFragment extends BaseFragment implements RuleListView<RuleListPresenter, RuleCard> {
+public class MyRulesFragment extends BaseFragment<LoadMoreContract.Presenter> implements LoadMoreContract.View<LoadMoreContract.Presenter, RuleCard> {
 
     @BindView(R.id.view_empty)
     EmptyView emptyView;
@@ -42,27 +41,26 @@ public class MyRulesFragment extends BaseFragment implements RuleListView<RuleLi
     public final void initWidget(View view) {
         super.initWidget(view);
 
-        U();
         recyclerView.setLayoutManager(new FitLinearLayoutManager());
-        recyclerView.setAdapter(adapter = new RecyclerAdapter<RuleCard>(){
+        recyclerView.setAdapter(adapter = new LMRecyclerAdapter<RuleCard>(){
             @Override
-            public int getItemLayout(Object data) {
+            public int getItemLayout(RuleCard data) {
                 return R.layout.cell_rule_list;
             }
 
             @Override
             public RecyclerAdapter.AdapterViewHolder<RuleCard> createHolder(View root, int viewType) {
-                return new RuleCardViewHolder(MyRulesFragment.this.U(), root);
+                return new RuleCardViewHolder(MyRulesFragment.this.requireContext(), root);
             }
         });
 
         // Requests the next page when scrolling stops at the bottom (direction 1 is downward).
         // Every further idle event there calls load again.
-        recyclerView.h(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(int state, RecyclerView recyclerView) {
+            public void onScrollStateChanged(RecyclerView recyclerView, int state) {
                 if (state == RecyclerView.SCROLL_STATE_IDLE && !recyclerView.canScrollVertically(1))
-                    ((RuleListPresenter) presenter).load();
+                    presenter.load();
             }
         });
 
@@ -70,7 +68,7 @@ public class MyRulesFragment extends BaseFragment implements RuleListView<RuleLi
         adapter.listener = new RecyclerAdapter.ItemClickListener<RuleCard>() {
             @Override
             public void onItemClick(RuleCard data, RecyclerAdapter.AdapterViewHolder holder) {
-                CodexActivity.launchByRule(MyRulesFragment.this.S(), data);
+                CodexActivity.launchByRule(MyRulesFragment.this.requireActivity(), data);
             }
         };
 
@@ -81,12 +79,12 @@ public class MyRulesFragment extends BaseFragment implements RuleListView<RuleLi
 
     @Override
     public final void initData() {
-        ((RuleListPresenter) presenter).start();
+        presenter.start();
     }
 
     @Override
-    public final BaseContract.Presenter initPresenter() {
-        return new RuleListPresenterImpl(this);
+    public final LoadMoreContract.Presenter initPresenter() {
+        return new MyRulesPresenter(this);
     }
 
     /**

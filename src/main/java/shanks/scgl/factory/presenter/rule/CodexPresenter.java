@@ -74,7 +74,7 @@ public class CodexPresenter extends BaseRecyclerPresenter<MarkCard, CodexContrac
                     onDownloaded(false);
                 } else {
                     // The rule is saved locally only after the file download succeeded.
-                    DbHelper.save(Rule.class, ruleCard.build());
+                    DbHelper.save(Rule.class, ruleCard.toRule());
                     onDownloaded(true);
                 }
             }

@@ -7,10 +7,10 @@ import butterknife.internal.DebouncingOnClickListener;
      * Forwards portrait clicks to CodexActivity.onPortraitClick, holding the activity it was built
      * with.
      */
-    public final class PortraitClickListener extends DebouncingOnClickListener {
+    public final class CodexPortraitClickListener extends DebouncingOnClickListener {
         public final CodexActivity activity;
 
-        public PortraitClickListener(CodexActivity activity) {
+        public CodexPortraitClickListener(CodexActivity activity) {
             super();
             this.activity = activity;
         }
