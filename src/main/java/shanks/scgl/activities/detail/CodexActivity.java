@@ -170,7 +170,7 @@ public class CodexActivity extends BaseActivity<CodexContract.Presenter> impleme
         txtCat.setText(ruleCard.getCategory());
         ratingBar.setRating(ruleCard.getMark());
         txtDownloadTimes.setText(String.format(getString(R.string.label_rule_download_times_format), ruleCard.getDownload()));
-        richTextView.setData(RichHelper.getItems(ruleCard.getHelp()));
+        richTextView.setData(RichHelper.parse(ruleCard.getHelp()));
         txtUpdateLog.setText(ruleCard.getLog());
         txtModifyAt.setText(String.format(getString(R.string.label_rule_update_date_format), DateTimeUtil.getTime(this, ruleCard.getModifyAt())));
         txtMarkCount.setText(String.format(getString(R.string.label_rule_mark_count_format), ruleCard.getMarkCount()));

@@ -78,7 +78,7 @@ public class PublishRuleActivity extends BaseActivity<PublishRuleContract.Presen
             return;
         }
         this.rule = rule;
-        txtRich.setData(RichHelper.getItems(rule.getHelp()));
+        txtRich.setData(RichHelper.parse(rule.getHelp()));
     }
 
     @Override

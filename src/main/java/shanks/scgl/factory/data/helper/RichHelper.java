@@ -7,6 +7,7 @@ import com.google.gson.reflect.TypeToken;
 
 import java.io.InputStream;
 import java.lang.reflect.Type;
+import java.util.Collections;
 import java.util.List;
 
 import shanks.scgl.common.widget.richtext.RichItem;
@@ -64,6 +65,14 @@ public class RichHelper {
         } catch (Exception e) {
             return null;
         }
+    }
+
+    /**
+     * A rule's help: rich items as JSON, or plain text as one text item.
+     */
+    public static List<RichItem> parse(String text) {
+        List<RichItem> items = getItems(text);
+        return items != null || TextUtils.isEmpty(text) ? items : Collections.singletonList(new RichItem(text));
     }
 
 }
