@@ -3,7 +3,16 @@ package shanks.scgl.factory;
 import static shanks.scgl.factory.DataTestSupport.await;
 
 import shanks.scgl.factory.data.DataSource;
+import java.io.File;
+
+import shanks.scgl.common.app.Application;
+import shanks.scgl.core.rule.RuleBean;
+import shanks.scgl.utils.HashUtil;
 import shanks.scgl.factory.data.helper.AccountHelper;
+import shanks.scgl.factory.data.helper.RuleHelper;
+import shanks.scgl.factory.model.api.rule.RuleCreateModel;
+import shanks.scgl.factory.model.card.RuleCard;
+import shanks.scgl.factory.model.db.scgl.Rule;
 import shanks.scgl.factory.model.api.account.LoginModel;
 import shanks.scgl.factory.model.api.account.RegisterModel;
 import shanks.scgl.factory.model.db.scgl.User;
@@ -34,6 +43,34 @@ public final class RuleStoreSupport {
 
     public void login(String phone) throws Exception {
         call(c -> AccountHelper.login(new LoginModel(null, "+86 " + phone, "secret1", "p"), c));
+    }
+
+    /** What PublishRulePresenter does for the rule editor's save: store, publish, upload the file. */
+    public RuleCard publish(RuleBean bean, String log) throws Exception {
+        RuleHelper.save(bean);
+        await(() -> RuleHelper.findFromLocal(bean.getRuleID()) != null && HashUtil.getMD5String(new File(Application
+                .getRuleDir(), bean.getRuleID() + ".gl")).equals(RuleHelper.findFromLocal(bean.getRuleID()).getLocalHash()));
+        RuleCard[] card = {null};
+        RuleHelper.publish(new RuleCreateModel(RuleHelper.findFromLocal(bean.getRuleID()), log),
+                new DataSource.Callback<RuleCard>() {
+                    public void onDataLoaded(RuleCard c) {
+                        card[0] = c;
+                    }
+
+                    public void onDataNotAvailable(int res) {
+                    }
+                });
+        await(() -> card[0] != null);
+        RuleHelper.uploadFile(bean.getRuleID());
+        return card[0];
+    }
+
+    /** The rule as on another phone: no local copy. */
+    public static void dropLocal(String ruleId) throws Exception {
+        Rule rule = RuleHelper.findFromLocal(ruleId);
+        RuleHelper.getRuleFile(rule).delete();
+        RuleHelper.delete(rule);
+        await(() -> RuleHelper.findFromLocal(ruleId) == null);
     }
 
     private interface Call {
