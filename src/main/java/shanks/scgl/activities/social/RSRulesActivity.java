@@ -3,8 +3,8 @@ package shanks.scgl.activities.social;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
 import shanks.scgl.common.app.BaseActivity;
@@ -35,7 +35,7 @@ public class RSRulesActivity extends BaseActivity {
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         supportFragmentManager.getClass();
         FragmentTransaction transaction = supportFragmentManager.beginTransaction();
-        transaction.add(R.id.lay_container, fragment);
+        transaction.add(R.id.lay_container, fragment, null);
         transaction.commit();
     }
 
