@@ -302,10 +302,13 @@ public class CodexActivity extends BaseActivity<CodexContract.Presenter> impleme
             } else
                 Application.showMessage(R.string.prompt_download_first);
         } else {
-            MarkFragment dialog = new MarkFragment().setUp(new MarkFragment.OnMarkDoneListener() {
+            final MarkFragment dialog = new MarkFragment();
+            dialog.setUp(new MarkFragment.OnMarkDoneListener() {
                 @Override
                 public void onMarkDone(String content, float rating) {
                     presenter.mark(ruleCard, content, rating);
+                    // an empty comment is refused by the presenter: the sheet stays for it
+                    if (!TextUtils.isEmpty(content)) dialog.dismiss();
                 }
             });
             dialog.show(getSupportFragmentManager(), MarkFragment.class.getName());
