@@ -16,7 +16,7 @@ import shanks.scgl.common.app.BaseActivity;
 
 import java.util.ArrayList;
 
-import script.PoemType;
+import shanks.scgl.core.common.RuleType;
 
 import shanks.scgl.R;
 import shanks.scgl.activities.SearchActivity;
@@ -49,14 +49,14 @@ public class RuleStoreActivity extends BaseActivity {
             titles.add(getString(R.string.label_yq));
             titles.add(getString(R.string.label_dl));
 
-            // Entries pair by index with titles above, so add or reorder both lists together. c()
-            // counts titles, so a title without a fragment fails in l for that position.
+            // Entries pair by index with titles above, so add or reorder both lists together. getCount()
+            // counts titles, so a title without a fragment fails in getItem for that position.
             fragments = new ArrayList<>();
             fragments.add(new RSRulesFragment());
-            fragments.add(RSNamesFragment.newInstance(PoemType.TS));
-            fragments.add(RSNamesFragment.newInstance(PoemType.SC));
-            fragments.add(RSNamesFragment.newInstance(PoemType.YQ));
-            fragments.add(RSNamesFragment.newInstance(PoemType.DL));
+            fragments.add(RSNamesFragment.newInstance(RuleType.TS));
+            fragments.add(RSNamesFragment.newInstance(RuleType.SC));
+            fragments.add(RSNamesFragment.newInstance(RuleType.YQ));
+            fragments.add(RSNamesFragment.newInstance(RuleType.DL));
         }
 
         @Override
