@@ -5,13 +5,12 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import androidx.fragment.app.v;
 
 import shanks.scgl.common.app.BaseActivity;
 
 import shanks.scgl.R;
 import shanks.scgl.factory.model.Author;
-import shanks.scgl.frags.message.MessageFragment;
+import shanks.scgl.frags.message.SingleChatFragment;
 
 /**
  * Opens a chat with a single receiver. A null or empty KEY_RECEIVER_ID makes parseIntent reject
@@ -38,15 +37,13 @@ public class MessageActivity extends BaseActivity {
     public final void initContent() {
         super.initContent();
         setTitle("");
-        MessageFragment fragment = new MessageFragment();
+        SingleChatFragment fragment = new SingleChatFragment();
         Bundle bundle = new Bundle();
         // The fragment gets the id under the same key, so it reads the value parseIntent checked.
         bundle.putString("KEY_RECEIVER_ID", receiverId);
-        fragment.K0(bundle);
-        v fm = getSupportFragmentManager();
-        androidx.fragment.app.a_2 ft = new androidx.fragment.app.a_2(fm);
-        ft.h(R.id.lay_container, fragment, null, 1);
-        ft.d();
+        fragment.setArguments(bundle);
+        getSupportFragmentManager().beginTransaction()
+                .add(R.id.lay_container, fragment).commit();
     }
 
     public static void start(Context context, Author user) {

@@ -17,9 +17,10 @@ import shanks.scgl.common.app.BaseFragment;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import chat.ChatPresenter;
-import chat.ChatView;
+import shanks.scgl.factory.presenter.message.ChatContract;
 
+import cn.dreamtobe.kpswitch.util.KPSwitchConflictUtil;
+import cn.dreamtobe.kpswitch.util.KeyboardUtil;
 import cn.dreamtobe.kpswitch.widget.KPSwitchFSPanelFrameLayout;
 
 import com.bumptech.glide.Glide;
@@ -27,6 +28,7 @@ import com.bumptech.glide.RequestBuilder;
 
 import java.util.Objects;
 
+import net.qiujuer.genius.ui.Ui;
 import net.qiujuer.genius.ui.widget.Loading;
 
 import shanks.scgl.common.widget.recycler.RecyclerAdapter;
@@ -40,16 +42,16 @@ import shanks.scgl.factory.model.db.scgl.Message;
 import shanks.scgl.factory.model.db.scgl.User;
 import shanks.scgl.factory.persistence.Account;
 import shanks.scgl.frags.panel.PanelFragment;
-import shanks.scgl.frags.panel.PanelUpdater;
+import shanks.scgl.frags.panel.OpenPanelRunnable;
 
-import tools.ConfirmDialog;
-import tools.DateFormats;
+import shanks.scgl.utils.DateTimeUtil;
+import shanks.scgl.utils.DialogUtil;
 
 /**
  * Abstract chat screen. The presenter supplies messages, and this fragment owns the input box, the
  * emoji/gallery panel and the message list.
  */
-public abstract class ChatFragment<InitModel> extends BaseFragment<ChatPresenter> implements ChatView<InitModel>, PanelFragment.PanelCallback {
+public abstract class ChatFragment<InitModel> extends BaseFragment<ChatContract.Presenter> implements ChatContract.View<InitModel>, PanelFragment.PanelCallback {
     public static final int DEFAULT_FLAG = 0;
     public MessageAdapter adapter;
     @BindView(R.id.edit_content)
@@ -87,7 +89,7 @@ public abstract class ChatFragment<InitModel> extends BaseFragment<ChatPresenter
         this.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                ChatFragment.this.S().finish();
+                ChatFragment.this.requireActivity().finish();
             }
         });
     }
@@ -100,17 +102,16 @@ public abstract class ChatFragment<InitModel> extends BaseFragment<ChatPresenter
         super.onViewCreated(view);
         // frag_panel must hold a PanelFragment, or this cast fails. The callback is set before the
         // delayed update is posted.
-        PanelFragment panelFragment = (PanelFragment) T().C(R.id.frag_panel);
+        PanelFragment panelFragment = (PanelFragment) getChildFragmentManager().findFragmentById(R.id.frag_panel);
         this.panelFragment = panelFragment;
         panelFragment.callback = this;
         // PanelUpdater runs 100 ms later on this thread's looper, not inline.
-        new Handler().postDelayed(new PanelUpdater(panelFragment, true), 100L);
-        n1.d.a(S(), this.panelSwitchRoot);
-        n1.b_2.a(this.panelSwitchRoot, this.editContent, new n1.b_2.a_2() {
-        });
+        new Handler().postDelayed(new OpenPanelRunnable(panelFragment, true), 100L);
+        KeyboardUtil.attach(requireActivity(), this.panelSwitchRoot);
+        KPSwitchConflictUtil.attach(this.panelSwitchRoot, this.editContent, (KPSwitchConflictUtil.SwitchClickListener) null);
         initToolbar();
         this.editContent.addTextChangedListener(new ContentWatcher(this));
-        U();
+        requireContext();
         this.recyclerView.setLayoutManager(new FitLinearLayoutManager());
         MessageAdapter messageAdapter = new MessageAdapter();
         this.adapter = messageAdapter;
@@ -120,23 +121,23 @@ public abstract class ChatFragment<InitModel> extends BaseFragment<ChatPresenter
         this.adapter.listener = new RecyclerAdapter.ItemListener<Message>() {
             @Override
             public final void onItemClick(Message message, RecyclerAdapter.AdapterViewHolder adapterViewHolder) {
-                if (message.getType() == 1 && (adapterViewHolder instanceof TextHolder)) {
-                    ConfirmDialog.show(ChatFragment.this.U(), R.array.dialog_context_text_message, new TextMenuListener(this, message));
+                if (message.getType() == 1 && (adapterViewHolder instanceof ChatFragment.TextHolder)) {
+                    DialogUtil.contextDialog(ChatFragment.this.requireContext(), R.array.dialog_context_text_message, new TextMenuListener(ChatFragment.this, message));
                 }
             }
 
             @Override
             public final boolean onItemLongClick(Message message, RecyclerAdapter.AdapterViewHolder adapterViewHolder) {
-                ConfirmDialog.show(ChatFragment.this.U(), R.array.dialog_context_message_long_click, new LongPressMenuListener(this, message));
+                DialogUtil.contextDialog(ChatFragment.this.requireContext(), R.array.dialog_context_message_long_click, new LongPressMenuListener(ChatFragment.this, message));
                 return true;
             }
         };
     }
 
     @Override
-    public final void o0() {
-        this.F = true;
-        this.panelSwitchRoot.a(S().getWindow());
+    public final void onPause() {
+        super.onPause();
+        this.panelSwitchRoot.recordKeyboardStatus(requireActivity().getWindow());
     }
 
     @Override
@@ -152,7 +153,7 @@ public abstract class ChatFragment<InitModel> extends BaseFragment<ChatPresenter
 
     @Override
     public final void initData() {
-        ((ChatPresenter) this.presenter).start();
+        this.presenter.start();
     }
 
     @Override
@@ -162,7 +163,7 @@ public abstract class ChatFragment<InitModel> extends BaseFragment<ChatPresenter
         if (this.panelSwitchRoot.getVisibility() != 0) {
             return false;
         }
-        n1.b_2.b(this.panelSwitchRoot);
+        KPSwitchConflictUtil.hidePanelAndKeyboard(this.panelSwitchRoot);
         return true;
     }
 
@@ -173,17 +174,17 @@ public abstract class ChatFragment<InitModel> extends BaseFragment<ChatPresenter
         if (this.imgSubmit.isActivated()) {
             String content = this.editContent.getText().toString().trim();
             this.editContent.setText("");
-            ((ChatPresenter) this.presenter).pushText(content);
+            this.presenter.pushText(content);
             return;
         }
-        n1.b_2.c(this.panelSwitchRoot);
+        KPSwitchConflictUtil.showPanel(this.panelSwitchRoot);
         this.panelFragment.showGallery();
     }
 
     @OnClick(R.id.img_face)
     void onFaceClick() {
         // 8 is GONE and 0 is VISIBLE. Either panel view may be null, so each is checked.
-        n1.b_2.c(this.panelSwitchRoot);
+        KPSwitchConflictUtil.showPanel(this.panelSwitchRoot);
         PanelFragment panelFragment = this.panelFragment;
         View galleryPanel = panelFragment.galleryPanel;
         if (galleryPanel != null) {
@@ -201,7 +202,7 @@ public abstract class ChatFragment<InitModel> extends BaseFragment<ChatPresenter
     }
 
     @Override
-    public final RecyclerAdapter<Message> getAdapter() {
+    public final RecyclerAdapter<Message> getRecyclerAdapter() {
         return this.adapter;
     }
 
@@ -209,12 +210,17 @@ public abstract class ChatFragment<InitModel> extends BaseFragment<ChatPresenter
     public final void scrollToBottom() {
         RecyclerView recyclerView = this.recyclerView;
         // Passes the item count, which is one past the last index.
-        recyclerView.g0(this.adapter.getItemCount());
+        recyclerView.scrollToPosition(this.adapter.getItemCount());
+    }
+
+    @Override
+    public void onAdapterDataChanged() {
+        scrollToBottom();
     }
 
     @Override
     public final void onImagesSelected(String[] strArr) {
-        ((ChatPresenter) this.presenter).pushImages(strArr);
+        this.presenter.pushImages(strArr);
     }
 
     public class PicHolder extends BaseHolder {
@@ -232,14 +238,13 @@ public abstract class ChatFragment<InitModel> extends BaseFragment<ChatPresenter
             String url = message.getContent() + "?x-oss-process=style/thumbIM";
             // The suffix starts with '?', so the content URL must not already carry a query
             // string.
-            h2.a_2 request = Glide.with(ChatFragment.this).load(url);
-            ((RequestBuilder) request.p(z1.k_2.a, new z1.q_2(), true)).into(this.imgView);
+            Glide.with(ChatFragment.this).load(url).fitCenter().into(this.imgView);
         }
 
         @OnClick(R.id.img_image)
         public void onImgClicked() {
             // data is the Message bound to this holder.
-            ImageViewActivity.start(ChatFragment.this.U(), ((Message) data).getContent());
+            ImageViewActivity.start(ChatFragment.this.requireContext(), ((Message) data).getContent());
         }
     }
 
@@ -257,7 +262,7 @@ public abstract class ChatFragment<InitModel> extends BaseFragment<ChatPresenter
             SpannableString spannableString = new SpannableString(message.getContent());
             // Face.show runs before setText so its spans are already in the string when it is
             // applied.
-            Face.show(this.txtContent, spannableString, (int) z5.a_2.c(ChatFragment.this.getResources(), 20.0f));
+            Face.show(this.txtContent, spannableString, (int) Ui.dipToPx(ChatFragment.this.getResources(), 20.0f));
             this.txtContent.setText(spannableString);
         }
     }
@@ -292,18 +297,16 @@ public abstract class ChatFragment<InitModel> extends BaseFragment<ChatPresenter
                         this.loading.setProgress(0.0f);
                         Loading loading2 = this.loading;
                         loading2.setForegroundColor(fragment.getResources().getColor(R.color.colorAccent, null));
-                        Loading loading3 = this.loading;
-                        loading3.a.start();
-                        loading3.c = false;
+                        this.loading.start();
                     } else if (status == 2) {
                         loading.setVisibility(0);
-                        this.loading.a();
+                        this.loading.stop();
                         this.loading.setProgress(1.0f);
                         Loading loading4 = this.loading;
                         loading4.setForegroundColor(fragment.getResources().getColor(R.color.alertImportant, null));
                     }
                 } else {
-                    loading.a();
+                    loading.stop();
                     this.loading.setVisibility(8);
                 }
                 // The portrait carries the re-push click, so it is clickable only for status 2.
@@ -312,7 +315,7 @@ public abstract class ChatFragment<InitModel> extends BaseFragment<ChatPresenter
             TextView textView = this.txtTime;
             // The binding allows txtTime to be absent on some cell layouts.
             if (textView != null) {
-                textView.setText(DateFormats.format(fragment.U(), message.getCreateAt()));
+                textView.setText(DateTimeUtil.getTime(fragment.requireContext(), message.getCreateAt()));
             }
         }
 
@@ -320,17 +323,21 @@ public abstract class ChatFragment<InitModel> extends BaseFragment<ChatPresenter
         public void onRePushClick() {
             // Does nothing on layouts without a loading view. onRePush runs only when reSend
             // returns true.
-            if (this.loading == null || !((ChatPresenter) ChatFragment.this.presenter).reSend((Message) data)) {
+            if (this.loading == null || !ChatFragment.this.presenter.reSend((Message) data)) {
                 return;
             }
             onRePush((Message) data);
+        }
+
+        public void onRePush(Message message) {
+            // 重新发送中：立刻显示发送的状态
+            updateData(message);
         }
     }
 
     public final class MessageAdapter extends RecyclerAdapter<Message> {
         @Override
-        public int getItemViewType(Object obj) {
-            Message message = (Message) obj;
+        public int getItemViewType(Message message) {
             // A message is ours when its sender id equals the account userId. Objects.equals also
             // matches two nulls.
             boolean equals = Objects.equals(message.getSender().getId(), Account.getInstance().userId);

@@ -13,7 +13,7 @@ public class SingleChatFragment extends ChatFragment<User>
         implements ChatContract.UserView {
 
     @Override
-    protected void initToolbar() {
+    public void initToolbar() {
         super.initToolbar();
         toolbar.inflateMenu(R.menu.menu_personal);
         toolbar.setOnMenuItemClickListener(new Toolbar.OnMenuItemClickListener() {
@@ -22,7 +22,7 @@ public class SingleChatFragment extends ChatFragment<User>
                 // Only the person item opens the profile for receiverId. False is still returned
                 // in every case, even after the profile is opened.
                 if (menuItem.getItemId() == R.id.action_person)
-                    PersonalActivity.showPersonal(getContext(), receiverId);
+                    PersonalActivity.start(getContext(), receiverId);
                 return false;
             }
         });

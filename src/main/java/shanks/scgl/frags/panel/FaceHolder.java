@@ -5,14 +5,13 @@ import android.widget.ImageView;
 
 import butterknife.BindView;
 
-import d2.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DecodeFormat;
 
 import shanks.scgl.common.widget.recycler.RecyclerAdapter;
 
 import shanks.scgl.R;
 import shanks.scgl.face.Face;
-
-import z1.m;
 
 /**
  * Holder for one face item; it only loads an image when the bean's preview is an Integer or a
@@ -34,12 +33,10 @@ public class FaceHolder extends RecyclerAdapter.AdapterViewHolder<Face.Bean> {
         Object preview = data.preview;
         // Any other preview type loads nothing into imgFace.
         if ((preview instanceof Integer) || (preview instanceof String)) {
-            com.bumptech.glide.b_2.e(imgFace.getContext())
-                    .b()
-                    .H(data.preview)
-                    .r(m.f, q1.b_2.PREFER_ARGB_8888)
-                    .r(g_2.a, q1.b_2.PREFER_ARGB_8888)
-                    .E(imgFace);
+            Glide.with(imgFace.getContext())
+                    .load(data.preview)
+                    .format(DecodeFormat.PREFER_ARGB_8888)
+                    .into(imgFace);
         }
     }
 }

@@ -4,6 +4,7 @@ import java.util.Date;
 import java.util.UUID;
 
 import shanks.scgl.factory.model.card.MessageCard;
+import shanks.scgl.factory.model.db.scgl.Message;
 import shanks.scgl.factory.persistence.Account;
 
 /**
@@ -30,6 +31,17 @@ public class MsgCreateModel {
         this.type = type;
         this.content = content;
         this.attach = attach;
+    }
+
+    /**
+     * The model of a stored message, under the message's own id (to send it again).
+     */
+    public static MsgCreateModel buildWithMessage(Message message) {
+        boolean group = message.getGroup() != null;
+        MsgCreateModel model = new MsgCreateModel(group ? message.getGroup().getId() : message.getReceiver().getId(),
+                group ? RECEIVER_TYPE_GROUP : RECEIVER_TYPE_NONE, message.getType(), message.getContent(), message.getAttach());
+        model.id = message.getId();
+        return model;
     }
 
     public String getId() {
