@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import shanks.scgl.common.app.BaseActivity;
 
@@ -42,8 +44,10 @@ public class MessageActivity extends BaseActivity {
         // The fragment gets the id under the same key, so it reads the value parseIntent checked.
         bundle.putString("KEY_RECEIVER_ID", receiverId);
         fragment.setArguments(bundle);
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.lay_container, fragment).commit();
+        FragmentManager fm = getSupportFragmentManager();
+        FragmentTransaction ft = fm.beginTransaction();
+        ft.add(R.id.lay_container, fragment, null);
+        ft.commit();
     }
 
     public static void start(Context context, Author user) {

@@ -34,6 +34,7 @@ public class FaceHolder extends RecyclerAdapter.AdapterViewHolder<Face.Bean> {
         // Any other preview type loads nothing into imgFace.
         if ((preview instanceof Integer) || (preview instanceof String)) {
             Glide.with(imgFace.getContext())
+                    .asBitmap()
                     .load(data.preview)
                     .format(DecodeFormat.PREFER_ARGB_8888)
                     .into(imgFace);

@@ -45,16 +45,21 @@ public class AlphaSortView extends SideBarView {
     }
 
     /**
-     * Keeps the first list position of each letter.
+     * Keeps the position of the row that starts the letter (the presenters pass each group's first row).
      */
     @Override
     public void updateIndex(SortContract.Sortable data, int pos) {
-        int slot = slotOf(getIndexer(data, pos));
-        if (indexers[slot] == -1) indexers[slot] = pos;
+        int slot = slotOf(PinyinComparator.getIndexer(data.getPinyin()));
+        indexers[slot] = pos;
     }
 
+    /**
+     * The letter heading the row at pos: only the first row of a letter has one, the others
+     * get null.
+     */
     @Override
     public String getIndexer(SortContract.Sortable data, int pos) {
-        return PinyinComparator.getIndexer(data.getPinyin());
+        int slot = slotOf(PinyinComparator.getIndexer(data.getPinyin()));
+        return indexers[slot] == pos ? getIndicatorTxt(slot) : null;
     }
 }
