@@ -56,7 +56,7 @@ public class MessageReceiver extends PushMessageReceiver {
                 // The id is stored first; binding runs here only if the account is already logged
                 // in.
                 Account.setPushId(pushId);
-                if (Account.isLogin()) {
+                if (Account.getInstance().isLogin()) {
                     AccountHelper.bindPush(null);
                 }
             } else {

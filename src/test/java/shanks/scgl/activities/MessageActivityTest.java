@@ -33,6 +33,7 @@ import shanks.scgl.R;
 import shanks.scgl.common.widget.GalleryView;
 import shanks.scgl.factory.data.DataSource;
 import shanks.scgl.factory.data.helper.AccountHelper;
+import shanks.scgl.factory.data.helper.SessionHelper;
 import shanks.scgl.factory.model.api.account.RegisterModel;
 import shanks.scgl.factory.model.card.MessageCard;
 import shanks.scgl.factory.model.db.scgl.Message;
@@ -119,6 +120,10 @@ public class MessageActivityTest {
         await(() -> list.getChildCount() == 1);
         TextView text = list.getChildAt(0).findViewById(R.id.txt_content);
         assertEquals(1, ((Spanned) text.getText()).getSpans(0, text.length(), ImageSpan.class).length);
+        // what I send opens the session with the friend, not one with myself
+        await(() -> SessionHelper.findFromLocal(friend.getId()) != null);
+        assertEquals("杜甫", SessionHelper.findFromLocal(friend.getId()).getTitle());
+        assertEquals(null, SessionHelper.findFromLocal(Account.getUserId()));
 
         // a picture chosen in the gallery panel is uploaded, then sent as its address
         activity.findViewById(R.id.img_submit).performClick();

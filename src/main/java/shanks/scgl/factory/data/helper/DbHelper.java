@@ -174,9 +174,15 @@ public class DbHelper {
                 continue;
             }
             Session.Identify identify = Session.buildIdentify(message);
-            Integer count = unread.get(identify);
             boolean incoming = message.getSender() != null
                     && !message.getSender().getId().equals(Account.getUserId());
+            if (!incoming && message.getGroup() == null && message.getReceiver() != null) {
+                // 自己发出的消息属于与接收者的会话
+                identify = new Session.Identify();
+                identify.type = 1;
+                identify.id = message.getReceiver().getId();
+            }
+            Integer count = unread.get(identify);
             unread.put(identify, (count == null ? 0 : count) + (incoming ? 1 : 0));
         }
 

@@ -245,9 +245,9 @@ public class Session extends BaseDbModel<Session> {
                 // isSameContent sees a change each time.
                 modifyAt = new Date(System.currentTimeMillis());
             } else {
-                // 有消息时，从发送者信息补全头像和标题
+                // 有消息时，从对方（会话的另一方）信息补全头像和标题
                 if (TextUtils.isEmpty(picture) || TextUtils.isEmpty(title)) {
-                    User user = message.getSender();
+                    User user = tag.equals(message.getSender().getId()) ? message.getSender() : message.getReceiver();
                     // Loads the sender's row before reading its fields, so the message must have a
                     // sender.
                     user.load();
