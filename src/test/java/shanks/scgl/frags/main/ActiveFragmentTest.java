@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.xiaomi.mipush.sdk.PushMessageReceiver;
 
 import org.junit.After;
@@ -106,7 +107,7 @@ public class ActiveFragmentTest {
 
         // the tab lists the stored session, and follows a new message live
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        activity.navigation.setSelectedItemId(R.id.action_tab_message);
+        ((BottomNavigationView) activity.findViewById(R.id.navigation)).setSelectedItemId(R.id.action_tab_message);
         ActiveFragment tab = (ActiveFragment) activity.getSupportFragmentManager()
                 .findFragmentByTag(ActiveFragment.class.getName());
         RecyclerView list = tab.getView().findViewById(R.id.view_recycler);
