@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -29,9 +29,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 
-import l2.e_2;
-
-import util.DateFormats;
+import shanks.scgl.utils.DateTimeUtil;
 
 import shanks.scgl.common.app.BaseActivity;
 
@@ -45,15 +43,14 @@ import shanks.scgl.frags.member.ExpFragment;
 import shanks.scgl.frags.member.PointFragment;
 import shanks.scgl.frags.member.VipFragment;
 
-import membership.MemCenterPresenter;
-import membership.MemCenterPresenterImpl;
-import membership.MemCenterView;
+import shanks.scgl.factory.presenter.personal.MemCenterContract;
+import shanks.scgl.factory.presenter.personal.MemCenterPresenter;
 
 /**
  * Member center: points, VIP and experience tabs under a collapsing app bar. It listens to its own
  * app bar's offset to animate the collapsed title.
  */
-public class MemCenterActivity extends BaseActivity implements MemCenterView, AppBarLayout.OnOffsetChangedListener {
+public class MemCenterActivity extends BaseActivity<MemCenterContract.Presenter> implements MemCenterContract.View, AppBarLayout.OnOffsetChangedListener {
 
     @BindView(R.id.lay_appBar)
     AppBarLayout appBarLayout;
@@ -93,23 +90,22 @@ public class MemCenterActivity extends BaseActivity implements MemCenterView, Ap
     public final void initContent() {
         super.initContent();
         this.toolbar.setTitle("");
-        RequestManager requestManager = Glide.b(this).c(this);
+        RequestManager requestManager = Glide.with(this);
         Toolbar toolbar = this.toolbar;
         requestManager.getClass();
         // Cancels any Glide load tied to the toolbar before the banner is loaded into the
         // collapsing layout.
-        requestManager.clear(new RequestManager.ClearTarget(toolbar));
-        RequestBuilder<Drawable> requestBuilder = (RequestBuilder) Glide.b(this).c(this).o(R.drawable.vip_banner).b();
-        requestBuilder.into(new ContentScrimTarget(this.collapsingToolbarLayout), null, requestBuilder, e_2.a);
+        requestManager.clear(toolbar);
+        RequestBuilder<Drawable> requestBuilder = Glide.with(this).load(R.drawable.vip_banner).centerCrop();
+        requestBuilder.into(new ContentScrimTarget(this.collapsingToolbarLayout));
         this.tabLayout.setupWithViewPager(this.viewPager);
-        // The adapter creates pointFragment, so refreshPointInfo does nothing until this line has
+        // The adapter creates pointFragment, so onSigned does not reach it until this line has
         // run.
         this.viewPager.setAdapter(new MemPagerAdapter(getSupportFragmentManager()));
         this.appBarLayout.addOnOffsetChangedListener(this);
         init();
         ViewPager viewPager = this.viewPager;
-        viewPager.v = false;
-        viewPager.u(this.showType, 0, true, false);
+        viewPager.setCurrentItem(this.showType, false);
     }
 
     /**
@@ -120,13 +116,12 @@ public class MemCenterActivity extends BaseActivity implements MemCenterView, Ap
     public final void init() {
         this.txtName.setText(Account.getInstance().getUser().getName());
         if (Account.getInstance().isComplete()) {
-            Date date = Account.getInstance().getUser().getVipDate();
+            Date date = Account.getInstance().getUser().getVipTime();
             String vipDate;
             if (date == null) {
-                SimpleDateFormat dateFormat = DateFormats.DATE_FORMAT;
                 vipDate = "";
             } else {
-                vipDate = DateFormats.DATE_FORMAT.format(date);
+                vipDate = DateTimeUtil.getDate(date);
             }
             this.txtVipDesc.setText(String.format(getString(R.string.label_vip_date), vipDate));
             // Color 0 is fully transparent, so the icon keeps its own colors.
@@ -145,7 +140,7 @@ public class MemCenterActivity extends BaseActivity implements MemCenterView, Ap
 
     @OnClick(R.id.txt_consult)
     public void onConsultClick() {
-        MessageActivity.start(this);
+        MessageActivity.startDefault(this);
     }
 
     @Override
@@ -158,7 +153,7 @@ public class MemCenterActivity extends BaseActivity implements MemCenterView, Ap
     public final boolean onOptionsItemSelected(MenuItem menuItem) {
         // Opens the personal page for the signed-in account's own uid.
         if (menuItem.getItemId() == R.id.action_person) {
-            PersonalActivity.start(this, Account.getInstance().uid);
+            PersonalActivity.start(this, Account.getInstance().userId);
             return false;
         }
         return false;
@@ -166,7 +161,7 @@ public class MemCenterActivity extends BaseActivity implements MemCenterView, Ap
 
     @OnClick(R.id.txt_sign)
     public void onSignClick() {
-        ((MemCenterPresenter) this.presenter).sign();
+        this.presenter.sign();
     }
 
     @Override
@@ -177,8 +172,8 @@ public class MemCenterActivity extends BaseActivity implements MemCenterView, Ap
     }
 
     @Override
-    public final BaseContract.Presenter createPresenter() {
-        return new MemCenterPresenterImpl(this);
+    public final MemCenterContract.Presenter createPresenter() {
+        return new MemCenterPresenter(this);
     }
 
     // Fades and scales the collapsed title in as the app bar collapses
@@ -213,7 +208,7 @@ public class MemCenterActivity extends BaseActivity implements MemCenterView, Ap
     }
 
     @Override
-    public final void refreshPointInfo() {
+    public final void onSigned() {
         // pointFragment is null until the pager adapter is built. Only the points tab is refreshed
         // here.
         PointFragment pointFragment = this.pointFragment;
@@ -234,10 +229,10 @@ public class MemCenterActivity extends BaseActivity implements MemCenterView, Ap
     }
 
     /**
-     * titles and fragments are parallel lists. c() takes its count from titles, so l() throws
+     * titles and fragments are parallel lists. getCount() takes its count from titles, so getItem() throws
      * IndexOutOfBoundsException if fragments ever holds fewer entries.
      */
-    public final class MemPagerAdapter extends a0_2 {
+    public final class MemPagerAdapter extends FragmentPagerAdapter {
         public ArrayList fragments;
         public ArrayList titles;
 
@@ -257,17 +252,17 @@ public class MemCenterActivity extends BaseActivity implements MemCenterView, Ap
         }
 
         @Override
-        public final int c() {
+        public final int getCount() {
             return this.titles.size();
         }
 
         @Override
-        public final CharSequence d(int position) {
+        public final CharSequence getPageTitle(int position) {
             return (CharSequence) this.titles.get(position);
         }
 
         @Override
-        public final Fragment l(int position) {
+        public final Fragment getItem(int position) {
             return (Fragment) this.fragments.get(position);
         }
     }

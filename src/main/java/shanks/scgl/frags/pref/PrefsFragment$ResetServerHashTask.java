@@ -4,9 +4,9 @@ import com.raizlabs.android.dbflow.sql.language.SQLite;
 
 import java.util.List;
 
-import sync.PoemSyncer;
-
-import blog.BlogSender;
+import shanks.scgl.factory.Factory;
+import shanks.scgl.factory.data.helper.PoemHelper;
+import shanks.scgl.utils.CollectionUtil;
 
 import shanks.scgl.common.app.Application;
 
@@ -17,7 +17,7 @@ import shanks.scgl.factory.persistence.Account;
 
 /**
  * Overwrites serverHash on every Poem with one fixed value, then queues a sync of what
- * BlogSender.queryAll returns.
+ * PoemHelper.getUpdated returns.
  */
 public final class PrefsFragment$ResetServerHashTask implements Runnable {
     @Override
@@ -31,13 +31,12 @@ public final class PrefsFragment$ResetServerHashTask implements Runnable {
                 .set(Poem_Table.serverHash.eq("abc"))
                 .execute();
         Application.showMessage(R.string.prompt_reset_succeed);
-        List blogs = BlogSender.queryAll();
-        PoemSyncer syncer = PoemSyncer.Holder.instance;
-        Poem[] poems = (Poem[]) BlogSender.toArray(Poem.class, blogs);
+        List<Poem> blogs = PoemHelper.getUpdated();
+        Poem[] poems = CollectionUtil.toArray(blogs, Poem.class);
         // If the result is null or empty, no sync is queued; the success message above is shown
         // either way.
         if (poems != null && poems.length != 0) {
-            syncer.executor.execute(syncer.new SyncTask(poems));
+            Factory.getPoemCenter().dispatch(poems);
         }
     }
 }

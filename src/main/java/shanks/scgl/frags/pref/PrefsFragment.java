@@ -12,16 +12,13 @@ import butterknife.OnClick;
 
 import com.raizlabs.android.dbflow.sql.language.SQLite;
 
-import task.TaskPool;
-
-import navigation.BackNavigationListener;
-
-import prompt.ConfirmDialog;
+import shanks.scgl.factory.Factory;
+import shanks.scgl.utils.DialogUtil;
 
 import shanks.scgl.common.app.Application;
 import shanks.scgl.common.app.BaseFragment;
 
-import input.TextInputDialog;
+import shanks.scgl.frags.assist.TextInputFragment;
 
 import shanks.scgl.R;
 import shanks.scgl.activities.social.MemCenterActivity;
@@ -36,7 +33,7 @@ import shanks.scgl.factory.model.db.scgl.Weibo;
 import shanks.scgl.factory.persistence.Account;
 import shanks.scgl.factory.persistence.Preference;
 
-import poster.MainThreadPoster;
+import net.qiujuer.genius.kit.handler.Run;
 
 /**
  * Preferences Fragment UI
@@ -94,10 +91,10 @@ public class PrefsFragment extends BaseFragment {
      */
     @OnClick(R.id.lay_def_author)
     public void onDefAuthorClick() {
-        TextInputDialog dialog = new TextInputDialog();
-        dialog.titleRes = R.string.label_settings_default_author;
-        dialog.defaultValue = Preference.defaultAuthor;
-        dialog.callback = defaultAuthor -> {
+        TextInputFragment dialog = new TextInputFragment();
+        dialog.setTitle(R.string.label_settings_default_author);
+        dialog.setContent(Preference.defaultAuthor);
+        dialog.setTextChangeListener(defaultAuthor -> {
             // Empty input leaves the stored author and the label unchanged. The dialog closes
             // either way.
             if (!TextUtils.isEmpty(defaultAuthor)) {
@@ -106,44 +103,44 @@ public class PrefsFragment extends BaseFragment {
                 tvDefAuthor.setText(defaultAuthor);
             }
             dialog.dismiss();
-        };
-        dialog.show(getFragmentManager(), TextInputDialog.class.getName());
+        });
+        dialog.show(getFragmentManager(), TextInputFragment.class.getName());
     }
     /**
      * Attached to lay_def_folder. Empty input is ignored, as for the default author.
      */
     @OnClick(R.id.lay_def_folder)
     public void onDefFolderClick() {
-        TextInputDialog dialog = new TextInputDialog();
-        dialog.titleRes = R.string.label_settings_default_folder;
-        dialog.defaultValue = Preference.defaultFolder;
-        dialog.callback = defaultFolder -> {
+        TextInputFragment dialog = new TextInputFragment();
+        dialog.setTitle(R.string.label_settings_default_folder);
+        dialog.setContent(Preference.defaultFolder);
+        dialog.setTextChangeListener(defaultFolder -> {
             if (!TextUtils.isEmpty(defaultFolder)) {
                 Preference.defaultFolder = defaultFolder;
                 Preference.save(Application.instance);
                 tvDefFolder.setText(defaultFolder);
             }
             dialog.dismiss();
-        };
-        dialog.show(getFragmentManager(), TextInputDialog.class.getName());
+        });
+        dialog.show(getFragmentManager(), TextInputFragment.class.getName());
     }
     /**
      * Attached to lay_def_period. Empty input is ignored, as for the default author.
      */
     @OnClick(R.id.lay_def_period)
     public void onDefPeriodClick() {
-        TextInputDialog dialog = new TextInputDialog();
-        dialog.titleRes = R.string.label_settings_default_period;
-        dialog.defaultValue = Preference.defaultPeriod;
-        dialog.callback = defaultPeriod -> {
+        TextInputFragment dialog = new TextInputFragment();
+        dialog.setTitle(R.string.label_settings_default_period);
+        dialog.setContent(Preference.defaultPeriod);
+        dialog.setTextChangeListener(defaultPeriod -> {
             if (!TextUtils.isEmpty(defaultPeriod)) {
                 Preference.defaultPeriod = defaultPeriod;
                 Preference.save(Application.instance);
                 tvDefPeriod.setText(defaultPeriod);
             }
             dialog.dismiss();
-        };
-        dialog.show(getFragmentManager(), TextInputDialog.class.getName());
+        });
+        dialog.show(getFragmentManager(), TextInputFragment.class.getName());
     }
 
     @OnClick(R.id.lay_setting_dic_service)
@@ -177,7 +174,7 @@ public class PrefsFragment extends BaseFragment {
             pushStatusUpdater.updatePushStatus(true);
         } else {
             // 已开启，确认后关闭
-            ConfirmDialog.show(getActivity(), R.string.label_close_push_service_confirm_title, R.string.label__close_push_service_confirm_content, () -> {
+            DialogUtil.confirmDialog(getActivity(), R.string.label_close_push_service_confirm_title, R.string.label__close_push_service_confirm_content, () -> {
                 Preference.pushStatus = false;
                 Preference.save(Application.instance);
                 pushStatusUpdater.updatePushStatus(false);
@@ -190,8 +187,8 @@ public class PrefsFragment extends BaseFragment {
     public void onClearCacheClick() {
         // Empties the listed cache tables and zeroes followId and fansId on every User. Poem rows
         // are not touched.
-        ConfirmDialog.show(getActivity(), R.string.label_clear_cache_confirm_title, R.string.label_clear_cache_confirm_content, () -> {
-            TaskPool.execute(() -> {
+        DialogUtil.confirmDialog(getActivity(), R.string.label_clear_cache_confirm_title, R.string.label_clear_cache_confirm_content, () -> {
+            Factory.runOnAsync(() -> {
                 SQLite.delete(PageIndex.class)
                         .async()
                         .execute();
@@ -216,7 +213,7 @@ public class PrefsFragment extends BaseFragment {
                         .execute();
                 // The label is set through MainThreadPoster because this block runs on a TaskPool
                 // thread.
-                MainThreadPoster.post(() -> {
+                Run.onUiAsync(() -> {
                     tvCacheSize.setText(String.format("%d条", 0L));
                 });
             });
@@ -225,10 +222,10 @@ public class PrefsFragment extends BaseFragment {
 
     @OnClick(R.id.lay_clear_server_hash)
     public void onClearServerHashClick() {
-        ConfirmDialog.show(getActivity(), R.string.label_clear_server_hash_confirm_title, R.string.label_clear_server_hash_confirm_content, () -> {
+        DialogUtil.confirmDialog(getActivity(), R.string.label_clear_server_hash_confirm_title, R.string.label_clear_server_hash_confirm_content, () -> {
             // Without a complete account, the user is sent to MemCenterActivity and no reset runs.
             if (Account.getInstance().isComplete()) {
-                TaskPool.execute(new PrefsFragment$ResetServerHashTask());
+                Factory.runOnAsync(new PrefsFragment$ResetServerHashTask());
             } else {
                 MemCenterActivity.start(getActivity(), 1);
             }
@@ -237,9 +234,9 @@ public class PrefsFragment extends BaseFragment {
 
     @OnClick(R.id.lay_reset_download_status)
     public void onResetDownloadStatusClick() {
-        ConfirmDialog.show(getActivity(), R.string.label_settings_reset_download_status, R.string.label_reset_download_status_confirm_content, () -> {
+        DialogUtil.confirmDialog(getActivity(), R.string.label_settings_reset_download_status, R.string.label_reset_download_status_confirm_content, () -> {
             if (Account.getInstance().isComplete()) {
-                TaskPool.execute(new PrefsFragment$ResetDownloadStatusTask());
+                Factory.runOnAsync(new PrefsFragment$ResetDownloadStatusTask());
             } else {
                 MemCenterActivity.start(getActivity(), 1);
             }
