@@ -11,16 +11,11 @@ import butterknife.BindView;
 import shanks.scgl.common.app.Application;
 import shanks.scgl.common.app.BaseActivity;
 
-import sender.BlogSender;
-
 import shanks.scgl.R;
-import shanks.scgl.account.activity.LoginActivity;
+import shanks.scgl.activities.user.AccountActivity;
+import shanks.scgl.factory.presenter.social.FeedbackPresenter;
 import shanks.scgl.factory.persistence.Account;
 import shanks.scgl.view.MultipleEditText;
-
-import task.FeedbackTask;
-
-import worker.TaskPool;
 
 /**
  * Sends feedback, complaint or user-rights text together with the TYPE and REF it was started
@@ -37,7 +32,7 @@ public class FeedbackActivity extends BaseActivity  {
     public int type = 0;
     public String ref = "";
 
-    public BlogSender presenter;
+    public FeedbackPresenter presenter;
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
@@ -57,10 +52,10 @@ public class FeedbackActivity extends BaseActivity  {
                 // If not logged in, this opens login and sends nothing; the screen stays with the
                 // typed text.
                 if (!Account.getInstance().isLogin()) {
-                    LoginActivity.start(this);
+                    AccountActivity.start(this);
                 } else {
                     // The screen closes right after queuing the task, and no result is shown here.
-                    TaskPool.execute(new FeedbackTask(type, ref, content));
+                    presenter.submit(type, ref, content);
                     finish();
                 }
             }
@@ -77,12 +72,12 @@ public class FeedbackActivity extends BaseActivity  {
         type = intent.getIntExtra("TYPE",0);
         ref = intent.getStringExtra("REF");
         if (type == 1 || type == 2) setTitle(R.string.action_complain);
-        if (type == 3) {
+        else if (type == 3) {
             setTitle(R.string.user_rights);
             metFeedback.setHint(getString(R.string.prompt_user_rights_hint));
         }
         else setTitle(R.string.label_feedback);
-        presenter = new BlogSender();
+        presenter = new FeedbackPresenter();
     }
 
     @Override
