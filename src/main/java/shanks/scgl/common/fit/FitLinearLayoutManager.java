@@ -13,10 +13,6 @@ public class FitLinearLayoutManager extends LinearLayoutManager {
         super(context, attrs, defStyleAttr, defStyleRes);
     }
 
-    public FitLinearLayoutManager(Context context){
-        super(context);
-    }
-
     /**
      * Uses a null context, a vertical orientation and no reversal.
      */
