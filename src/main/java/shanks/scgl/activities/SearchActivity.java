@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentTransaction;
 import shanks.scgl.common.app.BaseFragment;
 import shanks.scgl.common.app.BaseActivity;
 
-import presenter.SearchPresenter;
+import shanks.scgl.factory.presenter.search.SearchContract;
 
 import shanks.scgl.R;
 import shanks.scgl.frags.search.SearchRuleFragment;
@@ -51,7 +51,7 @@ public class SearchActivity extends BaseActivity {
     @Override
     public final void initContent() {
         super.initContent();
-        BaseFragment<SearchPresenter> fragment = null;
+        BaseFragment<SearchContract.Presenter> fragment = null;
         if(searchType == 1) {
             fragment = new SearchUserFragment();
         } else if(searchType == 3) {
@@ -98,20 +98,21 @@ public class SearchActivity extends BaseActivity {
             searchItem.collapseActionView();
             searchItem.expandActionView();
 
-            searchView.setOnQueryTextListener(new SearchView.m() {
+            searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
                 // Ignores its text argument, so typing alone starts no search.
                 @Override
-                public final void a(String newText) {
-
+                public final boolean onQueryTextChange(String newText) {
+                    return false;
                 }
 
                 // Passes the text to the current fragment. The fragment must implement
                 // QueryReceiver, or the cast throws ClassCastException.
                 @Override
-                public final void b(String s) {
+                public final boolean onQueryTextSubmit(String s) {
                     if(searchFragment != null) {
                         ((QueryReceiver)searchFragment).submitQuery(s);
                     }
+                    return true;
                 }
             });
         }
