@@ -13,6 +13,10 @@ public class FitLinearLayoutManager extends LinearLayoutManager {
         super(context, attrs, defStyleAttr, defStyleRes);
     }
 
+    public FitLinearLayoutManager(Context context){
+        super(context);
+    }
+
     /**
      * Uses a null context, a vertical orientation and no reversal.
      */
