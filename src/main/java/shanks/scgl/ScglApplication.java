@@ -2,6 +2,8 @@ package shanks.scgl;
 
 import android.content.Intent;
 
+import androidx.appcompat.app.AppCompatDelegate;
+
 import java.util.UUID;
 
 import shanks.scgl.common.app.Application;
@@ -25,6 +27,8 @@ public class ScglApplication extends Application {
     public void onCreate() {
         super.onCreate();
         Factory.setup();
+        // the mode the Mine tab's day/night switch saved (2 night, 1 day, as the switch sets it)
+        AppCompatDelegate.setDefaultNightMode(AppPref.nightMode ? 2 : 1);
         // the device id the daily report sends
         if (AppPref.uuid == null) {
             AppPref.uuid = UUID.randomUUID().toString();
