@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import shanks.scgl.R;
 import shanks.scgl.activities.social.MemCenterActivity;
+import shanks.scgl.common.activity.OnlineWebViewActivity;
 import shanks.scgl.factory.DataTestSupport;
 import shanks.scgl.factory.data.helper.DbHelper;
 import shanks.scgl.factory.model.db.scgl.Weibo;
@@ -93,6 +94,9 @@ public class PrefsActivityTest {
         click(R.id.lay_setting_dic_service).getListView().performItemClick(null, 1, 1);
         assertEquals(1, Preference.dicService);
         assertEquals("汉学", text(R.id.tv_dic_service));
+        // the dictionary lookup reads it
+        OnlineWebViewActivity.show(activity, "月");
+        assertTrue(shadowOf(activity).getNextStartedActivity().getStringExtra("URL").contains("zdic"));
 
         click(R.id.lay_setting_push_status);
         assertTrue(Preference.pushStatus);
