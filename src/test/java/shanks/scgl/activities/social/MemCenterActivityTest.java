@@ -70,5 +70,11 @@ public class MemCenterActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         TextView level = activity.findViewById(R.id.txt_level);
         assertTrue(level.getText().toString().startsWith("等级："));
+
+        // consult opens the chat with the service account; the menu opens one's own page
+        activity.findViewById(R.id.txt_consult).performClick();
+        assertEquals("1", shadowOf(activity).getNextStartedActivity().getStringExtra("KEY_RECEIVER_ID"));
+        shadowOf(activity).clickMenuItem(R.id.action_person);
+        assertEquals(Account.getUserId(), shadowOf(activity).getNextStartedActivity().getStringExtra("BOUND_KEY_ID"));
     }
 }
