@@ -22,14 +22,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import shanks.scgl.R;
 import shanks.scgl.activities.social.MemCenterActivity;
 import shanks.scgl.common.activity.OnlineWebViewActivity;
 import shanks.scgl.factory.DataTestSupport;
 import shanks.scgl.factory.data.helper.DbHelper;
+import shanks.scgl.factory.data.helper.PoemHelper;
+import shanks.scgl.factory.data.helper.RuleHelper;
+import shanks.scgl.factory.data.helper.UserHelper;
 import shanks.scgl.factory.model.db.scgl.Weibo;
 import shanks.scgl.factory.net.NetWork;
+import shanks.scgl.factory.persistence.Account;
 import shanks.scgl.factory.persistence.Preference;
 import shanks.scgl.frags.assist.TextInputFragment;
 import shanks.scgl.server.ReplacementServer;
@@ -122,5 +127,32 @@ public class PrefsActivityTest {
 
         ((androidx.appcompat.widget.Toolbar) activity.findViewById(R.id.toolbar)).getChildAt(0).performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void vipResetsDownloadStatusAndServerHash() throws Exception {
+        SignedIn.register(server, "13900000007", "白居易");
+        String me = Account.getUserId();
+        // VIP only through an administrator, as the server allows
+        SignedIn.register(server, "13900000008", "元稹");
+        server.setAdmin(Account.getUserId());
+        assertTrue(UserHelper.openVip(me));
+        SignedIn.login("13900000007");
+        UserHelper.findFromNetwork(me);
+        DataTestSupport.await(() -> Account.getInstance().isComplete());
+        RuleHelper.save(DataTestSupport.rule());
+        DataTestSupport.await(() -> RuleHelper.findFromLocal("wj") != null);
+        PoemHelper.save(DataTestSupport.poem(), "唐诗");
+        DataTestSupport.await(() -> PoemHelper.findFromLocal("p1") != null);
+
+        activity = Robolectric.buildActivity(PrefsActivity.class).setup().get();
+        confirm(R.id.lay_reset_download_status);
+        DataTestSupport.await(() -> activity.getString(R.string.prompt_reset_succeed).equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
+        confirm(R.id.lay_clear_server_hash);
+        DataTestSupport.await(() -> activity.getString(R.string.prompt_reset_succeed).equals(ShadowToast.getTextOfLatestToast()));
+        // every poem counted as changed and was sent again
+        DataTestSupport.await(() -> PoemHelper.getCloudPoemCount() == 1 && PoemHelper.getUpdated().isEmpty());
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
     }
 }
