@@ -15,14 +15,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import listener.MenuItemClickListener;
-import listener.NavigationClickListener;
+
+
 
 import shanks.scgl.common.app.BaseFragment;
 
 import shanks.scgl.factory.presenter.BaseContract;
 
-import script.PoemType;
+import shanks.scgl.core.common.RuleType;
 
 import shanks.scgl.R;
 import shanks.scgl.common.fit.FitLinearLayoutManager;
@@ -31,17 +31,17 @@ import shanks.scgl.factory.model.db.view.RuleWrapModel;
 
 import shanks.scgl.common.widget.recycler.RecyclerAdapter;
 
-import sidebar.SideBarView;
+import shanks.scgl.common.widget.sort.SideBarView;
 
-import contract.RuleWrapPresenter;
-import contract.RuleWrapPresenterImpl;
-import contract.RuleWrapView;
+import shanks.scgl.factory.presenter.rule.RuleWrapContract;
+import shanks.scgl.factory.presenter.rule.RuleWrapPresenter;
+
 
 /**
  * Lists rule categories for one PoemType, with side-bar indexing and keyword search. Tapping a row
  * opens a RuleCatFragment for it.
  */
-public class RuleWrapFragment extends BaseFragment implements RuleWrapView{
+public class RuleWrapFragment extends BaseFragment<RuleWrapContract.Presenter> implements RuleWrapContract.View{
 
     @BindView(R.id.toolbar)
     Toolbar toolbar;
@@ -62,7 +62,7 @@ public class RuleWrapFragment extends BaseFragment implements RuleWrapView{
     /**
      * Read from the "RULE_TYPE" argument. When it is null, the toolbar title is left unset.
      */
-    public PoemType ruleType;
+    public RuleType ruleType;
 
     public RuleWrapFragment(){
 
@@ -131,9 +131,9 @@ public class RuleWrapFragment extends BaseFragment implements RuleWrapView{
         emptyView.contentViews = new View[]{recyclerView};
         loadingView = emptyView;
 
-        sideBarView.setIndicatorChangedListener(new SideBarView.IndicatorListener() {
+        sideBarView.setIndicatorChangedListener(new SideBarView.OnIndicatorChangedListener() {
             @Override
-            public void onIndicatorChanged(int index, String indicator) {
+            public void onIndicatorChanged(String indicator, int index) {
                 // An empty indicator hides the overlay text. An index of -1 leaves the scroll
                 // position unchanged.
                 if(TextUtils.isEmpty(indicator)){
@@ -153,7 +153,7 @@ public class RuleWrapFragment extends BaseFragment implements RuleWrapView{
                 // Only the keyboard's search action triggers a search. Returning false lets other
                 // actions keep their default handling.
                 if(actionId == EditorInfo.IME_ACTION_SEARCH){
-                    ((RuleWrapPresenter)presenter).search(editKeyWord.getText().toString());
+                    presenter.filter(editKeyWord.getText().toString());
                     return true;
                 }
                 return false;
@@ -162,34 +162,34 @@ public class RuleWrapFragment extends BaseFragment implements RuleWrapView{
     }
 
     @Override
-    public final SideBarView getSideBar() {
+    public final SideBarView getSideBarView() {
         return sideBarView;
     }
 
     @Override
     public final void readArguments(Bundle data) {
         // This key must match the one the caller puts into the arguments Bundle.
-        ruleType = (PoemType) data.getSerializable("RULE_TYPE");
+        ruleType = (RuleType) data.getSerializable("RULE_TYPE");
     }
 
     @Override
     public final void startPresenter() {
-        ((RuleWrapPresenter)presenter).start();
+        presenter.start();
     }
 
     @Override
-    public final BaseContract.Presenter createPresenter() {
+    public final RuleWrapContract.Presenter createPresenter() {
         // Needs ruleType already read, since the presenter receives it at construction.
-        return new RuleWrapPresenterImpl(ruleType, this);
+        return new RuleWrapPresenter(ruleType, this);
     }
 
     @Override
-    public final RecyclerAdapter<RuleWrapModel> getAdapter() {
+    public final RecyclerAdapter<RuleWrapModel> getRecyclerAdapter() {
         return adapter;
     }
 
     @Override
-    public final void updateEmptyState(){
+    public final void onAdapterDataChanged(){
         ((EmptyView) loadingView).showContentOrEmpty(adapter.items.size() > 0);
     }
 
@@ -198,7 +198,7 @@ public class RuleWrapFragment extends BaseFragment implements RuleWrapView{
      */
     @OnClick(R.id.txt_search)
     public void onSearchClick(){
-        ((RuleWrapPresenter)presenter).search(editKeyWord.getText().toString());
+        presenter.filter(editKeyWord.getText().toString());
     }
 
     public class RuleViewHolder extends RecyclerAdapter.AdapterViewHolder<RuleWrapModel>{

@@ -13,7 +13,7 @@ import butterknife.internal.Utils;
 import shanks.scgl.R;
 import shanks.scgl.common.widget.EmptyView;
 
-import sidebar.SideBarView;
+import shanks.scgl.common.widget.sort.SideBarView;
 
 /**
  * Looks up every RuleWrapFragment view by id and throws if any is missing from the layout.

@@ -82,7 +82,7 @@ public class OpusViewHolder extends BaseViewHolder {
     }
 
     @Override
-    public final void bind(Object dataObject) {
+    public final void bind(Weibo dataObject) {
         // Callers must pass a Weibo; any other type throws ClassCastException here.
         Weibo data = (Weibo) dataObject;
         // The move handle shows only when a move listener was given.
@@ -168,7 +168,7 @@ public class OpusViewHolder extends BaseViewHolder {
      */
     @OnClick(R.id.img_portrait)
     public void onPortraitClick() {
-        User myself = weibo.getOwner();
+        User myself = data.getOwner();
         String id = myself.getId();
         PersonalActivity.start(context, id);
     }
