@@ -729,6 +729,8 @@ final class Store {
 
     Weibo publish(User me, JsonObject b) {
         String id = str(b, "id");
+        if ("0".equals(id))
+            id = null; // the app's id of a new post
         Weibo w = empty(id) ? null : weibos.get(id);
         if (w != null && !w.uid.equals(me.id))
             throw new Fail(NO_PERMISSION);

@@ -82,9 +82,7 @@ public class OpusViewHolder extends BaseViewHolder {
     }
 
     @Override
-    public final void bind(Object dataObject) {
-        // Callers must pass a Weibo; any other type throws ClassCastException here.
-        Weibo data = (Weibo) dataObject;
+    public final void bind(Weibo data) {
         // The move handle shows only when a move listener was given.
         layMove.setVisibility(moveListener == null ? View.GONE : View.VISIBLE);
 
@@ -168,7 +166,7 @@ public class OpusViewHolder extends BaseViewHolder {
      */
     @OnClick(R.id.img_portrait)
     public void onPortraitClick() {
-        User myself = weibo.getOwner();
+        User myself = data.getOwner();
         String id = myself.getId();
         PersonalActivity.start(context, id);
     }

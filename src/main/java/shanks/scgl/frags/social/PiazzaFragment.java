@@ -24,7 +24,7 @@ import shanks.scgl.factory.model.db.scgl.Weibo;
  * Feed of weibo entries of one type. It loads more when the list is scrolled to its end.
  */
 public class PiazzaFragment
-        extends BaseFragment
+        extends BaseFragment<PiazzaContract.Presenter>
         implements PiazzaContract.View {
 
     @BindView(R.id.view_empty)
@@ -69,7 +69,7 @@ public class PiazzaFragment
     }
 
     @Override
-    public final BaseContract.Presenter createPresenter() {
+    public final PiazzaContract.Presenter createPresenter() {
         return new PiazzaPresenter(weiboType, this);
     }
 

@@ -1,0 +1,63 @@
+package shanks.scgl.activities.social;
+
+import static org.junit.Assert.assertEquals;
+import static shanks.scgl.factory.DataTestSupport.await;
+
+import android.content.Intent;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import shanks.scgl.R;
+import shanks.scgl.activities.publish.WriteEssayActivityTest;
+import shanks.scgl.factory.model.api.weibo.EssayContent;
+import shanks.scgl.factory.model.api.weibo.WeiboCreateModel;
+import shanks.scgl.factory.net.NetWork;
+import shanks.scgl.factory.presenter.weibo.PiazzaContract;
+import shanks.scgl.frags.social.PiazzaFragment;
+import shanks.scgl.server.ReplacementServer;
+
+/** A board (the Social tab's 2: essays) loads its first page of posts, then the next one. */
+@RunWith(RobolectricTestRunner.class)
+public class PiazzaActivityTest {
+    private ReplacementServer server;
+
+    @Before
+    public void setUp() {
+        server = ReplacementServer.start(0);
+        NetWork.setBaseUrl(server.baseUrl());
+    }
+
+    @After
+    public void tearDown() {
+        NetWork.setBaseUrl(null);
+        server.stop();
+    }
+
+    @Test
+    public void loadsABoardPageByPage() throws Exception {
+        String anthId = WriteEssayActivityTest.signUpWithAnthology(server).getId();
+        for (int i = 0; i < 21; i++) { // posted by another device: not in the local database
+            EssayContent essay = new EssayContent();
+            essay.setContent("第" + i + "首：行到水穷处，坐看云起时。");
+            WeiboCreateModel model = new WeiboCreateModel();
+            model.setId("0"); model.setType(2); model.setAnthId(anthId); model.setEssayContent(essay);
+            model.encodeEssayContent();
+            NetWork.remote().weiboPublish(model).execute();
+            Thread.sleep(2);
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PiazzaActivity.class).putExtra("TYPE", 2);
+        PiazzaActivity activity = Robolectric.buildActivity(PiazzaActivity.class, intent).setup().get();
+        assertEquals(activity.getString(R.string.label_flower_1), activity.getTitle().toString());
+        PiazzaFragment board = (PiazzaFragment) activity.getSupportFragmentManager().findFragmentById(R.id.lay_container);
+        await(() -> board.adapter.getItems().size() == 20);
+
+        ((PiazzaContract.Presenter) board.presenter).load(); // the list scrolled to its end
+        await(() -> board.adapter.getItems().size() == 21);
+    }
+}
