@@ -60,7 +60,7 @@ public class KeepsActivity extends BaseActivity {
             // A null anthology with anthType 1 matches the ANTH_TYPE of the hosted list.
             fragment.anthology = null;
             fragment.anthType = 1;
-            fragment.callback = null;
+            fragment.resultCallback = null;
             // The class name is the tag, so onActivityResult can find this fragment again with
             // findFragmentByTag.
             fragment.show(getSupportFragmentManager(), AnthEditFragment.class.getName());
