@@ -57,10 +57,10 @@ public class Tencent {
     }
 
     /**
-     * The stand-in answers its listeners directly, so no result comes back through an activity.
+     * Hands an activity result to the listener of a login or share. This stand-in answers those
+     * requests directly and starts no activity, so no result is ever its own.
      */
-    public static boolean onActivityResultData(int requestCode, int resultCode, Intent data,
-                                               IUiListener listener) {
+    public static boolean onActivityResultData(int requestCode, int resultCode, Intent data, IUiListener listener) {
         return false;
     }
 
