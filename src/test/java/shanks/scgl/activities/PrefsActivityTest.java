@@ -53,6 +53,8 @@ public class PrefsActivityTest {
 
     @After
     public void tearDown() {
+        // lets ButterKnife's click debouncing re-enable clicks before the looper is reset
+        shadowOf(Looper.getMainLooper()).idle();
         NetWork.setBaseUrl(null);
         server.stop();
     }

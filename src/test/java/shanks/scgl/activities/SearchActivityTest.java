@@ -45,6 +45,8 @@ public class SearchActivityTest {
 
     @After
     public void tearDown() {
+        // lets ButterKnife's click debouncing re-enable clicks before the looper is reset
+        shadowOf(Looper.getMainLooper()).idle();
         NetWork.setBaseUrl(null);
         server.stop();
     }

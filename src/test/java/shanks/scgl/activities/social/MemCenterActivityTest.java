@@ -38,6 +38,8 @@ public class MemCenterActivityTest {
 
     @After
     public void tearDown() {
+        // lets ButterKnife's click debouncing re-enable clicks before the looper is reset
+        shadowOf(Looper.getMainLooper()).idle();
         NetWork.setBaseUrl(null);
         server.stop();
     }
