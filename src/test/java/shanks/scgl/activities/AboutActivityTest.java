@@ -9,8 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,27 +21,12 @@ import shanks.scgl.R;
 import shanks.scgl.activities.social.FeedbackActivity;
 import shanks.scgl.common.activity.OnlineWebViewActivity;
 import shanks.scgl.factory.DataTestSupport;
-import shanks.scgl.factory.net.NetWork;
-import shanks.scgl.server.ReplacementServer;
 
 /** About: help, privacy and user rights; feedback (under ten characters refused) and a complaint. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutActivityTest {
-    private ReplacementServer server;
-
-    @Before
-    public void setUp() {
-        server = ReplacementServer.start(0);
-        NetWork.setBaseUrl(server.baseUrl());
-    }
-
-    @After
-    public void tearDown() {
-        // lets ButterKnife's click debouncing re-enable clicks before the looper is reset
-        shadowOf(Looper.getMainLooper()).idle();
-        NetWork.setBaseUrl(null);
-        server.stop();
-    }
+    @Rule
+    public final SignedIn net = new SignedIn();
 
     @Test
     public void aboutPagesOpen() {
@@ -74,7 +58,7 @@ public class AboutActivityTest {
 
     @Test
     public void feedbackAndComplaint() throws Exception {
-        SignedIn.register(server, "13900000003", "王昌龄");
+        net.register("13900000003", "王昌龄");
         FeedbackActivity tooShort = submit(0, "太短了");
         assertEquals(tooShort.getString(R.string.prompt_feedback_hint), ShadowToast.getTextOfLatestToast());
         assertFalse(tooShort.isFinishing());

@@ -15,8 +15,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.raizlabs.android.dbflow.sql.language.SQLite;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,31 +32,16 @@ import shanks.scgl.factory.data.helper.PoemHelper;
 import shanks.scgl.factory.data.helper.RuleHelper;
 import shanks.scgl.factory.data.helper.UserHelper;
 import shanks.scgl.factory.model.db.scgl.Weibo;
-import shanks.scgl.factory.net.NetWork;
 import shanks.scgl.factory.persistence.Account;
 import shanks.scgl.factory.persistence.Preference;
 import shanks.scgl.frags.assist.TextInputFragment;
-import shanks.scgl.server.ReplacementServer;
 
 /** Settings: each entry changes what the app reads (Preference, the cache), and the VIP entries stay gated. */
 @RunWith(RobolectricTestRunner.class)
 public class PrefsActivityTest {
-    private ReplacementServer server;
+    @Rule
+    public final SignedIn net = new SignedIn();
     private PrefsActivity activity;
-
-    @Before
-    public void setUp() {
-        server = ReplacementServer.start(0);
-        NetWork.setBaseUrl(server.baseUrl());
-    }
-
-    @After
-    public void tearDown() {
-        // lets ButterKnife's click debouncing re-enable clicks before the looper is reset
-        shadowOf(Looper.getMainLooper()).idle();
-        NetWork.setBaseUrl(null);
-        server.stop();
-    }
 
     private void input(int row, String text) {
         activity.findViewById(row).performClick();
@@ -86,7 +70,7 @@ public class PrefsActivityTest {
 
     @Test
     public void eachSettingIsSavedAndRead() throws Exception {
-        SignedIn.register(server, "13900000002", "孟浩然");
+        net.register("13900000002", "孟浩然");
         activity = Robolectric.buildActivity(PrefsActivity.class).setup().get();
 
         input(R.id.lay_def_author, "杜甫");
@@ -133,11 +117,11 @@ public class PrefsActivityTest {
 
     @Test
     public void vipResetsDownloadStatusAndServerHash() throws Exception {
-        SignedIn.register(server, "13900000007", "白居易");
+        net.register("13900000007", "白居易");
         String me = Account.getUserId();
         // VIP only through an administrator, as the server allows
-        SignedIn.register(server, "13900000008", "元稹");
-        server.setAdmin(Account.getUserId());
+        net.register("13900000008", "元稹");
+        net.server.setAdmin(Account.getUserId());
         assertTrue(UserHelper.openVip(me));
         SignedIn.login("13900000007");
         UserHelper.findFromNetwork(me);

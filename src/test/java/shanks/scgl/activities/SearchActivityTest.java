@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
@@ -12,8 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,27 +26,12 @@ import shanks.scgl.factory.model.api.rule.RuleCreateModel;
 import shanks.scgl.factory.model.api.weibo.EssayContent;
 import shanks.scgl.factory.model.api.weibo.WeiboCreateModel;
 import shanks.scgl.factory.model.db.scgl.Rule;
-import shanks.scgl.factory.net.NetWork;
-import shanks.scgl.server.ReplacementServer;
 
 /** Search users, posts and rules by keyword; a found row opens its page. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
-    private ReplacementServer server;
-
-    @Before
-    public void setUp() {
-        server = ReplacementServer.start(0);
-        NetWork.setBaseUrl(server.baseUrl());
-    }
-
-    @After
-    public void tearDown() {
-        // lets ButterKnife's click debouncing re-enable clicks before the looper is reset
-        shadowOf(Looper.getMainLooper()).idle();
-        NetWork.setBaseUrl(null);
-        server.stop();
-    }
+    @org.junit.Rule
+    public final SignedIn net = new SignedIn();
 
     private static <T> DataSource.Callback<T> done(AtomicBoolean flag) {
         return new DataSource.Callback<T>() {
@@ -79,7 +61,7 @@ public class SearchActivityTest {
 
     @Test
     public void usersPostsAndRulesByKeyword() throws Exception {
-        SignedIn.register(server, "13900000004", "李白");
+        net.register("13900000004", "李白");
         AtomicBoolean posted = new AtomicBoolean();
         WeiboCreateModel model = new WeiboCreateModel();
         model.setType(2);

@@ -10,8 +10,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.widget.TextView;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,34 +20,19 @@ import org.robolectric.RuntimeEnvironment;
 import shanks.scgl.R;
 import shanks.scgl.activities.SignedIn;
 import shanks.scgl.factory.DataTestSupport;
-import shanks.scgl.factory.net.NetWork;
 import shanks.scgl.factory.persistence.Account;
-import shanks.scgl.server.ReplacementServer;
 
 /** Member centre: sign in for points, the VIP line of a user who has not paid, the exp page. */
 @RunWith(RobolectricTestRunner.class)
 public class MemCenterActivityTest {
-    private ReplacementServer server;
-
-    @Before
-    public void setUp() {
-        server = ReplacementServer.start(0);
-        NetWork.setBaseUrl(server.baseUrl());
-    }
-
-    @After
-    public void tearDown() {
-        // lets ButterKnife's click debouncing re-enable clicks before the looper is reset
-        shadowOf(Looper.getMainLooper()).idle();
-        NetWork.setBaseUrl(null);
-        server.stop();
-    }
+    @Rule
+    public final SignedIn net = new SignedIn();
 
     @Test
     public void signGrowsPointsVipUnpaidAndExp() throws Exception {
         // the app reads the day from Android's clock: bring it to the real day the server signs on
         SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
-        SignedIn.register(server, "13900000001", "王维");
+        net.register("13900000001", "王维");
         int before = Account.getInstance().getUser().getPoint();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MemCenterActivity.class).putExtra("SHOW_TYPE", 0);
         MemCenterActivity activity = Robolectric.buildActivity(MemCenterActivity.class, intent).setup().get();
