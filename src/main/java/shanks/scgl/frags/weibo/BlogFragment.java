@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
@@ -19,7 +19,7 @@ import shanks.scgl.activities.ImageViewActivity;
 import shanks.scgl.common.widget.richtext.RichTextView;
 import shanks.scgl.factory.model.api.weibo.BlogContent;
 import shanks.scgl.factory.model.db.scgl.Weibo;
-import util.TimeUtils;
+import shanks.scgl.utils.DateTimeUtil;
 
 /**
  * Detail screen for a blog weibo. The header holds the title, time and rich text, with tabs for
@@ -51,19 +51,19 @@ public class BlogFragment extends WeiboFragment {
         // Both tab fragments share this bundle holding the weibo id.
         args.putString("WEIBO_ID", weiboId);
         CommentFragment commentFragment = new CommentFragment();
-        commentFragment.K0(args);
+        commentFragment.setArguments(args);
         fragmentList.add(commentFragment);
         // Replies from the comment tab are reported back to this screen.
         commentFragment.replyListener = this;
 
         // favor
         FavorFragment personalFragment = new FavorFragment();
-        personalFragment.K0(args);
+        personalFragment.setArguments(args);
         fragmentList.add(personalFragment);
         personalFragment.weiboFragment = this;
 
         // Adapter
-        pagerAdapter = new TabPagerAdapter(T(), titleList, fragmentList);
+        pagerAdapter = new TabPagerAdapter(getChildFragmentManager(), titleList, fragmentList);
     }
 
     @Override
@@ -73,7 +73,7 @@ public class BlogFragment extends WeiboFragment {
         richTextView.setUp(new RichTextView.OnImageClickListener() {
             @Override
             public void onImageClick(String path) {
-                ImageViewActivity.start(U(), path);
+                ImageViewActivity.start(requireContext(), path);
             }
         });
 
@@ -93,10 +93,10 @@ public class BlogFragment extends WeiboFragment {
         user = weibo.getOwner();
         user.load();
 
-        Context context = U();
-        portraitView.loadAuthor(b_2.f(this), user);
+        Context context = requireContext();
+        portraitView.loadAuthor(Glide.with(this), user);
         txtCustomTitle.setText(user.getName3());
-        txtTime.setText(TimeUtils.formatTime(context, weibo.getCreateAt()));
+        txtTime.setText(DateTimeUtil.getTime(context, weibo.getCreateAt()));
 
         BlogContent content = weibo.getBlogContent();
         // Without blog content, only the owner and time are bound.
@@ -106,8 +106,8 @@ public class BlogFragment extends WeiboFragment {
         txtTitle.setText(content.getTitle());
 
         String html = content.getContent();
-        // The blog body is handed to the rich text view as HTML.
-        richTextView.setData(html);
+        // The blog body is handed to the rich text view as its rows.
+        richTextView.setData(content.getItems());
     }
 
     @Override
@@ -123,14 +123,14 @@ public class BlogFragment extends WeiboFragment {
 
         // Tab 0 is comments and tab 1 is favors, matching the order in initTabs. A missing tab is
         // skipped.
-        tab = tabLayout.g(0);
+        tab = tabLayout.getTabAt(0);
         if (tab != null) {
-            tab.a(commentTitle);
+            tab.setText(commentTitle);
         }
 
-        tab = tabLayout.g(1);
+        tab = tabLayout.getTabAt(1);
         if (tab != null) {
-            tab.a(favorTitle);
+            tab.setText(favorTitle);
         }
     }
 }
