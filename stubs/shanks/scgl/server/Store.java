@@ -338,7 +338,8 @@ final class Store {
     private User create(String name, String password) {
         checkName(name, null);
         User u = new User();
-        u.id = newId();
+        // the app reads a user id as a decimal number (a new rule's creator)
+        u.id = String.valueOf(users.size() + 1);
         u.name = name;
         u.password = password;
         u.account = String.valueOf(++accountNo);

@@ -41,7 +41,8 @@ public class MemCenterActivityTest {
 
         sign.performClick();
         DataTestSupport.await(() -> activity.getString(R.string.label_signed).equals(sign.getText().toString()));
-        assertEquals(before + 5, Account.getInstance().getUser().getPoint());
+        // the user centre saves the returned card in the background
+        DataTestSupport.await(() -> Account.getInstance().getUser().getPoint() == before + 5);
         TextView total = activity.findViewById(R.id.txt_total_point);
         assertEquals(activity.getString(R.string.label_point_format, before + 5), total.getText().toString());
 

@@ -66,7 +66,8 @@ public class AccountActivityTest {
         type(R.id.edit_re_password, password);
         for (String code : new String[]{"000000", null}) {
             click(R.id.btn_submit);
-            DataTestSupport.await(() -> activity.identifyInputFragment.isResumed());
+            DataTestSupport.await(() -> activity.identifyInputFragment != null
+                    && activity.identifyInputFragment.isResumed());
             ((EditText) activity.identifyInputFragment.getView().findViewById(R.id.edit_code))
                     .setText(code != null ? code : server.lastCode(phone));
             activity.identifyInputFragment.getView().findViewById(R.id.btn_submit).performClick();

@@ -119,6 +119,8 @@ public class UserActivityTest {
 
         click(R.id.btn_submit);
         toast(R.string.data_rsp_error_account_update_success);
+        // the user centre saves the returned card in the background
+        shanks.scgl.factory.DataTestSupport.await(() -> "摩诘".equals(Account.getInstance().getUser().getName()));
         User user = Account.getInstance().getUser();
         assertEquals("摩诘", user.getName());
         assertEquals("诗中有画", user.getIntro());

@@ -103,6 +103,7 @@ public class RuleActivityTest {
 
         shadowOf(rule).clickMenuItem(R.id.action_save);
         assertEquals("保存成功!", ShadowToast.getTextOfLatestToast());
+        shanks.scgl.factory.DataTestSupport.await(() -> RuleHelper.findFromLocal(bean.getRuleID()) != null);
         RuleBean saved = RuleHelper.readFile(RuleHelper.getRuleFile(RuleHelper.findFromLocal(bean.getRuleID())));
         assertEquals("五绝试律", saved.getName());
         assertEquals("平起", saved.getCategory());

@@ -108,6 +108,7 @@ public class ActiveFragmentTest {
         // the tab lists the stored session, and follows a new message live
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((BottomNavigationView) activity.findViewById(R.id.navigation)).setSelectedItemId(R.id.action_tab_message);
+        shadowOf(Looper.getMainLooper()).idle();
         ActiveFragment tab = (ActiveFragment) activity.getSupportFragmentManager()
                 .findFragmentByTag(ActiveFragment.class.getName());
         RecyclerView list = tab.getView().findViewById(R.id.view_recycler);
