@@ -1,7 +1,6 @@
 package shanks.scgl.activities.cloud;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static shanks.scgl.factory.DataTestSupport.await;
 
@@ -47,7 +46,7 @@ public class CloudStoreActivityTest {
         support.login("13800000009");
         NetWork.remote().openVip(me, 30).execute();
         support.login("13800000001");
-        assertTrue(Account.isVIP());
+        await(Account::isVIP);
 
         RuleHelper.save(DataTestSupport.rule());
         PoemHelper.save(DataTestSupport.poem(), "唐诗");
