@@ -30,7 +30,9 @@ public class RecoveryActivityTest {
     public void importsTheSamplePoemsAndRules() throws Exception {
         final RecoveryActivity activity = Robolectric.buildActivity(RecoveryActivity.class).setup().get();
         final View ok = activity.findViewById(R.id.btn_ok);
-        DataTestSupport.await(() -> ok.isEnabled());
+        // the rows are saved in the background after the button comes back
+        DataTestSupport.await(() -> ok.isEnabled() && SQLite.select().from(Rule.class).queryList().size() >= 4
+                && !SQLite.select().from(Poem.class).queryList().isEmpty());
 
         List<Rule> rules = SQLite.select().from(Rule.class).queryList();
         assertTrue(rules.size() >= 4);
