@@ -8,7 +8,7 @@ import com.bumptech.glide.request.target.CustomViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 
 /**
- * Glide target for a CollapsingToolbarLayout; d and b are left empty.
+ * Glide target for a CollapsingToolbarLayout; a failed load or a clear leaves the scrim as it is.
  */
 public final class ContentScrimTarget extends CustomViewTarget<CollapsingToolbarLayout, Drawable> {
     public ContentScrimTarget(CollapsingToolbarLayout collapsingToolbarLayout) {
