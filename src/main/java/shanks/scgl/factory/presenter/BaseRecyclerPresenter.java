@@ -43,7 +43,7 @@ public class BaseRecyclerPresenter<ViewModel, View extends BaseContract.Recycler
     }
 
     /**
-     * Items are swapped before the diff is dispatched, so notified positions match the new list.
+     * Items are swapped, then the list is redrawn.
      */
     private void refreshDataOnUiThread(DiffUtil.DiffResult diffResult, List<ViewModel> dataList) {
         BaseContract.RecyclerView view = getView();
@@ -54,6 +54,8 @@ public class BaseRecyclerPresenter<ViewModel, View extends BaseContract.Recycler
         adapter.getItems().clear();
         adapter.getItems().addAll(dataList);
         view.onAdapterDataChanged();
-        diffResult.dispatchUpdatesTo(adapter);
+        // A diff computed before an earlier refresh was applied no longer matches the items (the
+        // local and the network loads overlap), so the whole list is redrawn.
+        adapter.notifyDataSetChanged();
     }
 }
