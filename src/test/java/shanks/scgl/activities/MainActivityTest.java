@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -24,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -100,7 +102,20 @@ public class MainActivityTest {
                 R.id.action_add_poem4})
             assertEquals(PoemInfoActivity.class.getName(), plus(activity, shelve, item));
         assertEquals(null, plus(activity, shelve, R.id.action_add_folder));
-        assertTrue(activity.getSupportFragmentManager().findFragmentByTag(TextInputFragment.class.getName()) != null);
+        TextInputFragment input = (TextInputFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag(TextInputFragment.class.getName());
+        EditText name = input.getView().findViewById(R.id.edit_content);
+        name.setText("ab");
+        input.getView().findViewById(R.id.btn_ok).performClick();
+        DataTestSupport.await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(activity.getString(R.string.data_folder_name_invalid), ShadowToast.getTextOfLatestToast());
+        name.setText("边塞诗");
+        input.getView().findViewById(R.id.btn_ok).performClick();
+        DataTestSupport.await(() -> folders.getChildCount() == 3);
+        for (int i = 0; i < 3; i++) folders.getChildAt(i).performClick();
+        Intent open = shadowOf(activity).getNextStartedActivity();
+        while (!"边塞诗".equals(open.getStringExtra("FOLDER_NAME"))) open = shadowOf(activity).getNextStartedActivity();
+        assertEquals(RepositoryActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(AccountActivity.class.getName(), plus(activity, rule, R.id.action_add_rule));
     }
 

@@ -49,6 +49,7 @@ import shanks.scgl.factory.data.helper.PoemHelper;
 import shanks.scgl.factory.data.helper.RuleHelper;
 import shanks.scgl.factory.model.api.weibo.OpusContent;
 import shanks.scgl.factory.model.api.weibo.WeiboCreateModel;
+import shanks.scgl.factory.model.db.scgl.Draft;
 import shanks.scgl.factory.model.db.scgl.Rule;
 import shanks.scgl.factory.persistence.Account;
 import shanks.scgl.factory.utils.AndroidUtil;
@@ -464,6 +465,13 @@ public class Poem3Activity extends BaseActivity {
         String poemId = savedInstanceState.getString("POEM_ID");
         String poemFolder = savedInstanceState.getString("POEM_FOLDER");
         session = new SCGLPoem(this, poemFolder, poemId);
+        // The draft written in onPause holds the changes not yet saved to the file.
+        Draft draft = DraftHelper.find(poemId, Draft.TYPE_POEM);
+        if (draft != null) {
+            String saved = session.getPoemBean().toString();
+            session.setPoemBean(PoemHelper.readString(draft.getContent()));
+            session.getPoemBean().setNeedSave(!saved.equals(draft.getContent()));
+        }
         app.currentPoem = session;
         Log.e("Poem3Activity", "onRestoreInstanceState："+savedInstanceState.toString());
     }

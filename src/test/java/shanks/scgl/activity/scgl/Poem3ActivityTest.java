@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -220,5 +221,19 @@ public class Poem3ActivityTest {
         assertEquals(Poem3Activity.class.getName(), open.getComponent().getClassName());
         assertEquals("唐诗", app.currentPoem.getFolder());
         assertEquals("【五言绝句】登鹳雀楼", app.currentPoem.getTitle());
+
+        // a preface edited, the screen paused and recreated: the draft brings the change back
+        ActivityController<Poem3Activity> screen = Robolectric.buildActivity(Poem3Activity.class, open).setup();
+        idle();
+        shadowOf(screen.get()).clickMenuItem(R.id.action_edit_preface);
+        Intent edit = shadowOf(screen.get()).getNextStartedActivityForResult().intent;
+        shadowOf(screen.get()).receiveResult(edit, Activity.RESULT_OK, new Intent().putExtra("CONTENT", "登楼作"));
+        screen.pause();
+        DataTestSupport.await(() -> DraftHelper.find("p1", "POEM") != null);
+        app.currentPoem = null;
+        screen.stop().recreate();
+        idle();
+        assertEquals("登楼作", screen.get().session.getPoemBean().getPreface());
+        assertTrue(screen.get().session.getPoemBean().isNeedSave());
     }
 }
