@@ -4,6 +4,8 @@ import android.content.Intent;
 
 import androidx.appcompat.app.AppCompatDelegate;
 
+import com.xiaomi.mipush.sdk.MiPushClient;
+
 import java.util.UUID;
 
 import shanks.scgl.common.app.Application;
@@ -11,14 +13,18 @@ import shanks.scgl.core.rule.PointNode;
 import shanks.scgl.core.rule.RuleBean;
 import shanks.scgl.factory.Factory;
 import shanks.scgl.factory.persistence.AppPref;
+import shanks.scgl.factory.persistence.Preference;
 import shanks.scgl.service.SyncService;
 
 /**
  * The app's Application (manifest android:name): sets up the data layer and holds what the
  * editor screens hand on to each other: the poem being written, the rule being edited and the
- * point whose settings are open. Starts the background sync.
+ * point whose settings are open. Starts the background sync and, with push on, registers for it.
  */
 public class ScglApplication extends Application {
+    private static final String MI_APP_ID = "YOUR_MI_APP_ID";
+    private static final String MI_APP_KEY = "YOUR_MI_APP_KEY";
+
     public SCGLPoem currentPoem;
     public RuleBean currentRule;
     public PointNode runtimePoint;
@@ -35,5 +41,8 @@ public class ScglApplication extends Application {
             AppPref.save(this);
         }
         startService(new Intent(this, SyncService.class));
+        // the settings' push switch, saved there, takes effect here at the next start
+        if (Preference.pushStatus)
+            MiPushClient.registerPush(this, MI_APP_ID, MI_APP_KEY);
     }
 }
