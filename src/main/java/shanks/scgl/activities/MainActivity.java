@@ -170,6 +170,10 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
         // The me tab is triggered before social, so social is the last tab acted on at start.
         navigation.getMenu().performIdentifierAction(R.id.action_tab_me, 0);
         navigation.getMenu().performIdentifierAction(R.id.action_tab_social, 0);
+        // the first start (or one from before the samples' milestone) restores the bundled samples
+        if (PreferenceManager.getDefaultSharedPreferences(this).getInt(RecoveryActivity.VERSION_CODE, 0)
+                < RecoveryActivity.MILE_STONE_VERSION)
+            RecoveryActivity.show(this);
         if (getIntent().getBooleanExtra("open_update_user_info", false)) {
             navigation.setSelectedItemId(R.id.action_tab_me);
             new Handler().postDelayed(() -> tabs.getFragment(R.id.action_tab_social, true), 1000);

@@ -56,6 +56,9 @@ public class MainActivityTest {
         assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // a start before the samples' restore finished opens it again (see the restore test)
+        assertEquals(RecoveryActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         return activity;
     }
 
@@ -117,6 +120,28 @@ public class MainActivityTest {
         while (!"边塞诗".equals(open.getStringExtra("FOLDER_NAME"))) open = shadowOf(activity).getNextStartedActivity();
         assertEquals(RepositoryActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(AccountActivity.class.getName(), plus(activity, rule, R.id.action_add_rule));
+    }
+
+    @Test
+    public void theFirstStartRestoresTheSamplesAndLaterStartsDoNot() throws Exception {
+        MainActivity activity = launch();
+        RecoveryActivity restore = Robolectric.buildActivity(RecoveryActivity.class,
+                new Intent(activity, RecoveryActivity.class)).setup().get();
+        DataTestSupport.await(() -> restore.findViewById(R.id.btn_ok).isEnabled());
+        restore.findViewById(R.id.btn_ok).performClick();
+        assertTrue(restore.isFinishing());
+
+        Fragment shelve = tab(activity, R.id.action_tab_poem, ShelveFragment.class);
+        RecyclerView folders = shelve.getView().findViewById(R.id.view_recycler);
+        DataTestSupport.await(() -> folders.getChildCount() == 3);
+        folders.layout(0, 0, 1080, 1920);
+        StringBuilder names = new StringBuilder();
+        for (int i = 0; i < 3; i++)
+            names.append(((TextView) folders.getChildAt(i).findViewById(R.id.txt_name)).getText()).append(' ');
+        assertTrue(names.toString(), names.toString().contains("唐诗示例"));
+
+        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals(null, shadowOf(again).getNextStartedActivity());
     }
 
     @Test

@@ -40,6 +40,7 @@ public class RuleWrapFragmentTest {
     public void browsesByCategoryAndWritesWithARule() throws Exception {
         RuleHelper.save(DataTestSupport.rule());
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(main).getNextStartedActivity(); // the first start's restore of the samples
         ((BottomNavigationView) main.findViewById(R.id.navigation)).setSelectedItemId(R.id.action_tab_rule);
         shadowOf(Looper.getMainLooper()).idle();
         main.findViewById(R.id.img_ts).performClick();
