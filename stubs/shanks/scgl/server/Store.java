@@ -13,6 +13,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Random;
 import java.util.UUID;
 import java.util.function.Predicate;
@@ -44,6 +45,8 @@ final class Store {
     static final int PAGE = 20;
     static final int TYPE_QQ = 0;
     static final int SIGN_POINT = 5;
+    /** PoemCard's actions: the answer to a pushed poem asks the app to upload its file. */
+    static final int ACTION_NONE = 0, ACTION_UPLOAD = 1;
 
     // ---- the shapes sent to the app (field names = the app's card fields) ----
 
@@ -1114,6 +1117,7 @@ final class Store {
         Poem p = empty(id) ? null : poems.get(id);
         if (p != null && !p.uid.equals(me.id))
             throw new Fail(NO_PERMISSION);
+        boolean upload = p == null || !Objects.equals(p.hash, str(b, "hash"));
         Date now = now();
         if (p == null) {
             p = new Poem();
@@ -1130,7 +1134,10 @@ final class Store {
         p.hash = str(b, "hash");
         p.period = str(b, "period");
         p.updateAt = now;
-        return p;
+        // the action is for this answer alone (a listed poem carries none): upload the file of a new or changed poem
+        Poem answer = gson.fromJson(gson.toJson(p), Poem.class);
+        answer.action = upload ? ACTION_UPLOAD : ACTION_NONE;
+        return answer;
     }
 
     List<Poem> poems(User me, long min, long max) {

@@ -1,9 +1,11 @@
 package shanks.scgl.activities.cloud;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static shanks.scgl.factory.DataTestSupport.await;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -14,8 +16,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
 
 import shanks.scgl.R;
+import shanks.scgl.activities.social.MemCenterActivity;
 import shanks.scgl.activity.scgl.Poem3Activity;
 import shanks.scgl.core.poem.PoemBean;
 import shanks.scgl.factory.DataTestSupport;
@@ -28,7 +34,7 @@ import shanks.scgl.frags.cloud.CloudStoreFragment;
 import shanks.scgl.service.SyncService;
 import shanks.scgl.service.SyncTask;
 
-/** Poems uploaded by the sync, listed in the cloud store, one downloaded back and opened. */
+/** Poems uploaded by the sync, listed in the cloud store; a non-member gets the VIP hint, a member downloads one back and opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class CloudStoreActivityTest {
     private final RuleStoreSupport support = new RuleStoreSupport();
@@ -43,10 +49,6 @@ public class CloudStoreActivityTest {
         String admin = support.register("13800000009", "管理员");
         support.server.setAdmin(admin);
         String me = support.register("13800000001", "李白");
-        support.login("13800000009");
-        NetWork.remote().openVip(me, 30).execute();
-        support.login("13800000001");
-        await(Account::isVIP);
 
         RuleHelper.save(DataTestSupport.rule());
         PoemHelper.save(DataTestSupport.poem(), "唐诗");
@@ -56,23 +58,50 @@ public class CloudStoreActivityTest {
         PoemHelper.save(second, "唐诗");
         await(() -> PoemHelper.findFromLocal("p2") != null);
         new SyncTask(Robolectric.buildService(SyncService.class).get()).run();
-        await(() -> PoemHelper.getCloudPoemCount() == 2);
+        await(() -> PoemHelper.getCloudPoemCount() == 2 && PoemHelper.getUpdated().isEmpty());
 
         PoemHelper.deleteFromLocal(PoemHelper.findFromLocal("p1"));
         await(() -> PoemHelper.findFromLocal("p1") == null);
+        // not a member: the tap on a poem not on the device gives the VIP hint
+        CloudStoreActivity plain = open();
+        tap(plain, "p1");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(plain.getString(R.string.prompt_not_vip), ShadowToast.getTextOfLatestToast());
+        assertEquals(MemCenterActivity.class.getName(),
+                shadowOf(plain).getNextStartedActivity().getComponent().getClassName());
+
+        support.login("13800000009");
+        NetWork.remote().openVip(me, 30).execute();
+        support.login("13800000001");
+        await(Account::isVIP);
+        CloudStoreActivity activity = open();
+        TextView hint = activity.findViewById(R.id.txt_vip_hint);
+        await(() -> hint.getText().toString().equals(activity.getString(R.string.label_cloud_vip, 2)));
+        tap(activity, "p1");
+        await(() -> PoemHelper.findFromLocal("p1") != null);
+        tap(activity, "p1");
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Poem3Activity.class.getName(), opened.getComponent().getClassName());
+        Poem3Activity editor = Robolectric.buildActivity(Poem3Activity.class, opened).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(300, TimeUnit.MILLISECONDS);
+        assertEquals("【五言绝句】登鹳雀楼", ((TextView) editor.findViewById(R.id.tvTitle)).getText().toString());
+        editor.tabs.selectTab(Poem3Activity.TabController.TAB_PREVIEW);
+        shadowOf(Looper.getMainLooper()).idleFor(300, TimeUnit.MILLISECONDS);
+        assertTrue(((TextView) editor.findViewById(R.id.tvContent)).getText().toString().startsWith("白日依山尽，黄河入海流"));
+    }
+
+    private static CloudStoreActivity open() throws Exception {
         CloudStoreActivity activity = Robolectric.buildActivity(CloudStoreActivity.class).setup().visible().get();
         CloudStoreFragment store = (CloudStoreFragment) activity.getSupportFragmentManager().getFragments().get(0);
         await(() -> store.adapter.getItems().size() == 2);
-        TextView hint = activity.findViewById(R.id.txt_vip_hint);
-        await(() -> hint.getText().toString().contains("2"));
-
         shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    private static void tap(CloudStoreActivity activity, String id) {
+        CloudStoreFragment store = (CloudStoreFragment) activity.getSupportFragmentManager().getFragments().get(0);
         RecyclerView list = activity.findViewById(R.id.view_recycler);
-        int row = store.adapter.getItems().get(0).getId().equals("p1") ? 0 : 1;
+        int row = store.adapter.getItems().get(0).getId().equals(id) ? 0 : 1;
         list.findViewHolderForAdapterPosition(row).itemView.performClick();
-        await(() -> PoemHelper.findFromLocal("p1") != null);
-        list.findViewHolderForAdapterPosition(row).itemView.performClick();
-        assertEquals(Poem3Activity.class.getName(),
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }
