@@ -5,12 +5,13 @@ import android.view.MenuItem;
 import androidx.appcompat.widget.Toolbar;
 
 import shanks.scgl.R;
+import shanks.scgl.factory.model.db.scgl.Anthology;
 import shanks.scgl.factory.persistence.Account;
 import shanks.scgl.frags.anthology.AnthsFragment;
 
 /**
  * The weibo menu: zan and keep (the helpers' flag: true adds, false takes back) toggle by the state the items show (their titles, set by
- * updateRecommendStatus/updateKeepStatus); a new keep goes into an anthology the user picks.
+ * updateRecommendStatus/updateKeepStatus); a new keep goes into a keep anthology (我的收藏) the user picks.
  */
 public final class MenuItemClickListener implements Toolbar.OnMenuItemClickListener {
   public final WeiboFragment fragment;
@@ -31,7 +32,7 @@ public final class MenuItemClickListener implements Toolbar.OnMenuItemClickListe
         fragment.presenter.keep(weiboId, false, null);
       } else {
         AnthsFragment picker = new AnthsFragment();
-        picker.configure(Account.getInstance().userId, 0, null, anthology -> {
+        picker.configure(Account.getInstance().userId, Anthology.TYPE_KEEP, null, anthology -> {
           if (anthology != null) fragment.presenter.keep(weiboId, true, anthology.getId());
           picker.dismiss();
         });

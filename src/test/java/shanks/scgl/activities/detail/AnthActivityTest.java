@@ -58,7 +58,7 @@ public class AnthActivityTest {
     }
 
     /** Fills the edit sheet the activity shows and submits it. */
-    private static void submitSheet(FragmentActivity activity, String name) {
+    static void submitSheet(FragmentActivity activity, String name) {
         shadowOf(Looper.getMainLooper()).idle();
         AnthEditFragment sheet = (AnthEditFragment) activity.getSupportFragmentManager()
                 .findFragmentByTag(AnthEditFragment.class.getName());
@@ -66,7 +66,7 @@ public class AnthActivityTest {
         PeopleSupport.click(activity, sheet.getView().findViewById(R.id.btn_ok));
     }
 
-    private static RecyclerView.ViewHolder row(RecyclerView list, int position) throws Exception {
+    static RecyclerView.ViewHolder row(RecyclerView list, int position) throws Exception {
         DataTestSupport.await(() -> {
             list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static shanks.scgl.factory.DataTestSupport.await;
+import static shanks.scgl.factory.PeopleSupport.awaitItems;
 
 import android.os.Looper;
 
@@ -21,7 +22,9 @@ import java.util.Collections;
 
 import shanks.scgl.R;
 import shanks.scgl.activities.publish.WriteEssayActivityTest;
+import shanks.scgl.activities.social.KeepsActivity;
 import shanks.scgl.common.widget.richtext.RichItem;
+import shanks.scgl.factory.PeopleSupport;
 import shanks.scgl.factory.data.DataSource;
 import shanks.scgl.factory.data.helper.WeiboHelper;
 import shanks.scgl.factory.model.api.weibo.BlogContent;
@@ -32,6 +35,9 @@ import shanks.scgl.factory.model.card.WeiboCard;
 import shanks.scgl.factory.model.db.scgl.Anthology;
 import shanks.scgl.factory.net.NetWork;
 import shanks.scgl.factory.model.db.scgl.Comment;
+import shanks.scgl.frags.anthology.AnthKeepFragment;
+import shanks.scgl.frags.anthology.AnthsFragment;
+import shanks.scgl.frags.master.AnthRepoFragment;
 import shanks.scgl.frags.weibo.BlogFragment;
 import shanks.scgl.frags.weibo.CommentFragment;
 import shanks.scgl.frags.weibo.OwnerCommentAction;
@@ -40,7 +46,7 @@ import shanks.scgl.frags.weibo.OpusFragment;
 import shanks.scgl.frags.weibo.WeiboFragment;
 import shanks.scgl.server.ReplacementServer;
 
-/** A post of each kind opens from its id; on the essay: comment, reply, like and unlike. */
+/** A post of each kind opens from its id; on the essay: comment, reply, like and unlike, keep into 我的收藏 and unkeep. */
 @RunWith(RobolectricTestRunner.class)
 public class WeiboActivityTest {
     private ReplacementServer server;
@@ -127,5 +133,28 @@ public class WeiboActivityTest {
         new shanks.scgl.frags.weibo.MenuItemClickListener(post).onMenuItemClick(zan);
         await(() -> post.getString(R.string.action_zan).equals(zan.getTitle().toString()));
         assertEquals(0, WeiboHelper.findFromNetwork(post.weiboId).getZan());
+
+        // keep into an anthology made under 我的收藏, listed there; unkeep takes it back
+        KeepsActivity keeps = Robolectric.buildActivity(KeepsActivity.class).setup().get();
+        shadowOf(keeps).clickMenuItem(R.id.action_new_anthology);
+        AnthActivityTest.submitSheet(keeps, "收藏");
+        AnthRepoFragment anths = (AnthRepoFragment) keeps.getSupportFragmentManager().findFragmentById(R.id.lay_container);
+        awaitItems(anths.adapter, 1);
+        android.view.MenuItem keep = post.keepItem;
+        new shanks.scgl.frags.weibo.MenuItemClickListener(post).onMenuItemClick(keep);
+        shadowOf(Looper.getMainLooper()).idle();
+        AnthsFragment picker = (AnthsFragment) post.getChildFragmentManager().findFragmentByTag("AnthsFragment");
+        awaitItems(picker.getRecyclerAdapter(), 1);
+        PeopleSupport.click(keeps, AnthActivityTest.row(picker.getView().findViewById(R.id.view_recycler), 0).itemView);
+        PeopleSupport.click(keeps, picker.getView().findViewById(R.id.btn_ok));
+        await(() -> post.getString(R.string.action_keep_already).equals(keep.getTitle().toString()));
+        PeopleSupport.click(keeps, AnthActivityTest.row(anths.getView().findViewById(R.id.view_recycler), 0).itemView);
+        AnthActivity kept = Robolectric.buildActivity(AnthActivity.class, shadowOf(keeps).getNextStartedActivity()).setup().get();
+        AnthKeepFragment list = (AnthKeepFragment) kept.getSupportFragmentManager().getFragments().get(0);
+        awaitItems(list.adapter, 1);
+        assertEquals(post.weiboId, list.adapter.getItems().get(0).getId());
+        new shanks.scgl.frags.weibo.MenuItemClickListener(post).onMenuItemClick(keep);
+        await(() -> post.getString(R.string.action_keep).equals(keep.getTitle().toString()));
+        assertEquals(0, WeiboHelper.findFromNetwork(post.weiboId).getKeep());
     }
 }
