@@ -11,11 +11,12 @@ import android.view.View;
 
 /**
  * A ring progress indicator. start() spins an arc until stop(); setProgress(float) (0..1) fills
- * the ring when it is not spinning.
+ * the ring when it is not spinning. Wrapped, it measures 32dp square.
  */
 public class Loading extends View {
     private static final long FRAME_DELAY = 16;
     private static final float SWEEP_WHILE_RUNNING = 90;
+    private static final int DEFAULT_SIZE_DP = 32;
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF oval = new RectF();
@@ -78,6 +79,13 @@ public class Loading extends View {
     public void setForegroundColor(int color) {
         foregroundColor = color;
         invalidate();
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int size = (int) (DEFAULT_SIZE_DP * getResources().getDisplayMetrics().density);
+        setMeasuredDimension(resolveSize(size + getPaddingLeft() + getPaddingRight(), widthMeasureSpec),
+                resolveSize(size + getPaddingTop() + getPaddingBottom(), heightMeasureSpec));
     }
 
     @Override

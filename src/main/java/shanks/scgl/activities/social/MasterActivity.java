@@ -128,7 +128,7 @@ public class MasterActivity extends BaseActivity<MasterContract.Presenter> imple
         // stay unset here.
         this.user = user;
         if (user != null) {
-            toolbar.setTitle(user.getName3());
+            setTitle(user.getName3());
             imgPortrait.loadAuthor(Glide.with(this), user);
             txtIntro.setText(user.getIntro());
         }

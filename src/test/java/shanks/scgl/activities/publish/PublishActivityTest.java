@@ -15,6 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
+import shanks.scgl.R;
 import shanks.scgl.factory.data.helper.WeiboHelper;
 import shanks.scgl.factory.model.api.weibo.OpusContent;
 import shanks.scgl.factory.model.api.weibo.WeiboCreateModel;
@@ -24,7 +25,7 @@ import shanks.scgl.factory.model.db.scgl.Weibo;
 import shanks.scgl.factory.net.NetWork;
 import shanks.scgl.server.ReplacementServer;
 
-/** A poem shared from the editor (its Share menu builds this model) goes out as a post into an anthology. */
+/** A poem shared from the editor (its Share menu builds this model) goes out with two images into an anthology. */
 @RunWith(RobolectricTestRunner.class)
 public class PublishActivityTest {
     private ReplacementServer server;
@@ -59,6 +60,8 @@ public class PublishActivityTest {
         assertEquals("鹿柴", activity.editTitle.getText().toString());
 
         activity.txtPreface.setText("辋川二十首之五");
+        WriteEssayActivityTest.pickImage(activity, R.id.img_1, "a.png");
+        WriteEssayActivityTest.pickImage(activity, R.id.img_2, "b.png");
         activity.submitToAnthology(anth.getId()); // as the anthology picked in AnthsFragment
         await(activity::isFinishing);
 
@@ -67,5 +70,6 @@ public class PublishActivityTest {
         Weibo post = WeiboHelper.findFromNetwork(posts.get(0).getId());
         assertEquals("鹿柴", post.getOpusContent().getTitle());
         assertEquals("辋川二十首之五", post.getOpusContent().getPreface());
+        assertEquals(2, post.getOpusContent().getImages().size());
     }
 }

@@ -7,7 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import static shanks.scgl.factory.DataTestSupport.await;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
+
+import androidx.fragment.app.FragmentActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,6 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.List;
 
 import shanks.scgl.R;
@@ -37,9 +41,10 @@ import shanks.scgl.factory.model.db.scgl.Anthology;
 import shanks.scgl.factory.model.db.scgl.User;
 import shanks.scgl.factory.net.NetWork;
 import shanks.scgl.frags.anthology.AnthsFragment;
+import shanks.scgl.frags.assist.GalleryFragment;
 import shanks.scgl.server.ReplacementServer;
 
-/** The essay editor: too short is refused; text and an image go out into the picked anthology. */
+/** The essay editor: too short is refused; text and two images go out into the picked anthology. */
 @RunWith(RobolectricTestRunner.class)
 public class WriteEssayActivityTest {
     private ReplacementServer server;
@@ -76,8 +81,27 @@ public class WriteEssayActivityTest {
         return ((AnthCard) got[0]).toAnthology(Account.getInstance().getUser());
     }
 
+    /** Taps the image slot, which must be on screen, and picks a new image in the gallery sheet. */
+    public static File pickImage(FragmentActivity activity, int slot, String name) throws Exception {
+        File image = new File(activity.getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(image)) {
+            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', (byte) name.charAt(0)});
+        }
+        assertTrue(activity.findViewById(slot).getGlobalVisibleRect(new Rect()));
+        activity.findViewById(slot).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        GalleryFragment gallery = (GalleryFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag(GalleryFragment.class.getName());
+        Field listener = GalleryFragment.class.getDeclaredField("selectedListener");
+        listener.setAccessible(true);
+        gallery.dismiss();
+        ((GalleryFragment.OnSelectedListener) listener.get(gallery)).onSelectedImage(image.getPath());
+        shadowOf(Looper.getMainLooper()).idle();
+        return image;
+    }
+
     @Test
-    public void publishesAnEssayWithAnImage() throws Exception {
+    public void publishesAnEssayWithTwoImages() throws Exception {
         Anthology anth = signUpWithAnthology(server);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WriteEssayActivity.class)
                 .putExtra("ESSAY_ID", "0").putExtra("ESSAY_TYPE", 2);
@@ -90,12 +114,8 @@ public class WriteEssayActivityTest {
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.data_essay_no_sufficient_word),
                 ShadowToast.getTextOfLatestToast());
 
-        File image = new File(RuntimeEnvironment.getApplication().getCacheDir(), "a.png");
-        try (FileOutputStream out = new FileOutputStream(image)) {
-            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G'});
-        }
-        activity.imagePaths.add(image.getAbsolutePath());
-        activity.refreshImages();
+        File image = pickImage(activity, R.id.img_1, "a.png");
+        pickImage(activity, R.id.img_2, "b.png");
         activity.editContent.setText("空山新雨后，天气晚来秋。");
         activity.btnPublish.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -109,7 +129,7 @@ public class WriteEssayActivityTest {
         assertEquals(1, posts.size());
         EssayContent sent = WeiboHelper.findFromNetwork(posts.get(0).getId()).getEssayContent();
         assertEquals("空山新雨后，天气晚来秋。", sent.getContent());
-        assertEquals(1, sent.getImages().size());
+        assertEquals(2, sent.getImages().size());
         assertNotEquals(image.getAbsolutePath(), sent.getImages().get(0)); // uploaded first
     }
 }

@@ -85,6 +85,7 @@ public class MasterActivityTest {
 
         MasterActivity page = Robolectric.buildActivity(MasterActivity.class, new Intent()
                 .putExtra("USER_ID", li.getId()).putExtra("SHOW_TYPE", 0)).setup().get();
+        assertEquals("李白", page.toolbar.getTitle().toString());
         MasterActivity.MasterPagerAdapter tabs = (MasterActivity.MasterPagerAdapter) page.viewPager.getAdapter();
         assertEquals(3, tabs.getCount());
         assertEquals(page.getString(R.string.label_visitor), tabs.getPageTitle(2));

@@ -10,6 +10,8 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,14 +21,21 @@ import org.robolectric.RuntimeEnvironment;
 
 import shanks.scgl.R;
 import shanks.scgl.activities.SignedIn;
+import shanks.scgl.common.widget.richtext.RichTextView;
 import shanks.scgl.factory.DataTestSupport;
 import shanks.scgl.factory.persistence.Account;
 
-/** Member centre: sign in for points, the VIP line of a user who has not paid, the exp page. */
+/** Member centre: sign in for points, the VIP line of a user who has not paid, the exp page; each tab's text. */
 @RunWith(RobolectricTestRunner.class)
 public class MemCenterActivityTest {
     @Rule
     public final SignedIn net = new SignedIn();
+
+    /** The items of a tab's text, read from the app's assets. */
+    private static int texts(MemCenterActivity activity, int tab) {
+        Fragment page = ((MemCenterActivity.MemPagerAdapter) activity.viewPager.getAdapter()).getItem(tab);
+        return ((RichTextView) page.getView().findViewById(R.id.txt_rich)).adapter.getItemCount();
+    }
 
     @Test
     public void signGrowsPointsVipUnpaidAndExp() throws Exception {
@@ -45,6 +54,7 @@ public class MemCenterActivityTest {
         DataTestSupport.await(() -> Account.getInstance().getUser().getPoint() == before + 5);
         TextView total = activity.findViewById(R.id.txt_total_point);
         assertEquals(activity.getString(R.string.label_point_format, before + 5), total.getText().toString());
+        assertTrue(texts(activity, 0) > 0);
 
         // not paid: the VIP line says normal member, and the VIP tab shows how to pay
         TextView vipDesc = activity.findViewById(R.id.txt_vip_desc);
@@ -52,11 +62,13 @@ public class MemCenterActivityTest {
         activity.viewPager.setCurrentItem(1);
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(activity.findViewById(R.id.btn_copy_alipay));
+        assertTrue(texts(activity, 1) > 0);
 
         activity.viewPager.setCurrentItem(2);
         shadowOf(Looper.getMainLooper()).idle();
         TextView level = activity.findViewById(R.id.txt_level);
         assertTrue(level.getText().toString().startsWith("等级："));
+        assertTrue(texts(activity, 2) > 0);
 
         // consult opens the chat with the service account; the menu opens one's own page
         activity.findViewById(R.id.txt_consult).performClick();

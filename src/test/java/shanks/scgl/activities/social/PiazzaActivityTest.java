@@ -59,5 +59,11 @@ public class PiazzaActivityTest {
 
         ((PiazzaContract.Presenter) board.presenter).load(); // the list scrolled to its end
         await(() -> board.adapter.getItems().size() == 21);
+
+        // the Social tab's 曲 (10) and 联 (3) boards carry their own titles
+        intent.putExtra("TYPE", 10);
+        assertEquals("曲", Robolectric.buildActivity(PiazzaActivity.class, intent).setup().get().getTitle().toString());
+        intent.putExtra("TYPE", 3);
+        assertEquals("对联", Robolectric.buildActivity(PiazzaActivity.class, intent).setup().get().getTitle().toString());
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Rect;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.RadioButton;
@@ -99,6 +100,8 @@ public class AccountActivityTest {
         click(R.id.btn_get_ic);
         toast(R.string.prompt_get_ic_success);
         type(R.id.edit_code, server.lastCode("13800000001"));
+        // on screen, not pushed off by the progress ring above it
+        assertTrue(activity.currentFragment.getView().findViewById(R.id.btn_submit).getGlobalVisibleRect(new Rect()));
         click(R.id.btn_submit);
         DataTestSupport.await(() -> Account.getInstance().isLogin() && activity.isFinishing());
     }

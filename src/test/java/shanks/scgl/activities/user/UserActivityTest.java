@@ -3,11 +3,13 @@ package shanks.scgl.activities.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -141,6 +143,8 @@ public class UserActivityTest {
         click(R.id.btn_get_ic);
         toast(R.string.prompt_get_ic_success);
         ((EditText) activity.findViewById(R.id.edit_code)).setText(server.lastCode("13900000003"));
+        // on screen, not pushed off by the progress ring above it
+        assertTrue(activity.currentFragment.getView().findViewById(R.id.btn_submit).getGlobalVisibleRect(new Rect()));
         click(R.id.btn_submit);
         DataTestSupport.await(() -> activity.findViewById(R.id.txt_phone) != null && String.valueOf(
                 ((TextView) activity.findViewById(R.id.txt_phone)).getText()).endsWith("13900000003"));
