@@ -7,6 +7,9 @@ import static shanks.scgl.factory.DataTestSupport.await;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.app.Activity;
 import android.app.Dialog;
 import android.widget.EditText;
@@ -132,6 +135,13 @@ public class CodexActivityTest {
         assertEquals(1, RuleHelper.findFromNetwork("wj").getStatus());
     }
 
+    /** A finger down and up at (x, y) on the view. */
+    private static void tap(View view, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
     @Test
     public void markARuleAndReadTheMarks() throws Exception {
         publishedByAnother();
@@ -140,7 +150,10 @@ public class CodexActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         Dialog sheet = ((DialogFragment) activity.getSupportFragmentManager()
                 .findFragmentByTag(MarkFragment.class.getName())).getDialog();
-        ((BaseRatingBar) sheet.findViewById(R.id.rating_bar)).setRating(4);
+        BaseRatingBar stars = sheet.findViewById(R.id.rating_bar);
+        float star = stars.getProgressDrawable().getIntrinsicWidth();
+        assertEquals(5 * star, stars.getWidth(), 0.5f);
+        tap(stars, 3.5f * star, stars.getHeight() / 2f);
         ((EditText) sheet.findViewById(R.id.edit_content)).setText("平仄工整");
         sheet.findViewById(R.id.btn_ok).performClick();
         await(() -> activity.markAdapter.getItemCount() == 1);
