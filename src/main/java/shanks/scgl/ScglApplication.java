@@ -40,7 +40,11 @@ public class ScglApplication extends Application {
             AppPref.uuid = UUID.randomUUID().toString();
             AppPref.save(this);
         }
-        startService(new Intent(this, SyncService.class));
+        try {
+            startService(new Intent(this, SyncService.class));
+        } catch (IllegalStateException e) {
+            // not allowed while the process is in the background (Android 8+)
+        }
         // the settings' push switch, saved there, takes effect here at the next start
         if (Preference.pushStatus)
             MiPushClient.registerPush(this, MI_APP_ID, MI_APP_KEY);
