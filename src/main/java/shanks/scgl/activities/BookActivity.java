@@ -12,6 +12,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.SearchView;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -159,6 +160,11 @@ public class BookActivity extends BaseActivity implements BookFragment.BookListe
 
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+        for (Fragment restored : supportFragmentManager.getFragments()) {
+            if (restored.getId() == R.id.lay_container) {
+                transaction.remove(restored);
+            }
+        }
         transaction.add(R.id.lay_container, this.searchFragment, null);
         transaction.commit();
 
