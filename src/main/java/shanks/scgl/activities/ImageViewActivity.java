@@ -166,13 +166,16 @@ public class ImageViewActivity extends BaseActivity {
                         // File -> OutputStream（文件流复制）
                         try {
                             FileInputStream inputStream = new FileInputStream(targetFile);
-                            // Copies in 1 KB chunks until read returns -1 at the end of the file.
-                            byte[] buffer = new byte[1024];
-                            int count;
-                            while ((count = inputStream.read(buffer)) > 0) {
-                                outputStream.write(buffer, 0, count);
+                            try {
+                                // Copies in 1 KB chunks until read returns -1 at the end of the file.
+                                byte[] buffer = new byte[1024];
+                                int count;
+                                while ((count = inputStream.read(buffer)) > 0) {
+                                    outputStream.write(buffer, 0, count);
+                                }
+                            } finally {
+                                inputStream.close();
                             }
-                            inputStream.close();
                             outputStream.close();
                         } catch (Throwable error) {
                             try {
@@ -189,6 +192,7 @@ public class ImageViewActivity extends BaseActivity {
                     result = true;
                 } catch (IOException e) {
                     e.printStackTrace();
+                    resolver.delete(uriSave, null, null);
                     result = false;
                 }
             }
