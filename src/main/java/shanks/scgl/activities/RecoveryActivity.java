@@ -336,9 +336,9 @@ public class RecoveryActivity extends BaseActivity {
         for (File source : sources) {
             sendMessage(String.format(getString(R.string.prompt_import_poems_progress_format), file.getName(), ++i, num));
             final String fileName = source.getName();
-            // Only names ending in "sc" count as poem files. The ID is the text before the first
-            // dot, e.g. "a1b2.sc" gives "a1b2".
-            if (!fileName.endsWith("sc")) {
+            // Only names ending in "sc" and containing a dot count as poem files. The ID is the
+            // text before the first dot, e.g. "a1b2.sc" gives "a1b2".
+            if (!fileName.endsWith("sc") || fileName.indexOf(".") < 0) {
                 sendMessage(getString(R.string.prompt_not_poem_file));
                 continue;
             }
