@@ -222,6 +222,8 @@ public class AnthActivity extends BaseActivity<AnthContract.Presenter> implement
   // 编辑文集
   @OnClick(R.id.btn_action)
   public void onEditClick() {
+    // Nothing to edit until the first load has delivered the anthology.
+    if (anthology == null) return;
     // The dialog edits this anthology and reports back through refreshAnthology, which redraws the
     // header when the content changed.
     AnthEditFragment fragment = new AnthEditFragment();
@@ -333,6 +335,7 @@ public class AnthActivity extends BaseActivity<AnthContract.Presenter> implement
 
   @Override public boolean onOptionsItemSelected(MenuItem item) {
     if (item.getItemId() == R.id.action_edit) {
+      if (anthology == null) return true;
       // 显示编辑窗口
       AnthEditFragment fragment = new AnthEditFragment();
       fragment.anthology = anthology;
