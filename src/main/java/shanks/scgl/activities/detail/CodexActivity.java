@@ -412,9 +412,11 @@ public class CodexActivity extends BaseActivity<CodexContract.Presenter> impleme
             txtContent.setText(markCard.getContent());
             ratingBar.setRating(markCard.getMark());
             User user = UserHelper.findFromLocal(markCard.getUid());
-            // When the marking user is not stored locally, the name view is left unchanged.
+            // When the marking user is not stored locally, the name view is cleared.
             if (user != null) {
                 txtUserName.setText(user.getName());
+            } else {
+                txtUserName.setText("");
             }
             txtTime.setText(DateTimeUtil.getTime(CodexActivity.this, markCard.getCreateAt()));
             txtVersion.setText(String.format(CodexActivity.this.getString(R.string.label_rule_mark_version_format), markCard.getVersion()));
