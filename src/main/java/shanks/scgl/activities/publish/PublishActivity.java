@@ -264,6 +264,8 @@ public class PublishActivity extends BaseActivity<PublishContract.Presenter>
         opusContent.setContent(editContent.getText().toString());
         opusContent.setAnnotation(txtAnnotation.getText().toString());
         opusContent.setPreface(txtPreface.getText().toString());
+        opusContent.setRhyme(txtRhyme.getText().toString());
+        opusContent.setRule(txtRule.getText().toString());
         opusContent.setCreateDate(txtCreateDate.getText().toString());
 
         createModel.setAnthId(anthId);
