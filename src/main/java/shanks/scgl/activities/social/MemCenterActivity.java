@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -264,6 +265,15 @@ public class MemCenterActivity extends BaseActivity<MemCenterContract.Presenter>
         @Override
         public final Fragment getItem(int position) {
             return (Fragment) this.fragments.get(position);
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            if (position == 0) {
+                MemCenterActivity.this.pointFragment = (PointFragment) item;
+            }
+            return item;
         }
     }
 }
