@@ -37,6 +37,8 @@ public class AnnotationActivity extends BaseActivity {
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         // 256: a new annotation was written, 257: an existing one was edited
+        if (dataHolder == null)
+            return;
         if (requestCode == 256 && resultCode == Activity.RESULT_OK) {
             // The new annotation is appended to the poem's own list. The adapter shows that same
             // list, so nothing needs copying into annotations.
