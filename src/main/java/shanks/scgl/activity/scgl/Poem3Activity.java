@@ -463,6 +463,10 @@ public class Poem3Activity extends BaseActivity {
     public final void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
         String poemId = savedInstanceState.getString("POEM_ID");
+        if (poemId == null) {
+            return;
+        }
+        boolean notBuilt = session == null;
         String poemFolder = savedInstanceState.getString("POEM_FOLDER");
         session = new SCGLPoem(this, poemFolder, poemId);
         // The draft written in onPause holds the changes not yet saved to the file.
@@ -473,6 +477,15 @@ public class Poem3Activity extends BaseActivity {
             session.getPoemBean().setNeedSave(!saved.equals(draft.getContent()));
         }
         app.currentPoem = session;
+        if (notBuilt) {
+            refreshHeader();
+            session.loadFromDatabase();
+            RuleBean ruleInfo = RuleHelper.readFile(new File(Application.getRuleDir(), session.getPoemBean().getRuleID() + ".gl"));
+            ruleChecker = new RuleGraph(ruleInfo);
+            tabs.setCheckStatus(ruleChecker.checkWithAllPaths(session.getPoemBean()));
+            adapter = new Poem3Adapter(this, session, ruleChecker);
+            recyclerView.setAdapter(adapter);
+        }
         Log.e("Poem3Activity", "onRestoreInstanceState："+savedInstanceState.toString());
     }
 
@@ -480,8 +493,10 @@ public class Poem3Activity extends BaseActivity {
     public final void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         // These keys must match those read in onRestoreInstanceState.
-        outState.putString("POEM_ID", session.getPoemBean().getPoemID());
-        outState.putString("POEM_FOLDER", session.getFolder());
+        if (session != null) {
+            outState.putString("POEM_ID", session.getPoemBean().getPoemID());
+            outState.putString("POEM_FOLDER", session.getFolder());
+        }
         Log.e("Poem3Activity", "onSaveInstanceState："+outState.toString());
     }
 
@@ -687,6 +702,12 @@ public class Poem3Activity extends BaseActivity {
         @Override
         public final Fragment getItem(int position) {
             return  fragments.get(position);
+        }
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            fragments.set(position, fragment);
+            return fragment;
         }
     }
 
