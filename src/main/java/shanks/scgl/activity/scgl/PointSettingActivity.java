@@ -207,7 +207,9 @@ public class PointSettingActivity extends BaseActivity {
                 e.printStackTrace();
                 refWordId = -1;
             }
-            pointRule.setSameWordRefPointID(refWordId);
+            if (null != pointRule) {
+                pointRule.setSameWordRefPointID(refWordId);
+            }
             finish();
         }
         return true;
