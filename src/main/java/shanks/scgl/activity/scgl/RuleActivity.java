@@ -144,12 +144,18 @@ public class RuleActivity extends BaseActivity {
 				startActivityForResult(intent, 10002);
 				return true;
 			case R.id.action_edit_help:
+				if (this.rule == null) {
+					return true;
+				}
 				intent = new Intent(this, MultiTextEditActivity.class);
 				intent.putExtra("TITLE", getString(R.string.label_rule_help));
 				intent.putExtra("CONTENT", this.rule.getHelp());
 				startActivityForResult(intent, 10001);
 				return true;
 			case R.id.action_save:
+				if (this.rule == null) {
+					return true;
+				}
 				// Reuse the stored record when the id is known, otherwise create one.
 				Rule ruleInfo = RuleHelper.findFromLocal(this.rule.getRuleID());
 				if (ruleInfo == null) {
@@ -174,6 +180,12 @@ public class RuleActivity extends BaseActivity {
 					// The hash is taken after close so it covers the whole written file.
 					ruleInfo.setLocalHash(HashUtil.getMD5String(file));
 				} catch (Exception e) {
+					if (fileOutputStream != null) {
+						try {
+							fileOutputStream.close();
+						} catch (Exception ignored) {
+						}
+					}
 					Toast.makeText(this, "保存失败!", Toast.LENGTH_SHORT).show();
 					// On failure the database record is left unchanged.
 					return true;
@@ -185,6 +197,9 @@ public class RuleActivity extends BaseActivity {
 			case R.id.action_share:
 				if (!Account.getInstance().isLogin()) {
 					AccountActivity.start(this);
+					return true;
+				}
+				if (this.rule == null) {
 					return true;
 				}
 				String ruleId = rule.getRuleID();
