@@ -230,6 +230,9 @@ public class Poem3Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             }
         } else {
             holder.tvPunctuation.setText("，");
+            holder.ivLineResult.setVisibility(View.INVISIBLE);
+            holder.ivLineResult.setImageResource(0);
+            holder.ivLineResult.setOnClickListener(null);
         }
         if (sentenceNode != null && !StringUtils.isEmpty(sentenceNode.getPunctuation())) {
             holder.tvPunctuation.setText(sentenceNode.getPunctuation());
@@ -316,6 +319,11 @@ public class Poem3Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             } else {
                 wordPointView.setWordLineVisibility(View.INVISIBLE);
             }
+        } else {
+            wordPointView.setWordTextColor(UiCompat.getColor(context.getResources(),
+                    R.color.textPrimary));
+            wordPointView.setAnnotationVisibility(View.INVISIBLE);
+            wordPointView.setWordLineVisibility(View.INVISIBLE);
         }
     }
 
