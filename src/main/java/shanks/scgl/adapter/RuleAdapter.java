@@ -168,9 +168,11 @@ public class RuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                         } else if (which == 2) {
                             //删除当前点
+                            resetFocus();
                             focusedPoint = pointNode;
                             focusedPoint.setStatus(PointNode.PointStatus.FOCUSED);
                             deleteFocusedPoint();
+                            notifyDataSetChanged();
 
                         } else if (which == 3) {
                             // The point is handed over through the application object, not the
