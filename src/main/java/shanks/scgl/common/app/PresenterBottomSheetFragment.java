@@ -77,7 +77,7 @@ public class PresenterBottomSheetFragment<P extends BaseContract.Presenter> exte
     }
 
     public void onViewCreated(View root) {
-        if (unbinder == null) unbinder = ButterKnife.bind(this, root);
+        unbinder = ButterKnife.bind(this, root);
     }
 
     @Override
