@@ -168,6 +168,7 @@ public class GalleryView extends RecyclerView {
                     if (path != null && new File(path).exists()) {
                         SelectedImage image = new SelectedImage();
                         image.path = path;
+                        image.selected = selectedItems.contains(image);
                         images.add(image);
                     }
                 } while (data.moveToNext());
