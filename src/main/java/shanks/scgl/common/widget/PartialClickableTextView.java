@@ -20,10 +20,10 @@ public class PartialClickableTextView extends AppCompatTextView {
 
     @Override
     public final boolean onTouchEvent(MotionEvent event) {
-        //只有含有Spanned的文本才能点击
+        //只有含有Spannable的文本才能点击
         CharSequence content = getText();
         // Plain text is not consumed, so the touch falls through to other handlers.
-        if (!(content instanceof Spanned)){
+        if (!(content instanceof Spannable)){
             return false;
         }
 
