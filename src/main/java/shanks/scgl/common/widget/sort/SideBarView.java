@@ -87,6 +87,7 @@ public abstract class SideBarView extends FrameLayout
                             // A null indicator with position -1 tells the listener the touch has
                             // ended.
                             listener.onIndicatorChanged(null, -1);
+                            indicatorIndex = -1;
 
                         default:
 
