@@ -18,6 +18,8 @@ public class StringItem extends ScglNode
 		// Null when the attribute is absent. If a child element repeats, the last Simple or
 		// Traditional wins.
 		name = node.getAttributeValue("name");
+		if (name != null && name.matches("string\\d{1,9}"))
+			index = Math.max(index, Integer.parseInt(name.substring(6)) + 1);
 		for (XMLNode child : node.getChildes())
 		{
 			if (child.getName().equals("Simple"))
@@ -95,10 +97,21 @@ public class StringItem extends ScglNode
 	@Override
 	public String toString()
 	{
-		// Name and text go in unescaped; text sits inside CDATA.
-		return "<String name=\"" + name + "\"><Simple><![CDATA[" + simple
-				+ "]]></Simple><Traditional><![CDATA[" + traditional
+		// Name is escaped as an attribute and omitted when absent; text sits inside CDATA.
+		return "<String" + (name == null ? "" : " name=\"" + escapeAttr(name) + "\"")
+				+ "><Simple><![CDATA[" + cdata(simple)
+				+ "]]></Simple><Traditional><![CDATA[" + cdata(traditional)
 				+ "]]></Traditional></String>";
+	}
+
+	private static String escapeAttr(String s)
+	{
+		return s.replace("&", "&amp;").replace("\"", "&quot;").replace("<", "&lt;").replace(">", "&gt;");
+	}
+
+	private static String cdata(String s)
+	{
+		return s == null ? s : s.replace("]]>", "]]]]><![CDATA[>");
 	}
 
 }
