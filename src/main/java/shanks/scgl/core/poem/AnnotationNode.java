@@ -64,8 +64,15 @@ public class AnnotationNode extends ScglNode
 	@Override
 	public String toString()
 	{
-		// refWord and the text are written unescaped.
-		return "<Annotation refWord=\"" + refWord + "\">" + annotation + "</Annotation>";
+		// refWord is numeric; the text is written with XML escaping.
+		return "<Annotation refWord=\"" + refWord + "\">" + escapeText(annotation) + "</Annotation>";
+	}
+
+	private static String escapeText(String s)
+	{
+		if (s == null)
+			return null;
+		return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
 	}
 
 }
