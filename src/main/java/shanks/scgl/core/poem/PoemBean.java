@@ -550,7 +550,7 @@ public class PoemBean extends ScglNode {
 		final boolean del = this.sentenceNodes.remove(sentence);
 		// Always keep at least one sentence
 		if (this.sentenceNodes.size() == 0) {
-			this.sentenceNodes.add(new SentenceNode());
+			this.addSentenceNode(new SentenceNode());
 		}
 		return del;
 	}
