@@ -104,10 +104,10 @@ public class WordNode extends ScglNode {
 			// With no selected bean, no id and no phonetic data are written. The word text is not
 			// escaped.
 			return "<Word id=\"" + this.id + "\" code=\"" + wordBean.getCode() + "\" rhyme=\"" + wordBean.getRhyme()
-					+ "\" tone=\"" + wordBean.getTone() + "\" unit=\"" + wordBean.getUnit() + "\">" + this.word
+					+ "\" tone=\"" + wordBean.getTone() + "\" unit=\"" + wordBean.getUnit() + "\">" + this.getWord()
 					+ "</Word>";
 		}
-		return "<Word rhyme=\"\" tone=\"\" code=\"\" unit=\"\">" + this.word + "</Word>";
+		return "<Word rhyme=\"\" tone=\"\" code=\"\" unit=\"\">" + this.getWord() + "</Word>";
 	}
 
 	public void clearWordNodes() {
