@@ -238,9 +238,13 @@ public class PointNode extends SequenceNode implements Checker, Cloneable {
         ArrayList<CheckerNode> checkerNodes = pointNode.checkerNodes;
         ArrayList<CheckerNode> cloneNodes = new ArrayList<>();
         for (CheckerNode node : checkerNodes) {
-            node = (CheckerNode) node.clone();
-            node.setParentNode(pointNode);
-            cloneNodes.add(node);
+            CheckerNode copy = (CheckerNode) node.clone();
+            copy.setParentNode(pointNode);
+            cloneNodes.add(copy);
+            if (node == this.regularChecker) pointNode.regularChecker = (RegularChecker) copy;
+            if (node == this.rhymeChecker) pointNode.rhymeChecker = (RhymeChecker) copy;
+            if (node == this.onlyToneChecker) pointNode.onlyToneChecker = (OnlyToneChecker) copy;
+            if (node == this.sameWordChecker) pointNode.sameWordChecker = (SameWordChecker) copy;
         }
         pointNode.checkerNodes = cloneNodes;
         return pointNode;
