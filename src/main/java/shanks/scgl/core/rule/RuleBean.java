@@ -200,14 +200,14 @@ public class RuleBean extends ScglNode implements Checker {
         // If the list ends up empty, a fresh part is added, so a rule never has zero parts.
         if (this.partNodes.size() == 0) {
             //保证至少有一个节点存在
-            this.partNodes.add(PartNode.newInstance());
+            addPartNode(PartNode.newInstance());
         }
         return value;
     }
 
     @Override
     public String toString() {
-        String helpText = StringEscapeUtils.escapeXml(help);
+        String helpText = StringEscapeUtils.escapeXml(help == null ? "" : help);
         if (!StringUtils.isEmpty(helpText)) {
             // Newlines are written as character references because an XML parser turns a raw
             // newline inside an attribute value into a space.
@@ -217,16 +217,16 @@ public class RuleBean extends ScglNode implements Checker {
         sb.append("<?xml version=\"1.0\" encoding=\"UTF-8\"?>");
         sb.append("<Rule").
                 append(" formatVersion=\"").append(this.formatVersion).append("\"").
-                append(" name=\"").append(StringEscapeUtils.escapeXml(this.name)).append("\"").
-                append(" category=\"").append(StringEscapeUtils.escapeXml(this.category)).append("\"").
+                append(" name=\"").append(StringEscapeUtils.escapeXml(this.name == null ? "" : this.name)).append("\"").
+                append(" category=\"").append(StringEscapeUtils.escapeXml(this.category == null ? "" : this.category)).append("\"").
                 append(" ruleID=\"").append(this.ruleID).append("\"").
                 append(" recommend=\"").append(this.recommend).append("\"").
                 append(" type=\"").append(this.ruleType).append("\"").
                 append(" rhyme=\"").append(this.rhymeType).append("\"").
                 append(" creator=\"").append(this.creator).append("\"").
-                append(" reference=\"").append(StringEscapeUtils.escapeXml(this.reference)).append("\"").
+                append(" reference=\"").append(StringEscapeUtils.escapeXml(this.reference == null ? "" : this.reference)).append("\"").
                 append(" version=\"").append(this.version).append("\"").
-                append(" alias=\"").append(StringEscapeUtils.escapeXml(this.alias)).append("\"").
+                append(" alias=\"").append(StringEscapeUtils.escapeXml(this.alias == null ? "" : this.alias)).append("\"").
                 append(" help=\"").append(helpText).append("\"").
                 append(">");
         for (PartNode pn : this.partNodes) {
