@@ -215,19 +215,22 @@ public class AnthHelper {
             // "Poems1234.txt".
             File result = new File(path, anthology.getName() + System.currentTimeMillis() + ".txt");
             FileOutputStream fileOutputStream = new FileOutputStream(result);
-            // The header line holds the title in 《》 brackets, followed by the current time on the
-            // next line.
-            String head = String.format("《%s》\n%s", anthology.getName(), DateTimeUtil.getTimeNow(Factory.app()));
-            fileOutputStream.write(head.getBytes());
-            fileOutputStream.write("\n>>>>>>>>>>>>>>>>>>>>>>>>>>>>>\n".getBytes());
-            List<Weibo> weiboList = WeiboHelper.list(anthId);
-            // Each weibo detail is written as is and followed by a separator line. No newline is
-            // added before the separator.
-            for (Weibo weibo : weiboList) {
-                fileOutputStream.write(weibo.getText().getBytes());
-                fileOutputStream.write(">>>>>>>>>>>>>>>>>>>>>>>>>>>>>\n".getBytes());
+            try {
+                // The header line holds the title in 《》 brackets, followed by the current time on the
+                // next line.
+                String head = String.format("《%s》\n%s", anthology.getName(), DateTimeUtil.getTimeNow(Factory.app()));
+                fileOutputStream.write(head.getBytes());
+                fileOutputStream.write("\n>>>>>>>>>>>>>>>>>>>>>>>>>>>>>\n".getBytes());
+                List<Weibo> weiboList = WeiboHelper.list(anthId);
+                // Each weibo detail is written as is and followed by a separator line. No newline is
+                // added before the separator.
+                for (Weibo weibo : weiboList) {
+                    fileOutputStream.write(weibo.getText().getBytes());
+                    fileOutputStream.write(">>>>>>>>>>>>>>>>>>>>>>>>>>>>>\n".getBytes());
+                }
+            } finally {
+                fileOutputStream.close();
             }
-            fileOutputStream.close();
             return result;
         } catch (IOException e) {
             return null;
