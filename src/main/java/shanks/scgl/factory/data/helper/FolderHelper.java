@@ -206,11 +206,12 @@ public class FolderHelper {
         }
 
         // 创建并存储
+        FileOutputStream fos = null;
         try{
             // The millisecond time keeps repeated exports apart, e.g. folder 春 at 1500 gives
             // 春1500.txt.
             File target = new File(dir, folder.getName() + System.currentTimeMillis() + ".txt");
-            FileOutputStream fos = new FileOutputStream(target);
+            fos = new FileOutputStream(target);
             // Header is the title in 《》 with the current time on the next line; the separator line
             // follows it and every poem.
             String head = String.format("《%s》\n%s", folder.getName(), DateTimeUtil.getTimeNow(Factory.app()));
@@ -241,6 +242,12 @@ public class FolderHelper {
             fos.close();
             return target;
         }catch (IOException e){
+            if(fos != null){
+                try{
+                    fos.close();
+                }catch (IOException ignored){
+                }
+            }
             return null;
         }
     }
