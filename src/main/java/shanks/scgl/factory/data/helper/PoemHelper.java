@@ -167,13 +167,14 @@ public class PoemHelper {
             }
 
             // 写入文件
+            FileOutputStream output = null;
             try {
                 // The path comes from the poem's folder name, so the poem must be built or updated
                 // before this call.
                 File file = getPoemFile(poem);
                 String text = bean.toString();
                 // getBytes() uses the platform default charset, which is UTF-8 on Android.
-                FileOutputStream output = new FileOutputStream(file);
+                output = new FileOutputStream(file);
                 output.write(text.getBytes());
                 output.flush();
                 // The stream is closed before hashing so the MD5 covers the complete file.
@@ -181,6 +182,12 @@ public class PoemHelper {
                 // 设置哈希值
                 poem.setLocalHash(HashUtil.getMD5String(file));
             } catch (Exception e) {
+                if (output != null) {
+                    try {
+                        output.close();
+                    } catch (Exception ignored) {
+                    }
+                }
                 // On any write or hash failure the database row is left untouched and false is
                 // returned.
                 return false;
