@@ -26,8 +26,7 @@ public class RichHelper {
      * @return List
      */
     public static List<RichItem> readFromAsset(Context context, String name) {
-        try {
-            InputStream input = context.getAssets().open(name);
+        try (InputStream input = context.getAssets().open(name)) {
             // The buffer is sized from available(), and a single read() fills it.
             byte[] data = new byte[input.available()];
 
