@@ -169,9 +169,12 @@ public class RuleHelper {
             String str = ScglEncrypt.encrypt(bean.toString());
             File file = getRuleFile(rule);
             FileOutputStream output = new FileOutputStream(file);
-            output.write(str.getBytes());
-            output.flush();
-            output.close();
+            try {
+                output.write(str.getBytes());
+                output.flush();
+            } finally {
+                output.close();
+            }
             // 设置哈希值
             rule.setLocalHash(HashUtil.getMD5String(file));
         } catch (Exception e) {
