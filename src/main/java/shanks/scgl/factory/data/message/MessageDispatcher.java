@@ -57,8 +57,7 @@ public class MessageDispatcher implements MessageCenter {
 
                 // 已发送完成的消息，不再被本地发送中的状态覆盖
                 Message message = MessageHelper.findFromLocal(card.getId());
-                if (message != null && message.getStatus() == Message.STATUS_DONE
-                        && card.getStatus() != Message.STATUS_DONE)
+                if (message != null && message.getStatus() == Message.STATUS_DONE)
                     continue;
 
                 User sender = UserHelper.searchLocalFirst(card.getSenderId());
