@@ -29,6 +29,7 @@ import shanks.scgl.factory.model.db.scgl.Rule;
 import shanks.scgl.factory.model.db.scgl.User;
 import shanks.scgl.factory.utils.NotifyUtil;
 import shanks.scgl.utils.CollectionUtil;
+import shanks.scgl.utils.HashUtil;
 
 /**
  * 诗歌和服务器关联的管理中心
@@ -200,7 +201,7 @@ public class PoemDispatcher implements PoemCenter {
         }
 
         /**
-         * The Rule is saved only after its file downloads, so a failed download leaves no local
+         * The Rule is saved only once its file is on disk, so a failed download leaves no local
          * Rule and a later sync retries it.
          */
         private void downloadRuleFile(final RuleCard ruleCard) {
@@ -211,7 +212,12 @@ public class PoemDispatcher implements PoemCenter {
             final Rule rule = ruleCard.toRule();
             File ruleFile = RuleHelper.getRuleFile(rule);
             // A null path or an existing file means there is nothing to download.
-            if (ruleFile == null || ruleFile.exists()) {
+            if (ruleFile == null) {
+                return;
+            }
+            if (ruleFile.exists()) {
+                rule.setLocalHash(HashUtil.getMD5String(ruleFile));
+                DbHelper.save(Rule.class, rule);
                 return;
             }
             Factory.runOnAsync(new Runnable() {
