@@ -66,7 +66,8 @@ public class PoetryRepository extends BaseDbRepository<Poem>
             SQLite.select()
                     .from(Poem.class)
                     .where(Poem_Table.folder_id.eq(folder.getId()))
-                    .orderBy(Poem_Table.pinyin, true)
+                    .orderBy(folder.getSortType() == Folder.SORT_BY_TYPE ? Poem_Table.pinyin : Poem_Table.createAt,
+                            folder.getSortType() == Folder.SORT_BY_TYPE)
                     .limit(MAX_SIZE)
                     .async()
                     .queryListResultCallback(this)
@@ -117,7 +118,8 @@ public class PoetryRepository extends BaseDbRepository<Poem>
                                     .or(Poem_Table.title.like("%" + keyword + "%"))
                                     .or(Poem_Table.content.like("%" + keyword + "%"))
                     )
-                    .orderBy(Poem_Table.pinyin, true)
+                    .orderBy(folder.getSortType() == Folder.SORT_BY_TYPE ? Poem_Table.pinyin : Poem_Table.createAt,
+                            folder.getSortType() == Folder.SORT_BY_TYPE)
                     .limit(MAX_SIZE)
                     .async()
                     .queryListResultCallback(this)
@@ -168,7 +170,7 @@ public class PoetryRepository extends BaseDbRepository<Poem>
     @Override
     protected boolean isRequired(Poem poem) {
         if (repoType == REPO_FOLDER) {
-            if (folder.getId() == poem.getFolder().getId()) {
+            if (poem.getFolder() != null && folder.getId() == poem.getFolder().getId()) {
                 return true;
             }
         } else if (repoType != REPO_TYPE) {
