@@ -23,12 +23,13 @@ public class Keep extends BaseDbModel<Keep> {
     }
 
     /**
-     * Compares anthology ids only. Both keeps must hold a non-null anthology, or this throws.
+     * Compares anthology ids only. A null anthology counts as a null id.
      */
     @Override
     public final boolean isUiContentSame(Keep i) {
         Keep f = (Keep) i;
-        return Objects.equals(f.anthology.getId(), anthology.getId());
+        return Objects.equals(f.anthology == null ? null : f.anthology.getId(),
+                anthology == null ? null : anthology.getId());
     }
 
     /**
