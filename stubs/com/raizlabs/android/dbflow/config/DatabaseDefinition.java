@@ -5,6 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import com.raizlabs.android.dbflow.annotation.Database;
+import com.raizlabs.android.dbflow.sql.migration.AlterTableMigration;
 import com.raizlabs.android.dbflow.structure.ModelAdapter;
 import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 import com.raizlabs.android.dbflow.structure.database.transaction.ITransaction;
@@ -21,12 +22,14 @@ import java.util.List;
 /**
  * Stand-in for DBFlow: one SQLite database, named by the @Database of its class. On first open it
  * copies a prepackaged assets/&lt;name&gt;.db when there is one, then creates the missing tables
- * from the adapters' creation queries.
+ * from the adapters' creation queries; an upgrade runs the migrations above the old version.
  */
 public class DatabaseDefinition {
     private final String name;
     private final int version;
     private final List<ModelAdapter> modelAdapters = new ArrayList<>();
+    private final List<Integer> migrationVersions = new ArrayList<>();
+    private final List<AlterTableMigration<?>> migrations = new ArrayList<>();
     private SQLiteOpenHelper helper;
     private DatabaseWrapper wrapper;
 
@@ -38,6 +41,11 @@ public class DatabaseDefinition {
 
     void addModelAdapter(ModelAdapter adapter) {
         modelAdapters.add(adapter);
+    }
+
+    void addMigration(int migrationVersion, AlterTableMigration<?> migration) {
+        migrationVersions.add(migrationVersion);
+        migrations.add(migration);
     }
 
     public String getDatabaseName() {
@@ -61,6 +69,11 @@ public class DatabaseDefinition {
                 @Override
                 public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
                     createTables(db);
+                    for (int i = 0; i < migrations.size(); i++) {
+                        if (migrationVersions.get(i) > oldVersion && migrationVersions.get(i) <= newVersion) {
+                            migrations.get(i).migrate(new DatabaseWrapper(db));
+                        }
+                    }
                 }
 
                 @Override

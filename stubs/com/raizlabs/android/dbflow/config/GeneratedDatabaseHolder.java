@@ -33,7 +33,7 @@ import shanks.scgl.factory.model.db.view.SampleUserModel_QueryTable;
 
 /**
  * Stand-in for the registry DBFlow's annotation processor generates: the app's two databases,
- * the tables of each (the app's *_Table adapters) and the Date converter. Written by hand.
+ * the tables of each (the app's *_Table adapters), their migrations and the Date converter. Written by hand.
  */
 public final class GeneratedDatabaseHolder extends DatabaseHolder {
 
@@ -60,6 +60,7 @@ public final class GeneratedDatabaseHolder extends DatabaseHolder {
         putAdapter(new MemberUserModel_QueryTable(scgl));
         putAdapter(new RuleWrapModel_QueryTable(scgl));
         putAdapter(new SampleUserModel_QueryTable(scgl));
+        scgl.addMigration(4, new ScglDatabase.AddBlackIdToUser());
 
         DatabaseDefinition rhyme = new DatabaseDefinition(RhymeDatabase.class);
         putDatabase(RhymeDatabase.class, rhyme);

@@ -1,6 +1,7 @@
 package shanks.scgl.factory.model.db.scgl;
 
 import com.raizlabs.android.dbflow.annotation.Database;
+import com.raizlabs.android.dbflow.annotation.Migration;
 import com.raizlabs.android.dbflow.sql.SQLiteType;
 import com.raizlabs.android.dbflow.sql.migration.AlterTableMigration;
 
@@ -14,6 +15,7 @@ public class ScglDatabase {
      */
     static final int VERSION = 4;
 
+    @Migration(version = ScglDatabase.VERSION, database = ScglDatabase.class)
     public static class AddBlackIdToUser extends AlterTableMigration<User> {
 
         public AddBlackIdToUser() {
