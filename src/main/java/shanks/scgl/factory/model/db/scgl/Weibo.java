@@ -261,6 +261,7 @@ public class Weibo extends BaseDbModel<Weibo> {
             }
         } else if (ScglUtil.isOpus(type)) {
             OpusContent oc = this.getOpusContent();
+            if (oc == null) oc = new OpusContent("");
             if (!TextUtils.isEmpty(oc.getTitle())) {
                 sb.append(oc.getTitle());
                 sb.append("\n");
@@ -284,7 +285,7 @@ public class Weibo extends BaseDbModel<Weibo> {
             }
         } else {
             EssayContent ec = this.getEssayContent();
-            sb.append(ec.getContent());
+            if (ec != null) sb.append(ec.getContent());
         }
         return sb.toString();
     }
