@@ -27,7 +27,7 @@ import shanks.scgl.utils.StreamUtil;
  */
 public class OssHelper {
     private static final String BUCKET_NAME = "scgl-medias";
-    public static final String END_POINT = "http://media.example";
+    public static final String END_POINT = "https://media.example";
     /**
      * Created on first use by getClient and reused after that.
      */
