@@ -90,6 +90,7 @@ public abstract class DownloaderTemplate<Model> {
         Call<RspModel<List<Model>>> call = createCall();
         if (call == null) {
             android.util.Log.e(getClass().getSimpleName(), "download: createCall failed.");
+            DownloadTaskCenter.getTaskCenter().unRegister(key,refId);
             return;
         }
         try {
