@@ -21,7 +21,7 @@ public abstract class LoadMorePresenter<
 extends BaseRecyclerPresenter<M, LoadMoreContract.View>
 implements LoadMoreContract.Presenter{
 
-    private boolean loading=false;
+    private volatile boolean loading=false;
     public LoadMorePresenter(LoadMoreContract.View view) {
         super(view);
     }
@@ -34,7 +34,7 @@ implements LoadMoreContract.Presenter{
 
     @Override
     public void load() {
-        // Only one load at a time. The flag clears when results arrive.
+        // Only one load at a time. The flag clears once results are applied.
         if (loading) return;
         loading = true;
         updateStatus(LMRecyclerAdapter.STATUS.LOADING);
@@ -52,10 +52,13 @@ implements LoadMoreContract.Presenter{
      * NONE but is still diffed.
      */
     private void onDataLoaded(List<M> list) {
-        loading = false;
         LoadMoreContract.View view = getView();
-        if (view == null) return;
+        if (view == null) {
+            loading = false;
+            return;
+        }
         if (list == null) {
+            loading = false;
             updateStatus(LMRecyclerAdapter.STATUS.ERROR);
             return;
         }
@@ -76,6 +79,13 @@ implements LoadMoreContract.Presenter{
         DiffUtil.DiffResult diffResult=DiffUtil.calculateDiff(
                 new DiffUiDataCallback<>(old,list));
         refreshData(diffResult,list);
+        // Cleared after the posted refresh, so the next load reads the applied items.
+        Run.onUiAsync(new Action() {
+            @Override
+            public void call() {
+                loading = false;
+            }
+        });
     }
 
     private void updateStatus(final LMRecyclerAdapter.STATUS status) {
