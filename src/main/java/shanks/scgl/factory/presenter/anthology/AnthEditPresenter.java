@@ -45,7 +45,7 @@ public class AnthEditPresenter extends BasePresenter<AnthEditContract.View>
                 if(!TextUtils.isEmpty(cover)) {
                     cover = UploadHelper.uploadPicture(coverPath);
                     if(TextUtils.isEmpty(cover)) {
-                        view.showError(R.string.data_upload_error);
+                        onDataNotAvailable(R.string.data_upload_error);
                         return;
                     }
                 }
