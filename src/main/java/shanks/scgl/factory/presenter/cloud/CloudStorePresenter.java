@@ -46,7 +46,10 @@ public class CloudStorePresenter extends LoadMorePresenter<PoemCard>
                 Run.onUiAsync(new Action() {
                     @Override
                     public void call() {
-                        ((CloudStoreContract.View) getView()).onCountLoaded(count);
+                        CloudStoreContract.View view = (CloudStoreContract.View) getView();
+                        if (view != null) {
+                            view.onCountLoaded(count);
+                        }
                     }
                 });
             }
