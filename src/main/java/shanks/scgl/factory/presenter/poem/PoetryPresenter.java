@@ -87,7 +87,7 @@ public class PoetryPresenter extends
         for (Poem poem : poems) {
             // The folder's sort type picks the key: the pinyin index for SORT_BY_TYPE, otherwise
             // the year-month of the poem date.
-            if (folder.getSortType() == Folder.SORT_BY_TYPE)
+            if (folder != null && folder.getSortType() == Folder.SORT_BY_TYPE)
                 curIndexer = PinyinComparator.getIndexer(poem.getPinyin());
             else
                 curIndexer = DateTimeUtil.getYMIndex(poem.getDate());
