@@ -26,7 +26,7 @@ import shanks.scgl.factory.utils.DiffUiDataCallback;
 public class PiazzaPresenter extends BaseSourcePresenter<Weibo, Weibo, WeiboDataSource, PiazzaContract.View>
     implements PiazzaContract.Presenter, DataSource.SucceedCallback<List<Weibo>> {
     /**
-     * Blocks overlapping loads. In this class it is cleared only in onDataLoaded.
+     * Blocks overlapping loads. In this class it is cleared in onDataLoaded and after a failed fetch.
      */
     private boolean loading=false;
     private int type;
@@ -61,6 +61,7 @@ public class PiazzaPresenter extends BaseSourcePresenter<Weibo, Weibo, WeiboData
                     Run.onUiAsync(new Action() {
                         @Override
                         public void call() {
+                            loading=false;
                             PiazzaContract.View view=getView();
                             if(view!=null){
                                 view.showError(R.string.data_network_error);
