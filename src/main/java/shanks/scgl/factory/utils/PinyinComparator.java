@@ -32,9 +32,11 @@ public class PinyinComparator implements Comparator<String> {
         // strings sort before others and "#"-prefixed strings after. Everything else uses plain
         // String.compareTo.
         if (TextUtils.isEmpty(o1))
-            return -1;
+            return TextUtils.isEmpty(o2) ? 0 : -1;
         else if (TextUtils.isEmpty(o2))
             return 1;
+        else if (o1.charAt(0) == o2.charAt(0))
+            return o1.compareTo(o2);
         else if (o1.startsWith("@") || o2.startsWith("#"))
             return -1;
         else if (o1.startsWith("#") || o2.startsWith("@"))
