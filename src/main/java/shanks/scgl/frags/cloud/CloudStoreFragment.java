@@ -27,6 +27,7 @@ import shanks.scgl.common.app.Application;
 import shanks.scgl.common.app.BaseFragment;
 import shanks.scgl.factory.presenter.cloud.CloudStoreContract;
 import shanks.scgl.factory.presenter.cloud.CloudStorePresenter;
+import shanks.scgl.factory.presenter.poem.PoemDownloader;
 import shanks.scgl.factory.Factory;
 import shanks.scgl.utils.DateTimeUtil;
 import shanks.scgl.factory.presenter.DownloadTaskCenter;
@@ -94,8 +95,11 @@ public class CloudStoreFragment extends BaseFragment<CloudStoreContract.Presente
         // membership screen.
         if (item.getItemId() == R.id.action_download) {
             if (Account.getInstance().isComplete()) {
-                // The returned flag is ignored here; the call only relabels the menu item.
-                downloadState.refreshDownloadMenu();
+                // A bulk download is started or resumed unless one is already running.
+                if (!downloadState.refreshDownloadMenu()) {
+                    new PoemDownloader().start(1000);
+                    new DownloadStarter(downloadState).run();
+                }
             } else {
                 Application.showToast(R.string.prompt_not_vip);
                 MemCenterActivity.start(requireContext(), 1);

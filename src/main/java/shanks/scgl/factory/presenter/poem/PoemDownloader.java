@@ -19,7 +19,7 @@ public class PoemDownloader extends DownloaderTemplate<PoemCard> {
 
     private static final String KEY_STORED_POEM = "KEY_STORED_POEM";
 
-    PoemDownloader() {
+    public PoemDownloader() {
         super(Account.getUserId(), KEY_STORED_POEM, true);
     }
 
