@@ -94,6 +94,8 @@ public class MineFragment extends BaseFragment
     
     public BadgeView fansBadge, commentBadge, zanBadge, atmeBadge;
     
+    private DbHelper.ChangedListener<User> userChangeListener;
+    
     @Override
     public int getLayoutId()
     {
@@ -107,7 +109,11 @@ public class MineFragment extends BaseFragment
         // Only the signed-in account's record refreshes the header. The refresh is handed to
         // the main thread instead of being applied here, and later matches in the same batch are
         // ignored.
-        DbHelper.ChangedListener<User> userChangeListener =
+        if (userChangeListener != null)
+        {
+            DbHelper.removeChangedListener(User.class, userChangeListener);
+        }
+        userChangeListener =
                 new DbHelper.ChangedListener<User>()
                 {
                     @Override
@@ -208,6 +214,10 @@ public class MineFragment extends BaseFragment
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (userChangeListener != null)
+        {
+            DbHelper.removeChangedListener(User.class, userChangeListener);
+        }
         // Only unregisters when a receiver was set up in onViewCreated.
         if (notifyReceiver != null)
         {
