@@ -209,8 +209,8 @@ public abstract class ChatFragment<InitModel> extends BaseFragment<ChatContract.
     @Override
     public final void scrollToBottom() {
         RecyclerView recyclerView = this.recyclerView;
-        // Passes the item count, which is one past the last index.
-        recyclerView.scrollToPosition(this.adapter.getItemCount());
+        // Passes the index of the last item.
+        recyclerView.scrollToPosition(this.adapter.getItemCount() - 1);
     }
 
     @Override
