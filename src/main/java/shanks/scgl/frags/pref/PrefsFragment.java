@@ -1,5 +1,6 @@
 package shanks.scgl.frags.pref;
 
+import android.database.Cursor;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -78,7 +79,9 @@ public class PrefsFragment extends BaseFragment {
         tvDicService.setText(Preference.dicService == 1 ? "汉学" : "百度");
         // Counts only Weibo rows, e.g. 12 rows shows "12条". onClearCacheClick resets the label to
         // 0.
-        long cacheCount = SQLite.select().from(Weibo.class).query().getCount();
+        Cursor cacheCursor = SQLite.select().from(Weibo.class).query();
+        long cacheCount = cacheCursor.getCount();
+        cacheCursor.close();
         tvCacheSize.setText(String.format("%d条", cacheCount));
         tvDefAuthor.setText(Preference.defaultAuthor);
         tvDefFolder.setText(Preference.defaultFolder);
