@@ -69,8 +69,8 @@ public class MyMarksFragment extends BaseFragment<LoadMoreContract.Presenter>
                         ((TextView) itemView.findViewById(R.id.txt_version)).setText(String.format(
                                 getString(R.string.label_rule_mark_version_format), mark.getVersion()));
                         User user = UserHelper.findFromLocal(mark.getUid());
-                        if (user != null)
-                            ((TextView) itemView.findViewById(R.id.txt_user_name)).setText(user.getName());
+                        ((TextView) itemView.findViewById(R.id.txt_user_name)).setText(
+                                user != null ? user.getName() : "");
                     }
                 };
             }
