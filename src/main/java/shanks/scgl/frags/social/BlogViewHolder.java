@@ -79,8 +79,12 @@ public class BlogViewHolder extends BaseViewHolder {
             txtZan.setText(context.getString(R.string.label_favor_format, weibo.getZan() + weibo.getKeep() + weibo.getShare()));
 
             BlogContent blogContent = weibo.getBlogContent();
-            // With no blog content, the title and abstract are not set.
-            if (blogContent == null) return;
+            // With no blog content, the title and abstract are cleared.
+            if (blogContent == null) {
+                txtTitle.setText("");
+                txtAbstract.setText("");
+                return;
+            }
             txtTitle.setText(blogContent.getTitle().trim());
             List<RichItem> items = blogContent.getItems();
             StringBuilder builder = new StringBuilder();
