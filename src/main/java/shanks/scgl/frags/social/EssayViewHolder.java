@@ -84,8 +84,12 @@ public class EssayViewHolder extends BaseViewHolder {
             txtZan.setText(context.getString(R.string.label_favor_format, weibo.getZan() + weibo.getKeep() + weibo.getShare()));
 
             EssayContent essayContent = weibo.getEssayContent();
-            // With no essay content, the text and images are not set.
-            if (essayContent == null) return;
+            // With no essay content, the text is cleared and the images are hidden.
+            if (essayContent == null) {
+                txtContent.setText("");
+                layImgs.setVisibility(View.GONE);
+                return;
+            }
             txtContent.setText(essayContent.getText());
 
             List<String> images = essayContent.getImages();
