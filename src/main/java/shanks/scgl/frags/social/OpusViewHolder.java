@@ -114,9 +114,14 @@ public class OpusViewHolder extends BaseViewHolder {
                 data.getZan() + data.getKeep() + data.getShare()));
 
         OpusContent content = data.getOpusContent();
-        // With no opus content, the owner and counts above stay set and the body views are not
-        // touched.
+        // With no opus content, the owner and counts above stay set and the body views are
+        // cleared.
         if (content == null) {
+            txtContent.setText(null);
+            txtTitle.setVisibility(View.GONE);
+            txtAuthor.setVisibility(View.GONE);
+            txtRhymeBook.setText(null);
+            layImgs.setVisibility(View.GONE);
             return;
         }
         txtContent.setText(content.getContent());
