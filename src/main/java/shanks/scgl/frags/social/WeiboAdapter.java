@@ -46,6 +46,8 @@ public class WeiboAdapter extends LMRecyclerAdapter<Weibo> {
         // The holder is read back from the view tag, so it must be set when the view is bound.
         RecyclerAdapter.AdapterViewHolder holder = (RecyclerAdapter.AdapterViewHolder) v.getTag(R.id.tag_recycler_holder);
         int pos = holder.getAdapterPosition();
+        if (pos < 0)
+            return;
         Weibo weibo = dataList.get(pos);
         // The last argument tells the detail screen whether the current account owns the item.
         WeiboActivity.launch(
