@@ -8,6 +8,8 @@ import java.util.Timer;
 
 public class SyncService extends Service {
 
+    private Timer timer;
+
     /**
      * Each onCreate starts a new Timer: the first sync runs 5 seconds later, then every 300000 ms
      * (5 minutes).
@@ -16,7 +18,8 @@ public class SyncService extends Service {
     public final void onCreate() {
         super.onCreate();
         //启动同步任务
-        new Timer().schedule(new SyncTask(this),
+        timer = new Timer();
+        timer.schedule(new SyncTask(this),
                 5000,
                 5 * 60 * 1000); // 每5分钟同步一次
     }
@@ -25,6 +28,15 @@ public class SyncService extends Service {
     public final int onStartCommand(Intent intent, int flags, int startId) {
         super.onStartCommand(intent, flags, startId);
         return Service.START_STICKY; // 被系统杀死后自动重启
+    }
+
+    @Override
+    public void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        super.onDestroy();
     }
 
     @Override
