@@ -50,15 +50,20 @@ public class StreamUtil {
     public static boolean copy(InputStream in, File dest) {
         if (!dest.exists()) {
             File parent = dest.getParentFile();
-            if (!parent.exists()) {
-                if (!parent.mkdirs())
+            if (parent != null && !parent.exists()) {
+                if (!parent.mkdirs()) {
+                    close(in);
                     return false;
+                }
             }
             try {
-                if (!dest.createNewFile())
+                if (!dest.createNewFile()) {
+                    close(in);
                     return false;
+                }
             } catch (IOException e) {
                 e.printStackTrace();
+                close(in);
                 return false;
             }
         }
@@ -67,6 +72,7 @@ public class StreamUtil {
             fos = new FileOutputStream(dest);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            close(in);
             return false;
         }
         return copy(in, fos);
