@@ -28,7 +28,7 @@ public class SearchWeiboPresenter extends BaseRecyclerPresenter<Weibo, SearchCon
     /**
      * Blocks overlapping requests; it is cleared on both success and failure.
      */
-    private boolean loading = false;
+    private volatile boolean loading = false;
     private boolean isSelf;
 
     public SearchWeiboPresenter(SearchContract.WeiboView view, boolean isSelf) {
@@ -69,16 +69,15 @@ public class SearchWeiboPresenter extends BaseRecyclerPresenter<Weibo, SearchCon
 
     @Override
     public void onDataLoaded(final List<WeiboCard> data) {
-        // 标记数据完成
-        this.loading = false;
-
         // 调度数据具体逻辑
         Factory.runOnAsync(new Runnable() {
             @Override
             public void run() {
                 SearchContract.WeiboView view = getView();
-                if (view == null)
+                if (view == null) {
+                    loading = false;
                     return;
+                }
 
                 // The view is checked first, so a detached view drops the page and maxTime stays
                 // put.
@@ -118,6 +117,9 @@ public class SearchWeiboPresenter extends BaseRecyclerPresenter<Weibo, SearchCon
         Run.onUiAsync(new Action() {
             @Override
             public void call() {
+                // 标记数据完成: cleared after the posted refresh, so the next search reads the
+                // applied items.
+                loading = false;
                 SearchContract.WeiboView view = getView();
                 if (view != null)
                     view.onSearchDone(size);
