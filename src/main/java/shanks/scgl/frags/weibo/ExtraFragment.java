@@ -101,6 +101,8 @@ public class ExtraFragment extends BaseFragment {
             return;
 
         OpusContent opusContent = weibo.getOpusContent();
+        if (opusContent == null)
+            return;
 
         if (StringUtils.isEmpty(opusContent.getRhyme())) {
             layRhymeInfo.setVisibility(View.GONE);
