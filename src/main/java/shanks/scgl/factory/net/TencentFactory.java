@@ -85,6 +85,9 @@ public class TencentFactory {
             return;
         }
         OpusContent content = weibo.getOpusContent();
+        if (content == null) {
+            return;
+        }
         String desc = content.getContent();
         if (TextUtils.isEmpty(desc)) {
             desc = weibo.getSummary();
@@ -122,6 +125,9 @@ public class TencentFactory {
             return;
         }
         OpusContent opusContent = weibo.getOpusContent();
+        if (opusContent == null) {
+            return;
+        }
         String desc = opusContent.getContent();
         if (TextUtils.isEmpty(desc)) {
             desc = weibo.getSummary();
@@ -155,6 +161,9 @@ public class TencentFactory {
             return;
         }
         OpusContent opusContent = weibo.getOpusContent();
+        if (opusContent == null) {
+            return;
+        }
         String desc = opusContent.getContent();
         if (TextUtils.isEmpty(desc)) {
             desc = weibo.getSummary();
