@@ -46,7 +46,7 @@ public class MessageActivity extends BaseActivity {
         fragment.setArguments(bundle);
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
-        ft.add(R.id.lay_container, fragment, null);
+        ft.replace(R.id.lay_container, fragment, null);
         ft.commit();
     }
 
