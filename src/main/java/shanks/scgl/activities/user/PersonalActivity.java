@@ -60,7 +60,7 @@ public class PersonalActivity extends BaseActivity {
         FragmentManager fragmentManager = getSupportFragmentManager();
 
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.add(R.id.lay_container, fragment, null);
+        transaction.replace(R.id.lay_container, fragment, null);
         transaction.commit();
     }
 
