@@ -74,7 +74,7 @@ public class SearchActivity extends BaseActivity {
         searchFragment = fragment;
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
-        ft.add(R.id.lay_container, fragment, null);
+        ft.replace(R.id.lay_container, fragment, null);
         ft.commit();
     }
 
