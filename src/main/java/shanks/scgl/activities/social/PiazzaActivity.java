@@ -43,7 +43,7 @@ public class PiazzaActivity extends BaseActivity {
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         supportFragmentManager.getClass();
         FragmentTransaction transaction = supportFragmentManager.beginTransaction();
-        transaction.add(R.id.lay_container, fragment, null);
+        transaction.replace(R.id.lay_container, fragment, null);
         transaction.commit();
         // Types 4, 5, 7 and unknown values set no title here.
         switch (this.type) {
