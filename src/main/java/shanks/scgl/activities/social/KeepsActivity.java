@@ -43,7 +43,7 @@ public class KeepsActivity extends BaseActivity {
         personFragment.setArguments(bundle1);
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.add(R.id.lay_container, personFragment, null);
+        transaction.replace(R.id.lay_container, personFragment, null);
         transaction.commit();
     }
 
