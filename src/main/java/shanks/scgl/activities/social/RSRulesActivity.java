@@ -35,7 +35,7 @@ public class RSRulesActivity extends BaseActivity {
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         supportFragmentManager.getClass();
         FragmentTransaction transaction = supportFragmentManager.beginTransaction();
-        transaction.add(R.id.lay_container, fragment, null);
+        transaction.replace(R.id.lay_container, fragment, null);
         transaction.commit();
     }
 
