@@ -73,7 +73,7 @@ public class WeiboActivity extends BaseActivity{
         bundle.putBoolean("IS_BLOG", isBlog);
         fragment.setArguments(bundle);
         getSupportFragmentManager().beginTransaction()
-                .add(R.id.lay_container, fragment).commit();
+                .replace(R.id.lay_container, fragment).commit();
     }
 
     @Override
