@@ -44,7 +44,7 @@ public class RepositoryActivity extends BaseActivity {
         if(type == DEFAULT_ID + 1) {
             ContactFragment fragment = new ContactFragment();
             getSupportFragmentManager().beginTransaction()
-                    .add(R.id.lay_container, fragment)
+                    .replace(R.id.lay_container, fragment)
                     .commit();
         } else if(type == DEFAULT_ID + 2) {
             PoetryFragment fragment = new PoetryFragment();
@@ -54,7 +54,7 @@ public class RepositoryActivity extends BaseActivity {
             bundle.putString("FOLDER_NAME", folderName);
             fragment.setArguments(bundle);
             getSupportFragmentManager().beginTransaction()
-                    .add(R.id.lay_container, fragment)
+                    .replace(R.id.lay_container, fragment)
                     .commit();
         } else if(type == DEFAULT_ID + 3) {
             RuleWrapFragment fragment = new RuleWrapFragment();
@@ -62,7 +62,7 @@ public class RepositoryActivity extends BaseActivity {
             bundle.putSerializable("RULE_TYPE", ruleType);
             fragment.setArguments(bundle);
             getSupportFragmentManager().beginTransaction()
-                    .add(R.id.lay_container, fragment)
+                    .replace(R.id.lay_container, fragment)
                     .commit();
         }
     }
