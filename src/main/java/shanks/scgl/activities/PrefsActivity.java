@@ -17,7 +17,7 @@ public class PrefsActivity extends BaseActivity {
     @Override
     protected void initContent() {
         getSupportFragmentManager().beginTransaction()
-                .add(R.id.lay_container, new PrefsFragment())
+                .replace(R.id.lay_container, new PrefsFragment())
                 .commit();
     }
 }
