@@ -19,7 +19,7 @@ public class CloudStoreActivity extends BaseActivity {
     protected void initContent() {
         setTitle(R.string.title_cloud_store);
         getSupportFragmentManager().beginTransaction()
-                .add(R.id.lay_container, new CloudStoreFragment())
+                .replace(R.id.lay_container, new CloudStoreFragment())
                 .commit();
     }
 }
