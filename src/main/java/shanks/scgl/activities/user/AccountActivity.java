@@ -84,7 +84,7 @@ public class AccountActivity extends BaseActivity implements AccountTrigger, Ide
         // 初始化Fragment
         loginFragment = new LoginFragment();
         currentFragment = loginFragment;
-        getSupportFragmentManager().beginTransaction().add(R.id.lay_container, currentFragment).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.lay_container, currentFragment).commit();
 
         // 加载背景图并叠加主题色
         Glide.with(this)
