@@ -51,7 +51,7 @@ public class UserActivity extends BaseActivity implements UserTrigger {
             currentFragment = new UpdateInfoFragment();
         }
         // 添加到R.id.lay_container中
-        getSupportFragmentManager().beginTransaction().add(R.id.lay_container, currentFragment).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.lay_container, currentFragment).commit();
 
         // 加载背景图并叠加主题色
         Glide.with(this)
