@@ -10,9 +10,9 @@ public final class ClzyClickListener extends DebouncingOnClickListener
 {
   public final RuleRhymeFragment fragment;
 
-  public ClzyClickListener(RuleRhymeFragment paramRuleRhymeFragment)
+  public ClzyClickListener(RuleRhymeFragment fragment)
   {
-    this.fragment = paramRuleRhymeFragment;
+    this.fragment = fragment;
   }
 
   @Override

@@ -10,9 +10,9 @@ public final class DlClickListener extends DebouncingOnClickListener
 {
   public final RuleRhymeFragment fragment;
 
-  public DlClickListener(RuleRhymeFragment paramRuleRhymeFragment)
+  public DlClickListener(RuleRhymeFragment fragment)
   {
-    this.fragment = paramRuleRhymeFragment;
+    this.fragment = fragment;
   }
 
   @Override

@@ -10,9 +10,9 @@ public final class JztyClickListener extends DebouncingOnClickListener
 {
   public final RuleRhymeFragment fragment;
 
-  public JztyClickListener(RuleRhymeFragment paramRuleRhymeFragment)
+  public JztyClickListener(RuleRhymeFragment fragment)
   {
-    this.fragment = paramRuleRhymeFragment;
+    this.fragment = fragment;
   }
 
   @Override

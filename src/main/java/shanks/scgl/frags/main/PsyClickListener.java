@@ -10,9 +10,9 @@ public final class PsyClickListener extends DebouncingOnClickListener
 {
   public final RuleRhymeFragment fragment;
 
-  public PsyClickListener(RuleRhymeFragment paramRuleRhymeFragment)
+  public PsyClickListener(RuleRhymeFragment fragment)
   {
-    this.fragment = paramRuleRhymeFragment;
+    this.fragment = fragment;
   }
 
   @Override

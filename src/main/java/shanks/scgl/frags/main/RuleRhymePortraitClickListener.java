@@ -11,9 +11,9 @@ public final class RuleRhymePortraitClickListener extends DebouncingOnClickListe
 {
   public final RuleRhymeFragment fragment;
 
-  public RuleRhymePortraitClickListener(RuleRhymeFragment paramRuleRhymeFragment)
+  public RuleRhymePortraitClickListener(RuleRhymeFragment fragment)
   {
-    this.fragment = paramRuleRhymeFragment;
+    this.fragment = fragment;
   }
 
   @Override

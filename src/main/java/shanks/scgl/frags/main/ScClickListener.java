@@ -10,9 +10,9 @@ public final class ScClickListener extends DebouncingOnClickListener
 {
   public final RuleRhymeFragment fragment;
 
-  public ScClickListener(RuleRhymeFragment paramRuleRhymeFragment)
+  public ScClickListener(RuleRhymeFragment fragment)
   {
-    this.fragment = paramRuleRhymeFragment;
+    this.fragment = fragment;
   }
 
   @Override

@@ -17,10 +17,10 @@ import shanks.scgl.R;
  */
 public class ShelveFragment$ViewHolder_ViewBinding implements Unbinder
 {
-  public ShelveFragment$ViewHolder_ViewBinding(shanks.scgl.frags.main.ShelveFragment.ViewHolder paramShelveFragment$ViewHolder, View paramView)
+  public ShelveFragment$ViewHolder_ViewBinding(shanks.scgl.frags.main.ShelveFragment.ViewHolder target, View source)
   {
-    paramShelveFragment$ViewHolder.imgCover = Utils.castView(Utils.findRequiredView(paramView, R.id.img_cover, "field 'imgCover'"), R.id.img_cover, "field 'imgCover'", CircleImageView.class);
-    paramShelveFragment$ViewHolder.txtName = Utils.castView(Utils.findRequiredView(paramView, R.id.txt_name, "field 'txtName'"), R.id.txt_name, "field 'txtName'", TextView.class);
+    target.imgCover = Utils.castView(Utils.findRequiredView(source, R.id.img_cover, "field 'imgCover'"), R.id.img_cover, "field 'imgCover'", CircleImageView.class);
+    target.txtName = Utils.castView(Utils.findRequiredView(source, R.id.txt_name, "field 'txtName'"), R.id.txt_name, "field 'txtName'", TextView.class);
   }
 
   @Override

@@ -19,17 +19,17 @@ import shanks.scgl.common.widget.PortraitView;
  */
 public class ShelveFragment_ViewBinding implements Unbinder
 {
-  public ShelveFragment_ViewBinding(ShelveFragment paramShelveFragment, View paramView)
+  public ShelveFragment_ViewBinding(ShelveFragment target, View source)
   {
-    paramShelveFragment.layAppBar = Utils.findRequiredView(paramView, R.id.appBar, "field 'layAppBar'");
-    paramShelveFragment.toolbar = Utils.castView(Utils.findRequiredView(paramView, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.layAppBar = Utils.findRequiredView(source, R.id.appBar, "field 'layAppBar'");
+    target.toolbar = Utils.castView(Utils.findRequiredView(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
     // The portrait serves as both the imgPortrait field and the click target for onPortraitClick.
     // The other views get no listeners here.
-    View localView = Utils.findRequiredView(paramView, R.id.img_portrait, "field 'imgPortrait' and method 'onPortraitClick'");
-    paramShelveFragment.imgPortrait = Utils.castView(localView, R.id.img_portrait, "field 'imgPortrait'", PortraitView.class);
-    localView.setOnClickListener(new ShelvePortraitClickListener(paramShelveFragment));
-    paramShelveFragment.emptyView = Utils.castView(Utils.findRequiredView(paramView, R.id.view_empty, "field 'emptyView'"), R.id.view_empty, "field 'emptyView'", EmptyView.class);
-    paramShelveFragment.recyclerView = Utils.castView(Utils.findRequiredView(paramView, R.id.view_recycler, "field 'recyclerView'"), R.id.view_recycler, "field 'recyclerView'", RecyclerView.class);
+    View view = Utils.findRequiredView(source, R.id.img_portrait, "field 'imgPortrait' and method 'onPortraitClick'");
+    target.imgPortrait = Utils.castView(view, R.id.img_portrait, "field 'imgPortrait'", PortraitView.class);
+    view.setOnClickListener(new ShelvePortraitClickListener(target));
+    target.emptyView = Utils.castView(Utils.findRequiredView(source, R.id.view_empty, "field 'emptyView'"), R.id.view_empty, "field 'emptyView'", EmptyView.class);
+    target.recyclerView = Utils.castView(Utils.findRequiredView(source, R.id.view_recycler, "field 'recyclerView'"), R.id.view_recycler, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -11,9 +11,9 @@ public final class ShelvePortraitClickListener extends DebouncingOnClickListener
 {
   public final ShelveFragment fragment;
 
-  public ShelvePortraitClickListener(ShelveFragment paramShelveFragment)
+  public ShelvePortraitClickListener(ShelveFragment fragment)
   {
-    this.fragment = paramShelveFragment;
+    this.fragment = fragment;
   }
 
   @Override

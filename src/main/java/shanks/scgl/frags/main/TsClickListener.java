@@ -10,9 +10,9 @@ public final class TsClickListener extends DebouncingOnClickListener
 {
   public final RuleRhymeFragment fragment;
 
-  public TsClickListener(RuleRhymeFragment paramRuleRhymeFragment)
+  public TsClickListener(RuleRhymeFragment fragment)
   {
-    this.fragment = paramRuleRhymeFragment;
+    this.fragment = fragment;
   }
 
   @Override

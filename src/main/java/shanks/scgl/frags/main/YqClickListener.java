@@ -10,9 +10,9 @@ public final class YqClickListener extends DebouncingOnClickListener
 {
   public final RuleRhymeFragment fragment;
 
-  public YqClickListener(RuleRhymeFragment paramRuleRhymeFragment)
+  public YqClickListener(RuleRhymeFragment fragment)
   {
-    this.fragment = paramRuleRhymeFragment;
+    this.fragment = fragment;
   }
 
   @Override

@@ -10,9 +10,9 @@ public final class ZhtyClickListener extends DebouncingOnClickListener
 {
   public final RuleRhymeFragment fragment;
 
-  public ZhtyClickListener(RuleRhymeFragment paramRuleRhymeFragment)
+  public ZhtyClickListener(RuleRhymeFragment fragment)
   {
-    this.fragment = paramRuleRhymeFragment;
+    this.fragment = fragment;
   }
 
   @Override

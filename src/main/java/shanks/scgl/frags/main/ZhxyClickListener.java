@@ -10,9 +10,9 @@ public final class ZhxyClickListener extends DebouncingOnClickListener
 {
   public final RuleRhymeFragment fragment;
 
-  public ZhxyClickListener(RuleRhymeFragment paramRuleRhymeFragment)
+  public ZhxyClickListener(RuleRhymeFragment fragment)
   {
-    this.fragment = paramRuleRhymeFragment;
+    this.fragment = fragment;
   }
 
   @Override

@@ -10,9 +10,9 @@ public final class ZyyyClickListener extends DebouncingOnClickListener
 {
   public final RuleRhymeFragment fragment;
 
-  public ZyyyClickListener(RuleRhymeFragment paramRuleRhymeFragment)
+  public ZyyyClickListener(RuleRhymeFragment fragment)
   {
-    this.fragment = paramRuleRhymeFragment;
+    this.fragment = fragment;
   }
 
   @Override

@@ -6,8 +6,8 @@ import butterknife.internal.DebouncingOnClickListener;
 public final class BlogPortraitClickListener extends DebouncingOnClickListener {
   public final BlogViewHolder holder;
 
-  public BlogPortraitClickListener(BlogViewHolder paramBlogViewHolder) {
-    this.holder = paramBlogViewHolder;
+  public BlogPortraitClickListener(BlogViewHolder holder) {
+    this.holder = holder;
   }
 
   @Override

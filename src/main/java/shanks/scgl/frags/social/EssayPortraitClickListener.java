@@ -6,8 +6,8 @@ import butterknife.internal.DebouncingOnClickListener;
 public final class EssayPortraitClickListener extends DebouncingOnClickListener {
   public final EssayViewHolder holder;
 
-  public EssayPortraitClickListener(EssayViewHolder paramEssayViewHolder) {
-    this.holder = paramEssayViewHolder;
+  public EssayPortraitClickListener(EssayViewHolder holder) {
+    this.holder = holder;
   }
 
   @Override

@@ -6,8 +6,8 @@ import butterknife.internal.DebouncingOnClickListener;
 public final class MoveClickListener extends DebouncingOnClickListener {
   public final BaseViewHolder holder;
 
-  public MoveClickListener(BaseViewHolder paramBaseViewHolder) {
-    this.holder = paramBaseViewHolder;
+  public MoveClickListener(BaseViewHolder holder) {
+    this.holder = holder;
   }
 
   @Override
