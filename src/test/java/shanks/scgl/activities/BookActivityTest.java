@@ -33,6 +33,16 @@ public class BookActivityTest {
     }
 
     @Test
+    public void aTurnedScreenShowsTheBookOnce() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BookActivity.class)
+                .putExtra("BOOK_NAME", "PSY");
+        BookActivity activity = Robolectric.buildActivity(BookActivity.class, intent).setup().recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, activity.getSupportFragmentManager().getFragments().size());
+        assertTrue(activity.bookFragment.adapter.getItemCount() > 0);
+    }
+
+    @Test
     public void looksUpACharacterInEachBook() {
         String[] books = {"PSY", "CLZY", "ZHXY", "ZYYY", "JZTY", "ZHTY"};
         String[] infos = {"六 月 入声", "第十八部 入声", "三皆 去声", "车遮 去声", "三 皆 入声", "三鹅 去声"};

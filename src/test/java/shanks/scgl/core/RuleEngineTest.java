@@ -14,6 +14,7 @@ import shanks.scgl.core.common.RuleType;
 import shanks.scgl.core.common.XMLFileReader;
 import shanks.scgl.core.poem.PoemBean;
 import shanks.scgl.core.poem.WordBean;
+import shanks.scgl.core.rule.CompactLine;
 import shanks.scgl.core.rule.MessageItem;
 import shanks.scgl.core.rule.RuleBean;
 import shanks.scgl.core.rule.RuleGraph;
@@ -119,6 +120,24 @@ public class RuleEngineTest {
         assertEquals("流", poem.getSentenceNode(1).getWordNodes().get(4).getWord());
         assertEquals(2, poem.getSentenceNode(1).getWordNodes().get(4).getSelectedWordBean().getTone());
         assertEquals("太阳", poem.getAnnotationContent(2));
+
+        // an annotation with & and < is written escaped, so the saved file reads back
+        poem.updateAnnotation(2, "日&月<星");
+        assertEquals("日&月<星", parsePoem(poem.toString()).getAnnotationContent(2));
+    }
+
+    @Test
+    public void aNewRuleKeepsOnePartAndWritesNoNullText() throws Exception {
+        RuleBean rule = RuleBean.newInstance();
+        // deleting the only line twice: the second delete goes through the replacement part
+        for (int i = 0; i < 2; i++) {
+            CompactLine line = rule.getCompactLines().get(0);
+            line.getOptionNode().deleteLine(line.getLineNode());
+        }
+        assertEquals(1, rule.getCompactLines().size());
+        RuleBean again = parseRule(rule.toString());
+        assertEquals("", again.getAlias());
+        assertEquals("", again.getName());
     }
 
     @Test

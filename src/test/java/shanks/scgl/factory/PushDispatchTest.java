@@ -52,5 +52,12 @@ public class PushDispatchTest {
         assertEquals(1, session.getUnReadCount());
         assertEquals("你好", session.getContent());
         assertEquals("杜甫", session.getTitle());
+
+        // the same message pushed again (push and sync both deliver it) is not counted twice
+        Factory.dispatchPush("{\"id\":\"p2\",\"entities\":[{\"type\":200,\"content\":\"" + card + "\"}]}");
+        Factory.dispatchPush("{\"id\":\"p3\",\"entities\":[{\"type\":200,\"content\":\""
+                + card.replace("m1", "m2").replace("你好", "再会").replace("03:04:05", "03:04:06") + "\"}]}");
+        await(() -> "再会".equals(SessionHelper.findFromLocal("u2").getContent()));
+        assertEquals(2, SessionHelper.findFromLocal("u2").getUnReadCount());
     }
 }

@@ -88,6 +88,12 @@ public class CloudStoreActivityTest {
         editor.tabs.selectTab(Poem3Activity.TabController.TAB_PREVIEW);
         shadowOf(Looper.getMainLooper()).idleFor(300, TimeUnit.MILLISECONDS);
         assertTrue(((TextView) editor.findViewById(R.id.tvContent)).getText().toString().startsWith("白日依山尽，黄河入海流"));
+
+        // the menu's download-all brings back every poem not on the device
+        PoemHelper.deleteFromLocal(PoemHelper.findFromLocal("p2"));
+        await(() -> PoemHelper.findFromLocal("p2") == null);
+        shadowOf(activity).clickMenuItem(R.id.action_download);
+        await(() -> PoemHelper.findFromLocal("p2") != null);
     }
 
     private static CloudStoreActivity open() throws Exception {

@@ -60,6 +60,8 @@ public class PublishActivityTest {
         assertEquals("鹿柴", activity.editTitle.getText().toString());
 
         activity.txtPreface.setText("辋川二十首之五");
+        activity.txtRhyme.setText("平水韵");
+        activity.txtRule.setText("五言绝句");
         WriteEssayActivityTest.pickImage(activity, R.id.img_1, "a.png");
         WriteEssayActivityTest.pickImage(activity, R.id.img_2, "b.png");
         activity.submitToAnthology(anth.getId()); // as the anthology picked in AnthsFragment
@@ -70,6 +72,8 @@ public class PublishActivityTest {
         Weibo post = WeiboHelper.findFromNetwork(posts.get(0).getId());
         assertEquals("鹿柴", post.getOpusContent().getTitle());
         assertEquals("辋川二十首之五", post.getOpusContent().getPreface());
+        assertEquals("平水韵", post.getOpusContent().getRhyme());
+        assertEquals("五言绝句", post.getOpusContent().getRule());
         assertEquals(2, post.getOpusContent().getImages().size());
     }
 }

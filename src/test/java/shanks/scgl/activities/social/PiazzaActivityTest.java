@@ -1,9 +1,11 @@
 package shanks.scgl.activities.social;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 import static shanks.scgl.factory.DataTestSupport.await;
 
 import android.content.Intent;
+import android.os.Looper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -56,6 +58,15 @@ public class PiazzaActivityTest {
         assertEquals(activity.getString(R.string.label_flower_1), activity.getTitle().toString());
         PiazzaFragment board = (PiazzaFragment) activity.getSupportFragmentManager().findFragmentById(R.id.lay_container);
         await(() -> board.adapter.getItems().size() == 20);
+
+        // a fetch that fails (the server is gone) does not stop the next one
+        ReplacementServer gone = ReplacementServer.start(0);
+        NetWork.setBaseUrl(gone.baseUrl());
+        gone.stop();
+        ((PiazzaContract.Presenter) board.presenter).load();
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idle();
+        NetWork.setBaseUrl(server.baseUrl());
 
         ((PiazzaContract.Presenter) board.presenter).load(); // the list scrolled to its end
         await(() -> board.adapter.getItems().size() == 21);

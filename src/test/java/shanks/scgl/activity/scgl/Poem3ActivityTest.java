@@ -235,5 +235,7 @@ public class Poem3ActivityTest {
         idle();
         assertEquals("登楼作", screen.get().session.getPoemBean().getPreface());
         assertTrue(screen.get().session.getPoemBean().isNeedSave());
+        // rebuilt from the saved state alone: the lines are checked and shown again
+        assertEquals(4, screen.get().adapter.getItemCount());
     }
 }
