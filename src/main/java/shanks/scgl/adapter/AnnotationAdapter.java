@@ -83,11 +83,11 @@ public class AnnotationAdapter extends BaseAdapter {
         TextView tvSequence, tvWord, tvValue;
         ImageView ivMoveDown, ivMoveUp;
         ViewHolder(View parent){
-            tvSequence = (TextView) parent.findViewById(R.id.tvSequence);
-            tvWord = (TextView) parent.findViewById(R.id.tvWord);
-            tvValue = (TextView) parent.findViewById(R.id.tvAnnotation);
-            ivMoveUp = (ImageView) parent.findViewById(R.id.ivMoveUp);
-            ivMoveDown = (ImageView) parent.findViewById(R.id.ivMoveDown);
+            tvSequence = parent.findViewById(R.id.tvSequence);
+            tvWord = parent.findViewById(R.id.tvWord);
+            tvValue = parent.findViewById(R.id.tvAnnotation);
+            ivMoveUp = parent.findViewById(R.id.ivMoveUp);
+            ivMoveDown = parent.findViewById(R.id.ivMoveDown);
             ivMoveDown.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -364,19 +364,19 @@ public class Poem3Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         LineViewHolder(View view) {
             super(view);
-            wordPointViews[0] = (WordPointView) view.findViewById(R.id.wpv1);
-            wordPointViews[1] = (WordPointView) view.findViewById(R.id.wpv2);
-            wordPointViews[2] = (WordPointView) view.findViewById(R.id.wpv3);
-            wordPointViews[3] = (WordPointView) view.findViewById(R.id.wpv4);
-            wordPointViews[4] = (WordPointView) view.findViewById(R.id.wpv5);
-            wordPointViews[5] = (WordPointView) view.findViewById(R.id.wpv6);
-            wordPointViews[6] = (WordPointView) view.findViewById(R.id.wpv7);
-            wordPointViews[7] = (WordPointView) view.findViewById(R.id.wpv8);
-            wordPointViews[8] = (WordPointView) view.findViewById(R.id.wpv9);
-            tvPunctuation = (TextView) view.findViewById(R.id.tvPunctuation);
-            llSentence = (LinearLayout) view.findViewById(R.id.llSentence);
+            wordPointViews[0] = view.findViewById(R.id.wpv1);
+            wordPointViews[1] = view.findViewById(R.id.wpv2);
+            wordPointViews[2] = view.findViewById(R.id.wpv3);
+            wordPointViews[3] = view.findViewById(R.id.wpv4);
+            wordPointViews[4] = view.findViewById(R.id.wpv5);
+            wordPointViews[5] = view.findViewById(R.id.wpv6);
+            wordPointViews[6] = view.findViewById(R.id.wpv7);
+            wordPointViews[7] = view.findViewById(R.id.wpv8);
+            wordPointViews[8] = view.findViewById(R.id.wpv9);
+            tvPunctuation = view.findViewById(R.id.tvPunctuation);
+            llSentence = view.findViewById(R.id.llSentence);
             viewSeparate = view.findViewById(R.id.viewSeparate);
-            ivLineResult = (ImageView) view.findViewById(R.id.ivLineResult);
+            ivLineResult = view.findViewById(R.id.ivLineResult);
 
             for (int i = 0; i < MAX_POINTS; i++) {
                 wordPointViews[i].setOnClickListener(new OnPointClickListener());

@@ -457,19 +457,19 @@ public class RuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         LineViewHolder(View itemView) {
             super(itemView);
-            wordPointViews[0] = (WordPointView) itemView.findViewById(R.id.wpv1);
-            wordPointViews[1] = (WordPointView) itemView.findViewById(R.id.wpv2);
-            wordPointViews[2] = (WordPointView) itemView.findViewById(R.id.wpv3);
-            wordPointViews[3] = (WordPointView) itemView.findViewById(R.id.wpv4);
-            wordPointViews[4] = (WordPointView) itemView.findViewById(R.id.wpv5);
-            wordPointViews[5] = (WordPointView) itemView.findViewById(R.id.wpv6);
-            wordPointViews[6] = (WordPointView) itemView.findViewById(R.id.wpv7);
-            wordPointViews[7] = (WordPointView) itemView.findViewById(R.id.wpv8);
-            wordPointViews[8] = (WordPointView) itemView.findViewById(R.id.wpv9);
-            tvPunctuation = (TextView) itemView.findViewById(R.id.tvPunctuation);
-            tvPartFlag = (TextView) itemView.findViewById(R.id.tvPartFlag);
-            tvGroupFlag = (TextView) itemView.findViewById(R.id.tvGroupFlag);
-            llRuleLine = (LinearLayout) itemView.findViewById(R.id.llRuleLine);
+            wordPointViews[0] = itemView.findViewById(R.id.wpv1);
+            wordPointViews[1] = itemView.findViewById(R.id.wpv2);
+            wordPointViews[2] = itemView.findViewById(R.id.wpv3);
+            wordPointViews[3] = itemView.findViewById(R.id.wpv4);
+            wordPointViews[4] = itemView.findViewById(R.id.wpv5);
+            wordPointViews[5] = itemView.findViewById(R.id.wpv6);
+            wordPointViews[6] = itemView.findViewById(R.id.wpv7);
+            wordPointViews[7] = itemView.findViewById(R.id.wpv8);
+            wordPointViews[8] = itemView.findViewById(R.id.wpv9);
+            tvPunctuation = itemView.findViewById(R.id.tvPunctuation);
+            tvPartFlag = itemView.findViewById(R.id.tvPartFlag);
+            tvGroupFlag = itemView.findViewById(R.id.tvGroupFlag);
+            llRuleLine = itemView.findViewById(R.id.llRuleLine);
 
             // Each listener is created once per holder and reads the view tag at click time, so it
             // always acts on whatever node was bound last.

@@ -35,12 +35,12 @@ public class PreviewFragment extends ScglFragment{
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
         View v = inflater.inflate(R.layout.fragment_preview,container,false);
-        tvPoemTitle = (TextView) v.findViewById(R.id.tvPoemTitle);
-        tvPoemAuthor = (TextView) v.findViewById(R.id.tvPoemAuthor);
-        tvPreface = (TextView) v.findViewById(R.id.tvPreface);
-        tvContent = (TextView) v.findViewById(R.id.tvContent);
-        tvAnnotations = (TextView) v.findViewById(R.id.tvAnnotations);
-        flTags = (FlowLayout) v.findViewById(R.id.flTags);
+        tvPoemTitle = v.findViewById(R.id.tvPoemTitle);
+        tvPoemAuthor = v.findViewById(R.id.tvPoemAuthor);
+        tvPreface = v.findViewById(R.id.tvPreface);
+        tvContent = v.findViewById(R.id.tvContent);
+        tvAnnotations = v.findViewById(R.id.tvAnnotations);
+        flTags = v.findViewById(R.id.flTags);
         // The margin params are built once here and shared by every tag view added later.
         initTagLayoutParams();
         return v;

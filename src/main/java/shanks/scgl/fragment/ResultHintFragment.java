@@ -23,7 +23,7 @@ public class ResultHintFragment extends ScglFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
         View v = inflater.inflate(R.layout.fragment_result_hint,container,false);
-        llRoot = (LinearLayout) v.findViewById(R.id.llRoot);
+        llRoot = v.findViewById(R.id.llRoot);
         return v;
     }
 

@@ -48,9 +48,9 @@ public class RhymePanelFragment extends ScglFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
         View v = inflater.inflate(R.layout.fragment_rhyme_panel,container,false);
-        flRhymePanel = (FlowLayout) v.findViewById(R.id.flRhymePanel);
-        flSameRhyme = (FlowLayout) v.findViewById(R.id.flSameRhyme);
-        tvSameRhymeHint = (TextView) v.findViewById(R.id.tvSameRhymeHint);
+        flRhymePanel = v.findViewById(R.id.flRhymePanel);
+        flSameRhyme = v.findViewById(R.id.flSameRhyme);
+        tvSameRhymeHint = v.findViewById(R.id.tvSameRhymeHint);
 
         colorRed = getResources().getColor(R.color.alertImportant);
         colorBlack = getResources().getColor(R.color.textPrimary);

@@ -20,7 +20,7 @@ public class RuleHelpFragment extends ScglFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
         View v = inflater.inflate(R.layout.fragment_rule_help,container,false);
-        tvHelpContent = (TextView) v.findViewById(R.id.tvHelpContent);
+        tvHelpContent = v.findViewById(R.id.tvHelpContent);
         return v;
     }
 

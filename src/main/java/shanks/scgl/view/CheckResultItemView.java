@@ -25,8 +25,8 @@ public class CheckResultItemView extends LinearLayout {
         // attachToRoot true puts the layout's views directly under this LinearLayout, so the
         // findViewById calls below can find them.
         LayoutInflater.from(context).inflate(R.layout.view_check_result_item, this, true);
-        ivErrorType = (ImageView) findViewById(R.id.ivErrorType);
-        tvResultContent = (TextView) findViewById(R.id.tvResultContent);
+        ivErrorType = findViewById(R.id.ivErrorType);
+        tvResultContent = findViewById(R.id.tvResultContent);
     }
 
     /**

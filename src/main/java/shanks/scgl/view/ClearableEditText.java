@@ -29,9 +29,9 @@ public class ClearableEditText extends RelativeLayout {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.view_clearable_editext, this, true);
 
-        title = (TextView) findViewById(R.id.tvTitle);
-        content = (EditText) findViewById(R.id.etContent);
-        clearButton = (ImageView) findViewById(R.id.ivClear);
+        title = findViewById(R.id.tvTitle);
+        content = findViewById(R.id.etContent);
+        clearButton = findViewById(R.id.ivClear);
         divider = findViewById(R.id.vDivider);
 
         // Attribute indices: 0 is the hint, 1 the title, 2 a text size defaulting to 18.

@@ -25,9 +25,9 @@ public class ClickableTextView extends RelativeLayout {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.view_clickable_textview, this, true);
 
-        name = (TextView) findViewById(R.id.tvName);
-        txtContent = (TextView) findViewById(R.id.tvTxtContent);
-        indicator = (ImageView) findViewById(R.id.ivIndicator);
+        name = findViewById(R.id.tvName);
+        txtContent = findViewById(R.id.tvTxtContent);
+        indicator = findViewById(R.id.ivIndicator);
         textSecondColor = getResources().getColor(R.color.textSecond);
         alertColor = getResources().getColor(R.color.alertImportant);
 

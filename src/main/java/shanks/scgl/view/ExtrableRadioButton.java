@@ -27,10 +27,10 @@ public class ExtrableRadioButton extends RelativeLayout {
     public ExtrableRadioButton(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.view_radio_button, this, true);
-        rbMainContent = (RadioButton) findViewById(R.id.rbRadioButton);
-        tvExtraInfo = (TextView) findViewById(R.id.tvExtraInfo);
-        tvLeft = (TextView) findViewById(R.id.tvLeft);
-        tvRight = (TextView) findViewById(R.id.tvRight);
+        rbMainContent = findViewById(R.id.rbRadioButton);
+        tvExtraInfo = findViewById(R.id.tvExtraInfo);
+        tvLeft = findViewById(R.id.tvLeft);
+        tvRight = findViewById(R.id.tvRight);
 
         // Reads the custom XML attributes. Every setter still runs, so missing attributes give
         // null text and unchecked.

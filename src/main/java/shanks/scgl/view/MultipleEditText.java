@@ -31,10 +31,10 @@ public class MultipleEditText extends RelativeLayout {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.view_multiple_editext, this, true);
 
-        currentLengthView = (TextView) findViewById(R.id.tvCurrentLength);
-        TextView maxLengthView = (TextView) findViewById(R.id.tvMaxLength);
-        editText = (EditText) findViewById(R.id.etContent);
-        background = (ImageView) findViewById(R.id.ivBackground);
+        currentLengthView = findViewById(R.id.tvCurrentLength);
+        TextView maxLengthView = findViewById(R.id.tvMaxLength);
+        editText = findViewById(R.id.etContent);
+        background = findViewById(R.id.ivBackground);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.MultipleEditText);
         if (typedArray != null) {
             // Attribute index 0 is the maximum length (default 50), index 1 the hint.

@@ -32,11 +32,11 @@ public class RegularRadioButton extends RelativeLayout {
     public RegularRadioButton(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.view_regular_radio_button, this, true);
-        radioButton = (RadioButton) findViewById(R.id.rbRadioButton);
-        tvExtraInfo = (TextView) findViewById(R.id.tvExtraInfo);
-        tvLeft = (TextView) findViewById(R.id.tvLeft);
-        tvRight = (TextView) findViewById(R.id.tvRight);
-        llRegulars = (LinearLayout) findViewById(R.id.llRegulars);
+        radioButton = findViewById(R.id.rbRadioButton);
+        tvExtraInfo = findViewById(R.id.tvExtraInfo);
+        tvLeft = findViewById(R.id.tvLeft);
+        tvRight = findViewById(R.id.tvRight);
+        llRegulars = findViewById(R.id.llRegulars);
     }
 
     public void setChecked(boolean checked) {

@@ -61,12 +61,12 @@ public class RuleLineDialog extends Dialog {
     }
 
     private void initView() {
-        tvOK = (TextView) findViewById(R.id.tvOK);
-        tvCancel = (TextView) findViewById(R.id.tvCancel);
-        llRadioGroup = (LinearLayout) findViewById(R.id.llRadioGroup);
-        llTitleLine = (LinearLayout) findViewById(R.id.llRuleLine);
-        cetInformation = (ClearableEditText) findViewById(R.id.cetInformation);
-        cetTags = (ClearableEditText) findViewById(R.id.cetTags);
+        tvOK = findViewById(R.id.tvOK);
+        tvCancel = findViewById(R.id.tvCancel);
+        llRadioGroup = findViewById(R.id.llRadioGroup);
+        llTitleLine = findViewById(R.id.llRuleLine);
+        cetInformation = findViewById(R.id.cetInformation);
+        cetTags = findViewById(R.id.cetTags);
 
         Window window = getWindow();
         if (window != null) {

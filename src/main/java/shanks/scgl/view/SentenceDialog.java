@@ -57,10 +57,10 @@ public class SentenceDialog extends Dialog {
     }
 
     private void initView() {
-        etContent = (EditText) findViewById(R.id.etContent);
-        tvOK = (TextView) findViewById(R.id.tvOK);
-        tvCancel = (TextView) findViewById(R.id.tvCancel);
-        llRadioGroup = (LinearLayout) findViewById(R.id.llRadioGroup);
+        etContent = findViewById(R.id.etContent);
+        tvOK = findViewById(R.id.tvOK);
+        tvCancel = findViewById(R.id.tvCancel);
+        llRadioGroup = findViewById(R.id.llRadioGroup);
 
         Window window = this.getWindow();
         if (window != null) {

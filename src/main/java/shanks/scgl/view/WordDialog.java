@@ -69,11 +69,11 @@ public class WordDialog extends Dialog {
     }
 
     private void initView() {
-        tvWordTitle = (TextView) findViewById(R.id.tvWordTitle);
-        tvAddAnnotation = (TextView) findViewById(R.id.tvAddAnnotation);
-        tvShowSameRhyme = (TextView) findViewById(R.id.tvShowSameRhyme);
-        tvSearchDictionary = (TextView) findViewById(R.id.tvSearchDictionary);
-        llRadioGroup = (LinearLayout) findViewById(R.id.llRadioGroup);
+        tvWordTitle = findViewById(R.id.tvWordTitle);
+        tvAddAnnotation = findViewById(R.id.tvAddAnnotation);
+        tvShowSameRhyme = findViewById(R.id.tvShowSameRhyme);
+        tvSearchDictionary = findViewById(R.id.tvSearchDictionary);
+        llRadioGroup = findViewById(R.id.llRadioGroup);
 
         Window window = this.getWindow();
         if (window != null) {

@@ -25,10 +25,10 @@ public class WordPointView extends RelativeLayout {
     public WordPointView(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.view_word_point, this, true);
-        wordTextView = (WordTextView) findViewById(R.id.tvWord);
-        point = (TextView) findViewById(R.id.tvPoint);
-        annotationFlag = (ImageView) findViewById(R.id.ivAnnotationFlag);
-        wordPointLayout = (LinearLayout) findViewById(R.id.llWordPoint);
+        wordTextView = findViewById(R.id.tvWord);
+        point = findViewById(R.id.tvPoint);
+        annotationFlag = findViewById(R.id.ivAnnotationFlag);
+        wordPointLayout = findViewById(R.id.llWordPoint);
         underLine = findViewById(R.id.vWordUnderLine);
 
         // Attribute indices: 0 is the annotation flag visibility (default 4, View.INVISIBLE), 1

@@ -24,8 +24,8 @@ public class WordTextView extends LinearLayout {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.view_word_textview, this, true);
 
-        normalText = (TextView) findViewById(R.id.tvNormal);
-        smallText = (TextView) findViewById(R.id.tvSmall);
+        normalText = findViewById(R.id.tvNormal);
+        smallText = findViewById(R.id.tvSmall);
 
         // Attribute indices: 0 is the normal size (default 16), 1 the small size (default 14), 2
         // the text. The XML text starts in the small form.

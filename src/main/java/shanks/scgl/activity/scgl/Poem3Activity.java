@@ -91,16 +91,16 @@ public class Poem3Activity extends BaseActivity {
 
         tabs = new TabController(this);
 
-        sameRhymeText = (TextView) findViewById(R.id.tvSameRhyme);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        sameRhymeText = findViewById(R.id.tvSameRhyme);
+        recyclerView = findViewById(R.id.recyclerView);
         LinearLayoutManager layoutManager
-                = new LinearLayoutManager((Context) this, LinearLayoutManager.VERTICAL, false);
+                = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
         recyclerView.setNestedScrollingEnabled(false);
 
-        title = (TextView) findViewById(R.id.tvTitle);
-        author = (TextView) findViewById(R.id.tvAuthor);
+        title = findViewById(R.id.tvTitle);
+        author = findViewById(R.id.tvAuthor);
 
         // This is a static hand-off and is null when the process was recreated. In that case only
         // a toast is shown, and the checker and adapter are never built here.
@@ -534,12 +534,12 @@ public class Poem3Activity extends BaseActivity {
          * fragments by index.
          */
         public TabController(Poem3Activity placeHolder){
-            LinearLayout previewTab  = (LinearLayout) placeHolder.findViewById(R.id.llTabPreview);
-            LinearLayout hintTab  = (LinearLayout) placeHolder.findViewById(R.id.llTabHint);
-            LinearLayout helpTab  = (LinearLayout) placeHolder.findViewById(R.id.llTabHelp);
-            LinearLayout dictionaryTab  = (LinearLayout) placeHolder.findViewById(R.id.llTabDictionary);
+            LinearLayout previewTab  = placeHolder.findViewById(R.id.llTabPreview);
+            LinearLayout hintTab  = placeHolder.findViewById(R.id.llTabHint);
+            LinearLayout helpTab  = placeHolder.findViewById(R.id.llTabHelp);
+            LinearLayout dictionaryTab  = placeHolder.findViewById(R.id.llTabDictionary);
 
-            checkIcon = (ImageView) placeHolder.findViewById(R.id.ivCheckResult);
+            checkIcon = placeHolder.findViewById(R.id.ivCheckResult);
             checkIcon.setOnClickListener(new CheckIconClickListener(this));
 
             TabClickListener lsn = new TabClickListener();
@@ -552,7 +552,7 @@ public class Poem3Activity extends BaseActivity {
             hintIndicator=placeHolder.findViewById(R.id.vIndicatorHint);
             helpIndicator=placeHolder.findViewById(R.id.vIndicatorHelp);
             dictionaryIndicator=placeHolder.findViewById(R.id.vIndicatorDictionary);
-            viewPager = (ViewPager) placeHolder.findViewById(R.id.viewPager);
+            viewPager = placeHolder.findViewById(R.id.viewPager);
             pagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
             viewPager.setAdapter(pagerAdapter);
 

@@ -44,9 +44,9 @@ public class GalleryFragment extends BottomSheetDialogFragment
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_gallery, container, false);
-        galleryView = (GalleryView) root.findViewById(R.id.galleryView);
-        txtFilterName = (TextView) root.findViewById(R.id.txt_filter_name);
-        FrameLayout layFilter = (FrameLayout) root.findViewById(R.id.lay_filter);
+        galleryView = root.findViewById(R.id.galleryView);
+        txtFilterName = root.findViewById(R.id.txt_filter_name);
+        FrameLayout layFilter = root.findViewById(R.id.lay_filter);
         layFilter.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

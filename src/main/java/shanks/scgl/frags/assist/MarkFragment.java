@@ -35,9 +35,9 @@ public class MarkFragment extends BottomSheetDialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_mark, container, false);
-        editContent = (EditText) root.findViewById(R.id.edit_content);
-        ratingBar = (ScaleRatingBar) root.findViewById(R.id.rating_bar);
-        txtHint = (TextView) root.findViewById(R.id.txt_hint);
+        editContent = root.findViewById(R.id.edit_content);
+        ratingBar = root.findViewById(R.id.rating_bar);
+        txtHint = root.findViewById(R.id.txt_hint);
 
         ratingBar.setOnRatingChangeListener(new BaseRatingBar.OnRatingChangeListener() {
             @Override
@@ -58,7 +58,7 @@ public class MarkFragment extends BottomSheetDialogFragment {
             }
         });
 
-        Button btnOk = (Button) root.findViewById(R.id.btn_ok);
+        Button btnOk = root.findViewById(R.id.btn_ok);
         btnOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

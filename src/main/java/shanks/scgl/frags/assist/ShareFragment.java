@@ -49,10 +49,10 @@ public class ShareFragment extends BottomSheetDialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_share, container, false);
-        FrameLayout layQq = (FrameLayout) root.findViewById(R.id.lay_qq);
-        FrameLayout layQz = (FrameLayout) root.findViewById(R.id.lay_qzone);
-        FrameLayout layPyq = (FrameLayout) root.findViewById(R.id.lay_pyq);
-        FrameLayout layWx = (FrameLayout) root.findViewById(R.id.lay_wx);
+        FrameLayout layQq = root.findViewById(R.id.lay_qq);
+        FrameLayout layQz = root.findViewById(R.id.lay_qzone);
+        FrameLayout layPyq = root.findViewById(R.id.lay_pyq);
+        FrameLayout layWx = root.findViewById(R.id.lay_wx);
         layQq.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

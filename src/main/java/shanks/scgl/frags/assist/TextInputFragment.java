@@ -46,9 +46,9 @@ public class TextInputFragment extends BottomSheetDialogFragment {
             root = inflater.inflate(R.layout.fragment_single_text_input, container, false);
         }
 
-        editContent = (EditText) root.findViewById(R.id.edit_content);
-        Toolbar tbTitle = (Toolbar) root.findViewById(R.id.toolbar);
-        Button btnOk = (Button) root.findViewById(R.id.btn_ok);
+        editContent = root.findViewById(R.id.edit_content);
+        Toolbar tbTitle = root.findViewById(R.id.toolbar);
+        Button btnOk = root.findViewById(R.id.btn_ok);
 
         if (title != 0) {
             tbTitle.setTitle(title);

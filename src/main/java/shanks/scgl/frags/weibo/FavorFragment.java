@@ -88,7 +88,7 @@ public class FavorFragment extends BaseFragment<FavorContract.Presenter> impleme
         adapter.listener = new RecyclerAdapter.ItemClickListener<Favor>() {
             @Override
             public final void onItemClick(Favor data, RecyclerAdapter.AdapterViewHolder<Favor> holder) {
-                Favor favor = (Favor) data;
+                Favor favor = data;
                 // For a user named "Li" this gives "@Li :", which is five characters, and the
                 // cursor is placed after them.
                 String atSomeOne = String.format("@%s :", favor.getUser().getName3());
@@ -157,7 +157,7 @@ public class FavorFragment extends BaseFragment<FavorContract.Presenter> impleme
 
         @Override
         public final void onBind(Favor data) {
-            Favor favor = (Favor) data;
+            Favor favor = data;
 
             // Deleted favors stay in the adapter but are collapsed to nothing instead of being
             // removed.
