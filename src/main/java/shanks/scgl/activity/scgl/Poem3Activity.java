@@ -91,16 +91,16 @@ public class Poem3Activity extends BaseActivity {
 
         tabs = new TabController(this);
 
-        sameRhymeText = (TextView) findViewById(R.id.tvSameRhyme);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        sameRhymeText = findViewById(R.id.tvSameRhyme);
+        recyclerView = findViewById(R.id.recyclerView);
         LinearLayoutManager layoutManager
-                = new LinearLayoutManager((Context) this, LinearLayoutManager.VERTICAL, false);
+                = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
         recyclerView.setNestedScrollingEnabled(false);
 
-        title = (TextView) findViewById(R.id.tvTitle);
-        author = (TextView) findViewById(R.id.tvAuthor);
+        title = findViewById(R.id.tvTitle);
+        author = findViewById(R.id.tvAuthor);
 
         // This is a static hand-off and is null when the process was recreated. In that case only
         // a toast is shown, and the checker and adapter are never built here.
@@ -463,6 +463,10 @@ public class Poem3Activity extends BaseActivity {
     public final void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
         String poemId = savedInstanceState.getString("POEM_ID");
+        if (poemId == null) {
+            return;
+        }
+        boolean notBuilt = session == null;
         String poemFolder = savedInstanceState.getString("POEM_FOLDER");
         session = new SCGLPoem(this, poemFolder, poemId);
         // The draft written in onPause holds the changes not yet saved to the file.
@@ -473,6 +477,15 @@ public class Poem3Activity extends BaseActivity {
             session.getPoemBean().setNeedSave(!saved.equals(draft.getContent()));
         }
         app.currentPoem = session;
+        if (notBuilt) {
+            refreshHeader();
+            session.loadFromDatabase();
+            RuleBean ruleInfo = RuleHelper.readFile(new File(Application.getRuleDir(), session.getPoemBean().getRuleID() + ".gl"));
+            ruleChecker = new RuleGraph(ruleInfo);
+            tabs.setCheckStatus(ruleChecker.checkWithAllPaths(session.getPoemBean()));
+            adapter = new Poem3Adapter(this, session, ruleChecker);
+            recyclerView.setAdapter(adapter);
+        }
         Log.e("Poem3Activity", "onRestoreInstanceState："+savedInstanceState.toString());
     }
 
@@ -480,8 +493,10 @@ public class Poem3Activity extends BaseActivity {
     public final void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         // These keys must match those read in onRestoreInstanceState.
-        outState.putString("POEM_ID", session.getPoemBean().getPoemID());
-        outState.putString("POEM_FOLDER", session.getFolder());
+        if (session != null) {
+            outState.putString("POEM_ID", session.getPoemBean().getPoemID());
+            outState.putString("POEM_FOLDER", session.getFolder());
+        }
         Log.e("Poem3Activity", "onSaveInstanceState："+outState.toString());
     }
 
@@ -519,12 +534,12 @@ public class Poem3Activity extends BaseActivity {
          * fragments by index.
          */
         public TabController(Poem3Activity placeHolder){
-            LinearLayout previewTab  = (LinearLayout) placeHolder.findViewById(R.id.llTabPreview);
-            LinearLayout hintTab  = (LinearLayout) placeHolder.findViewById(R.id.llTabHint);
-            LinearLayout helpTab  = (LinearLayout) placeHolder.findViewById(R.id.llTabHelp);
-            LinearLayout dictionaryTab  = (LinearLayout) placeHolder.findViewById(R.id.llTabDictionary);
+            LinearLayout previewTab  = placeHolder.findViewById(R.id.llTabPreview);
+            LinearLayout hintTab  = placeHolder.findViewById(R.id.llTabHint);
+            LinearLayout helpTab  = placeHolder.findViewById(R.id.llTabHelp);
+            LinearLayout dictionaryTab  = placeHolder.findViewById(R.id.llTabDictionary);
 
-            checkIcon = (ImageView) placeHolder.findViewById(R.id.ivCheckResult);
+            checkIcon = placeHolder.findViewById(R.id.ivCheckResult);
             checkIcon.setOnClickListener(new CheckIconClickListener(this));
 
             TabClickListener lsn = new TabClickListener();
@@ -537,7 +552,7 @@ public class Poem3Activity extends BaseActivity {
             hintIndicator=placeHolder.findViewById(R.id.vIndicatorHint);
             helpIndicator=placeHolder.findViewById(R.id.vIndicatorHelp);
             dictionaryIndicator=placeHolder.findViewById(R.id.vIndicatorDictionary);
-            viewPager = (ViewPager) placeHolder.findViewById(R.id.viewPager);
+            viewPager = placeHolder.findViewById(R.id.viewPager);
             pagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
             viewPager.setAdapter(pagerAdapter);
 
@@ -687,6 +702,12 @@ public class Poem3Activity extends BaseActivity {
         @Override
         public final Fragment getItem(int position) {
             return  fragments.get(position);
+        }
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            fragments.set(position, fragment);
+            return fragment;
         }
     }
 
