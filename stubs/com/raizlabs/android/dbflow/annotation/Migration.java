@@ -7,7 +7,8 @@ import java.lang.annotation.Target;
 
 /**
  * Stand-in for DBFlow: marks a migration that brings a database up to the given version. The
- * hand-written registry (GeneratedDatabaseHolder) registers each marked class.
+ * hand-written registry (GeneratedDatabaseHolder) registers each marked class; an upgrade reads
+ * the version from here.
  */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.TYPE)

@@ -5,6 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import com.raizlabs.android.dbflow.annotation.Database;
+import com.raizlabs.android.dbflow.annotation.Migration;
 import com.raizlabs.android.dbflow.sql.migration.AlterTableMigration;
 import com.raizlabs.android.dbflow.structure.ModelAdapter;
 import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
@@ -28,7 +29,6 @@ public class DatabaseDefinition {
     private final String name;
     private final int version;
     private final List<ModelAdapter> modelAdapters = new ArrayList<>();
-    private final List<Integer> migrationVersions = new ArrayList<>();
     private final List<AlterTableMigration<?>> migrations = new ArrayList<>();
     private SQLiteOpenHelper helper;
     private DatabaseWrapper wrapper;
@@ -43,8 +43,7 @@ public class DatabaseDefinition {
         modelAdapters.add(adapter);
     }
 
-    void addMigration(int migrationVersion, AlterTableMigration<?> migration) {
-        migrationVersions.add(migrationVersion);
+    void addMigration(AlterTableMigration<?> migration) {
         migrations.add(migration);
     }
 
@@ -69,9 +68,10 @@ public class DatabaseDefinition {
                 @Override
                 public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
                     createTables(db);
-                    for (int i = 0; i < migrations.size(); i++) {
-                        if (migrationVersions.get(i) > oldVersion && migrationVersions.get(i) <= newVersion) {
-                            migrations.get(i).migrate(new DatabaseWrapper(db));
+                    for (AlterTableMigration<?> migration : migrations) {
+                        int to = migration.getClass().getAnnotation(Migration.class).version();
+                        if (to > oldVersion && to <= newVersion) {
+                            migration.migrate(new DatabaseWrapper(db));
                         }
                     }
                 }

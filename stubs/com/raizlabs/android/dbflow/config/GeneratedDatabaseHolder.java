@@ -60,7 +60,7 @@ public final class GeneratedDatabaseHolder extends DatabaseHolder {
         putAdapter(new MemberUserModel_QueryTable(scgl));
         putAdapter(new RuleWrapModel_QueryTable(scgl));
         putAdapter(new SampleUserModel_QueryTable(scgl));
-        scgl.addMigration(4, new ScglDatabase.AddBlackIdToUser());
+        scgl.addMigration(new ScglDatabase.AddBlackIdToUser());
 
         DatabaseDefinition rhyme = new DatabaseDefinition(RhymeDatabase.class);
         putDatabase(RhymeDatabase.class, rhyme);
