@@ -37,7 +37,7 @@ import shanks.scgl.R;
  * URL, and only that cached file can be saved to the gallery.
  */
 public class ImageViewActivity extends BaseActivity {
-    @BindView(R.id.view_subsampling)
+    @BindView(R.id.img_scale_view)
     SubsamplingScaleImageView scaleImageView;
 
     public String url;

@@ -257,7 +257,11 @@ public class PublishActivity extends BaseActivity<PublishContract.Presenter>
         // second publish. On success the activity finishes.
         btnPublish.setEnabled(false);
         // The current text of the edit fields and the image list are written into opusContent just
-        // before the model is published.
+        // before the model is published; a model that carried none gets a new one.
+        if (opusContent == null) {
+            opusContent = new OpusContent();
+            createModel.setOpusContent(opusContent);
+        }
         opusContent.setImagePaths(imagePaths);
         opusContent.setTitle(editTitle.getText().toString());
         opusContent.setAuthor(editAuthor.getText().toString());

@@ -114,11 +114,10 @@ public interface RemoteService {
     Call<RspModel<UserCard>> userUpdate(@Body UserUpdateModel model);
 
     /**
-     * encoded = true inserts the value as is, so the caller must URL-encode it. An unescaped '/'
-     * or '?' would change the path.
+     * Retrofit escapes the value, so a '/' or '%' in the password stays as typed, in one segment.
      */
     @PUT(value = "user/password/{pwd}")
-    Call<RspModel<AccountRspModel>> changePwd(@Path(value = "pwd", encoded = true) String pwd);
+    Call<RspModel<AccountRspModel>> changePwd(@Path("pwd") String pwd);
 
     /**
      * With default encoding, Retrofit escapes the value, so a '/' in the id stays inside one

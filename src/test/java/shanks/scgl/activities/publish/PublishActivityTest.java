@@ -76,4 +76,22 @@ public class PublishActivityTest {
         assertEquals("五言绝句", post.getOpusContent().getRule());
         assertEquals(2, post.getOpusContent().getImages().size());
     }
+
+    @Test
+    public void publishesAModelThatCarriesNoOpusContent() throws Exception {
+        Anthology anth = WriteEssayActivityTest.signUpWithAnthology(server);
+        WeiboCreateModel model = new WeiboCreateModel();
+        model.setId("0");
+        model.setType(0);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PublishActivity.class)
+                .putExtra("CREATE_MODEL", model);
+        PublishActivity activity = Robolectric.buildActivity(PublishActivity.class, intent).setup().get();
+        activity.editTitle.setText("竹里馆");
+        activity.editContent.setText("独坐幽篁里，弹琴复长啸。");
+        activity.submitToAnthology(anth.getId());
+        await(activity::isFinishing);
+
+        List<WeiboSampleCard> posts = WeiboHelper.getPiazzaSamples(0, System.currentTimeMillis() + 60000);
+        assertEquals("竹里馆", WeiboHelper.findFromNetwork(posts.get(0).getId()).getOpusContent().getTitle());
+    }
 }

@@ -135,7 +135,7 @@ public class UserActivityTest {
     @Test
     public void changesPasswordBindsPhoneAndUnregisters() throws Exception {
         activity = open(1);
-        sheet(R.id.btn_change_pwd, "password2");
+        sheet(R.id.btn_change_pwd, "pass/word?2%"); // '/' and '%' stay inside the password
         toast(R.string.data_account_change_pwd_succeed);
 
         click(R.id.lay_phone);
@@ -154,7 +154,7 @@ public class UserActivityTest {
                 .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         toast(R.string.prompt_submit_succeed);
         final String[] refused = new String[1];
-        AccountHelper.login(new LoginModel(null, "+86 13900000003", "password2", null), new DataSource.Callback<User>() {
+        AccountHelper.login(new LoginModel(null, "+86 13900000003", "pass/word?2%", null), new DataSource.Callback<User>() {
             public void onDataLoaded(User user) {
                 refused[0] = "in";
             }

@@ -23,6 +23,6 @@ public interface WeiboContract {
         void delete(Weibo weibo);
         void keep(String kmId,boolean action,String weiboId);
         void zan(String comId,boolean action);
-        void comment(String weiboId,String text);
+        void comment(String content,String replyId);
     }
 }

@@ -76,13 +76,13 @@ public class Rule extends BaseDbModel<Rule> {
     }
 
     /**
-     * Refreshes server fields but leaves id, mark and localHash unchanged. ruleInfo.type must be
-     * non-null here because toString is called on it.
+     * Refreshes server fields but leaves id, mark and localHash unchanged. A null type becomes the
+     * text "null", as in the constructor.
      */
     public final void update(RuleBean ruleInfo) {
         this.name = ruleInfo.getName();
         this.category = ruleInfo.getCategory();
-        this.type = ruleInfo.getRuleType().toString();
+        this.type = String.valueOf(ruleInfo.getRuleType());
         this.alias = ruleInfo.getAlias();
         this.recommend = String.valueOf(ruleInfo.getRecommend());
         this.pinyin = StringUtils.toPinyin(this.name);
